@@ -1,0 +1,41 @@
+package app.location;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import pritelio.mobile.sdk.util.location.LocationOutcome;
+
+/**
+ * Process-wide shared state; the static block creates each holder once, and the getters return
+ * those same instances.
+ */
+public final class EventBus {
+
+    private static final AtomicBoolean locating;
+
+    private static androidx.lifecycle.u_2<LocationOutcome> locationResult;
+
+    private static androidx.lifecycle.u_2<String> permissionStatus;
+
+
+    public static final androidx.lifecycle.u_2<LocationOutcome> getLocationResult() {
+        return locationResult;
+    }
+
+    public static final androidx.lifecycle.u_2<String> getPermissionStatus() {
+        return permissionStatus;
+    }
+
+    public static final AtomicBoolean getLocating() {
+        return locating;
+    }
+
+    static {
+        // locating starts false; PermissionResultObserver clears it again on every status it
+        // receives.
+        AtomicBoolean atomicBoolean = new AtomicBoolean();
+        atomicBoolean.set(false);
+        locating = atomicBoolean;
+        locationResult = new androidx.lifecycle.u_2<>();
+        permissionStatus = new androidx.lifecycle.u_2<>();
+    }
+}

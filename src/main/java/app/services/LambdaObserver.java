@@ -1,0 +1,48 @@
+package app.services;
+
+import androidx.lifecycle.Observer;
+
+import e9.Function;
+
+import q9.Function1;
+
+import r9.FunctionAdapter;
+import r9.Intrinsics;
+
+/**
+ * Adapts a Function1 to a LiveData Observer. Equality and hash follow the wrapped function.
+ */
+final class LambdaObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
+
+    LambdaObserver(Function1 function) {
+        Intrinsics.f(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Equality holds across adapter types whenever both wrap equal functions.
+        if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)){
+            return false;
+        }
+
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+    }
+
+    @Override
+    public final Function<?> getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash comes from the delegate function, matching equals.
+        return getFunctionDelegate().hashCode();
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
+    }
+}

@@ -1,0 +1,523 @@
+package app.services;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.BaseFragment;
+import app.ui.binding.FragmentProfileBinding;
+import app.ui.binding.ResetPasswordSheetBinding;
+import app.ui.binding.ResetPinSheetBinding;
+import app.preference.PreferenceUtil;
+import app.auth.PasswordViewModel;
+import app.util.ActivityNavigationKt;
+import app.util.StringUtils;
+import app.util.ViewUtils;
+
+import com.app.mfpay.R;
+import com.app.mfpay.ui.auth.ActivityLogin;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import e9.Function;
+import e9.Unit;
+
+import org.json.JSONObject;
+
+import q9.Function0;
+import q9.Function1;
+
+import r9.DefaultConstructorMarker;
+import r9.FunctionAdapter;
+import r9.Intrinsics;
+import r9.Lambda;
+
+/**
+ * Profile screen. It shows the stored mobile number and name, and offers password change, TPIN
+ * reset and logout.
+ */
+public final class ProfileFragment extends BaseFragment {
+    public static final Companion companion = new Companion(null);
+    private FragmentProfileBinding binding;
+    private PasswordViewModel viewModel;
+
+    /**
+     * Static accessor so nested callback classes can reach the private view model.
+     */
+    public static final PasswordViewModel getViewModel(ProfileFragment profileFragment) {
+        return profileFragment.viewModel;
+    }
+
+    /**
+     * Stored session data is cleared before the login screen opens. finishAffinity then closes
+     * every activity in this task, so Back cannot return to a logged-in screen.
+     */
+    private final void logoutAndOpenLogin() {
+        StringUtils.onLogout();
+        PreferenceUtil.clearAll();
+        ActivityNavigationKt.launchActivity(this, ActivityLogin.class);
+        requireActivity().finishAffinity();
+    }
+
+    @SuppressLint({"NotifyDataSetChanged"})
+    private final void observeViewModel() {
+        PasswordViewModel passwordViewModel = this.viewModel;
+        if (passwordViewModel == null) {
+            Intrinsics.v("viewModel");
+            passwordViewModel = null;
+        }
+        BaseFragment.observeViewModel$default(this, passwordViewModel, false, 2, null);
+        PasswordViewModel passwordViewModel2 = this.viewModel;
+        if (passwordViewModel2 == null) {
+            Intrinsics.v("viewModel");
+            passwordViewModel2 = null;
+        }
+        // A password-change result is shown as an error sheet, and its action logs the user out.
+        final class SessionExpiredCallback extends Lambda implements Function1 {
+            SessionExpiredCallback() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                invoke((String) o);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(String str) {
+                BaseFragment.showErrorSheet$default(ProfileFragment.this, str + "\nPlease login again in the app", 2, false, new LogoutAction(ProfileFragment.this), 4, null);
+            }
+        }
+        // This call passes the view lifecycle owner, not the fragment, so observers from an
+        // earlier view are not kept alive.
+        passwordViewModel2.getPasswordChangeResult().g(getViewLifecycleOwner(), new ObserverWrapper(new SessionExpiredCallback()));
+        PasswordViewModel passwordViewModel3 = this.viewModel;
+        if (passwordViewModel3 == null) {
+            Intrinsics.v("viewModel");
+            passwordViewModel3 = null;
+        }
+        final class OtpSentCallback extends Lambda implements Function1 {
+            OtpSentCallback() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                invoke((String) o);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(String str) {
+                ProfileFragment.this.showToast(str, 1);
+            }
+        }
+        passwordViewModel3.getOtpSendResult().g(getViewLifecycleOwner(), new ObserverWrapper(new OtpSentCallback()));
+        PasswordViewModel passwordViewModel4 = this.viewModel;
+        if (passwordViewModel4 == null) {
+            Intrinsics.v("viewModel");
+            passwordViewModel4 = null;
+        }
+        final class TpinResultCallback extends Lambda implements Function1 {
+            TpinResultCallback() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                invoke((String) o);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(String str) {
+                ProfileFragment.this.showToast(str, 1);
+            }
+        }
+        passwordViewModel4.getTpinVerifyResult().g(getViewLifecycleOwner(), new ObserverWrapper(new TpinResultCallback()));
+    }
+
+    public static final void performLogout(ProfileFragment profileFragment) {
+        profileFragment.logoutAndOpenLogin();
+    }
+
+    private static final void showChangePasswordDialog$lambda$0(BottomSheetDialog bottomSheet, View view) {
+        Intrinsics.f(bottomSheet, "$bottomSheet");
+        bottomSheet.dismiss();
+    }
+
+    /**
+     * The sheet cannot be cancelled by tapping outside or pressing Back. It closes only from the
+     * icon or after a valid submit.
+     */
+    private final void showChangePasswordDialog() {
+        ResetPasswordSheetBinding inflate = ResetPasswordSheetBinding.inflate(getLayoutInflater());
+        Intrinsics.e(inflate, "inflate(layoutInflater)");
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireActivity(), R.style.BottomCurvedSheetDialogTheme);
+        bottomSheetDialog.setContentView(inflate.getRoot());
+        inflate.imgIcon.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                ProfileFragment.showChangePasswordDialog$lambda$0(bottomSheetDialog, view);
+            }
+        });
+        bottomSheetDialog.setCancelable(false);
+        inflate.btnContinue.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                ProfileFragment.showChangePasswordDialog$lambda$5(inflate, bottomSheetDialog, ProfileFragment.this, view);
+            }
+        });
+        bottomSheetDialog.show();
+    }
+
+    /**
+     * The old and new password fields must be non-empty, per validateFields, and the new and
+     * confirm fields must match before the request is sent.
+     */
+    private static final void showChangePasswordDialog$lambda$5(ResetPasswordSheetBinding dialogBinding, BottomSheetDialog bottomSheet, ProfileFragment this$0, View view) {
+        Intrinsics.f(dialogBinding, "$dialogBinding");
+        Intrinsics.f(bottomSheet, "$bottomSheet");
+        Intrinsics.f(this$0, "this$0");
+        EditText etOldPass = dialogBinding.etOldPass;
+        Intrinsics.e(etOldPass, "dialogBinding.etOldPass");
+        EditText etNewPassword = dialogBinding.etNewPassword;
+        Intrinsics.e(etNewPassword, "dialogBinding.etNewPassword");
+        EditText etNewPassword2 = dialogBinding.etNewPassword;
+        Intrinsics.e(etNewPassword2, "dialogBinding.etNewPassword");
+        // etNewPassword is passed twice and etConfirmPassword is not in this list, so an empty
+        // confirm field is caught by the equality check below instead.
+        if (StringUtils.validateFields(new EditText[]{etOldPass, etNewPassword, etNewPassword2})) {
+            EditText etNewPassword3 = dialogBinding.etNewPassword;
+            Intrinsics.e(etNewPassword3, "dialogBinding.etNewPassword");
+            String obj = ViewUtils.getText(etNewPassword3);
+            EditText etConfirmPassword = dialogBinding.etConfirmPassword;
+            Intrinsics.e(etConfirmPassword, "dialogBinding.etConfirmPassword");
+            if (Intrinsics.areEqual(obj, ViewUtils.getText(etConfirmPassword))) {
+                // The sheet is dismissed before the request, so the result is reported through the
+                // observers, not inside the sheet.
+                bottomSheet.dismiss();
+                PasswordViewModel passwordViewModel = this$0.viewModel;
+                if (passwordViewModel == null) {
+                    Intrinsics.v("viewModel");
+                    passwordViewModel = null;
+                }
+                EditText etOldPass2 = dialogBinding.etOldPass;
+                Intrinsics.e(etOldPass2, "dialogBinding.etOldPass");
+                String obj2 = ViewUtils.getText(etOldPass2);
+                EditText etConfirmPassword2 = dialogBinding.etConfirmPassword;
+                Intrinsics.e(etConfirmPassword2, "dialogBinding.etConfirmPassword");
+                // The confirm field's text is sent as the new password. At this point it equals
+                // the new-password field.
+                passwordViewModel.changePassword(obj2, ViewUtils.getText(etConfirmPassword2));
+                return;
+            }
+            this$0.showToast("Please enter your new password", 2);
+        }
+    }
+
+    private static final void showTpinDialog$lambda$10(BottomSheetDialog bottomSheet, View view) {
+        Intrinsics.f(bottomSheet, "$bottomSheet");
+        bottomSheet.dismiss();
+    }
+
+    /**
+     * TPIN reset sheet. An OTP is requested through tvSendOtp, then the PIN and OTP are submitted
+     * with btnContinue.
+     */
+    private final void showTpinDialog() {
+        ResetPinSheetBinding inflate = ResetPinSheetBinding.inflate(getLayoutInflater());
+        Intrinsics.e(inflate, "inflate(layoutInflater)");
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireActivity(), R.style.BottomCurvedSheetDialogTheme);
+        bottomSheetDialog.setContentView(inflate.getRoot());
+        bottomSheetDialog.setCancelable(false);
+        inflate.imgIcon.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                ProfileFragment.showTpinDialog$lambda$10(bottomSheetDialog, view);
+            }
+        });
+        TextView tvSendOtp = inflate.tvSendOtp;
+        Intrinsics.e(tvSendOtp, "dialogBinding.tvSendOtp");
+        final class SendOtpAction extends Lambda implements Function1 {
+            SendOtpAction() {
+                super(1);
+            }
+
+            public final void sendOtp(View it) {
+                Intrinsics.f(it, "it");
+                PasswordViewModel passwordViewModel = ProfileFragment.getViewModel(ProfileFragment.this);
+                if (passwordViewModel == null) {
+                    Intrinsics.v("viewModel");
+                    passwordViewModel = null;
+                }
+                passwordViewModel.sendTpinOtp();
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                sendOtp((View) o);
+                return Unit.INSTANCE;
+            }
+        }
+        ViewUtils.setClickListener(tvSendOtp, new SendOtpAction());
+        AppCompatButton btnContinue = inflate.btnContinue;
+        Intrinsics.e(btnContinue, "dialogBinding.btnContinue");
+        ViewUtils.setClickListener(btnContinue, new PinSubmitAction(inflate, this, bottomSheetDialog));
+        bottomSheetDialog.show();
+    }
+
+    /**
+     * Each of the three profile sections opens its own action: password, TPIN or logout.
+     */
+    private final void bindClickListeners() {
+        FragmentProfileBinding fragmentProfileBinding = this.binding;
+        FragmentProfileBinding fragmentProfileBinding2 = null;
+        if (fragmentProfileBinding == null) {
+            Intrinsics.v("binding");
+            fragmentProfileBinding = null;
+        }
+        fragmentProfileBinding.secPassword.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                ProfileFragment.bindClickListeners$lambda$15(ProfileFragment.this, view);
+            }
+        });
+        FragmentProfileBinding fragmentProfileBinding3 = this.binding;
+        if (fragmentProfileBinding3 == null) {
+            Intrinsics.v("binding");
+            fragmentProfileBinding3 = null;
+        }
+        fragmentProfileBinding3.secPin.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                ProfileFragment.bindClickListeners$lambda$16(ProfileFragment.this, view);
+            }
+        });
+        FragmentProfileBinding fragmentProfileBinding4 = this.binding;
+        // Intrinsics.v is expected to throw, so the null branch never reaches the call below.
+        if (fragmentProfileBinding4 == null) {
+            Intrinsics.v("binding");
+        } else {
+            fragmentProfileBinding2 = fragmentProfileBinding4;
+        }
+        fragmentProfileBinding2.secLogout.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                ProfileFragment.bindClickListeners$lambda$17(ProfileFragment.this, view);
+            }
+        });
+    }
+
+    private static final void bindClickListeners$lambda$15(ProfileFragment this$0, View view) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.showChangePasswordDialog();
+    }
+
+    private static final void bindClickListeners$lambda$16(ProfileFragment this$0, View view) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.showTpinDialog();
+    }
+
+    private static final void bindClickListeners$lambda$17(ProfileFragment this$0, View view) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.logoutAndOpenLogin();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        FragmentProfileBinding inflate = FragmentProfileBinding.inflate(inflater);
+        Intrinsics.e(inflate, "inflate(inflater)");
+        this.binding = inflate;
+        if (inflate == null) {
+            Intrinsics.v("binding");
+            inflate = null;
+        }
+        NestedScrollView root = inflate.getRoot();
+        Intrinsics.e(root, "binding.root");
+        return root;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // The view model is scoped to this fragment, so it survives configuration changes while
+        // the fragment exists.
+        this.viewModel = new ViewModelProvider(this).get(PasswordViewModel.class);
+        FragmentProfileBinding fragmentProfileBinding = this.binding;
+        FragmentProfileBinding fragmentProfileBinding2 = null;
+        if (fragmentProfileBinding == null) {
+            Intrinsics.v("binding");
+            fragmentProfileBinding = null;
+        }
+        fragmentProfileBinding.tvNumber.setText(PreferenceUtil.getString2("user_mobile"));
+        FragmentProfileBinding fragmentProfileBinding3 = this.binding;
+        if (fragmentProfileBinding3 == null) {
+            Intrinsics.v("binding");
+        } else {
+            fragmentProfileBinding2 = fragmentProfileBinding3;
+        }
+        fragmentProfileBinding2.tvName.setText(PreferenceUtil.getString2("user_name"));
+        // Observers are attached before the click listeners, so a result from any action is always
+        // observed.
+        observeViewModel();
+        bindClickListeners();
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        public final ProfileFragment createFragment() {
+            return new ProfileFragment();
+        }
+    }
+
+    /**
+     * Validates and submits the TPIN reset. Example: PIN "1234", confirm "1234" and a 6-digit OTP
+     * send {otp, tpin:"1234", mobile, tpin_confirmation:"1234"}.
+     */
+    static final class PinSubmitAction extends Lambda implements Function1<View, Unit> {
+        final BottomSheetDialog $bottomSheet;
+        final ResetPinSheetBinding $dialogBinding;
+        final ProfileFragment this$0;
+
+        PinSubmitAction(ResetPinSheetBinding resetPinSheetBinding, ProfileFragment profileFragment, BottomSheetDialog bottomSheetDialog) {
+            super(1);
+            this.$dialogBinding = resetPinSheetBinding;
+            this.this$0 = profileFragment;
+            this.$bottomSheet = bottomSheetDialog;
+        }
+
+        @Override
+        public Unit invoke(View view) {
+            submit(view);
+            return Unit.INSTANCE;
+        }
+
+        public final void submit(View it) {
+            // JSONObject.put declares the checked JSONException. The catch passes it on unchanged
+            // through a method that declares none.
+            try {
+                Intrinsics.f(it, "it");
+                String string2 = PreferenceUtil.getString2("user_mobile");
+                EditText etPin = this.$dialogBinding.etPin;
+                Intrinsics.e(etPin, "dialogBinding.etPin");
+                String text = ViewUtils.getText(etPin);
+                EditText etPinConfirm = this.$dialogBinding.etPinConfirm;
+                Intrinsics.e(etPinConfirm, "dialogBinding.etPinConfirm");
+                String text2 = ViewUtils.getText(etPinConfirm);
+                // The PIN and its confirmation must be exactly 4 characters each. Otherwise the
+                // same toast is shown for either field.
+                if (text.length() != 0 && text.length() == 4) {
+                    if (text2.length() != 0 && text2.length() == 4) {
+                        if (!Intrinsics.areEqual(text2, text)) {
+                            this.this$0.showToast("Pin and Confirm Pin should be same", 2);
+                            return;
+                        } else if (this.$dialogBinding.otpView.getOTP().length() != 6) {
+                            this.this$0.showToast("Enter 6 digit otp", 2);
+                            return;
+                        } else {
+                            // The sheet closes before the request. The outcome arrives through the
+                            // TPIN result observer.
+                            this.$bottomSheet.dismiss();
+                            JSONObject jSONObject = new JSONObject();
+                            jSONObject.put("otp", this.$dialogBinding.otpView.getOTP());
+                            jSONObject.put("tpin", text);
+                            jSONObject.put("mobile", string2);
+                            jSONObject.put("tpin_confirmation", text2);
+                            PasswordViewModel passwordViewModel = this.this$0.viewModel;
+                            if (passwordViewModel == null) {
+                                Intrinsics.v("viewModel");
+                                passwordViewModel = null;
+                            }
+                            passwordViewModel.verifyTpin(jSONObject);
+                            return;
+                        }
+                    }
+                    this.this$0.showToast("Please enter 4 digit tpin", 2);
+                    return;
+                }
+                this.this$0.showToast("Please enter 4 digit tpin", 2);
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        // Rethrows checked exceptions (such as JSONException) without wrapping them.
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Runs when the session-expired sheet's action is taken, and performs a full logout.
+     */
+    static final class LogoutAction extends Lambda implements Function0 {
+        final ProfileFragment $fragment;
+
+        LogoutAction(ProfileFragment profileFragment) {
+            super(0);
+            this.$fragment = profileFragment;
+        }
+
+        @Override
+        public Object invoke() {
+            logoutAction();
+            return Unit.INSTANCE;
+        }
+
+        public final void logoutAction() {
+            ProfileFragment.performLogout(this.$fragment);
+        }
+    }
+
+    /**
+     * LiveData Observer wrapper for Kotlin function objects. Equality follows the wrapped
+     * function, so the same callback is not registered twice as a different observer.
+     */
+    static final class ObserverWrapper implements Observer, FunctionAdapter {
+        private final Function1 function;
+
+        ObserverWrapper(Function1 function) {
+            Intrinsics.f(function, "function");
+            this.function = function;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+            }
+            return false;
+        }
+
+        @Override
+        public final Function<?> getFunctionDelegate() {
+            return this.function;
+        }
+
+        @Override
+        public final int hashCode() {
+            return getFunctionDelegate().hashCode();
+        }
+
+        @Override // androidx.lifecycle.Observer
+        public final void onChanged(Object obj) {
+            this.function.invoke(obj);
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.app.mfpay.ui;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.ui.binding.LoadWalletQrBinding;
+import image.ImagePicker;
+import app.preference.PreferenceUtil;
+import app.share.ShareUtils;
+import util.ViewUtils;
+
+import com.app.mfpay.base.BaseActivity;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class LoadWalletQR extends BaseActivity {
+    /**
+     * Lazy without locking; only read from main-thread lifecycle and click callbacks.
+     */
+    private final Lazy<LoadWalletQrBinding>  binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LoadWalletQRBindingInflater(this));
+
+    private static final void onPickQrImageClick(LoadWalletQR this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // The picked image URI is handed straight to sharing; the secInvoice view is passed to the
+        // picker as its source.
+        new ImagePicker(uri -> shareQrImage(this$0, uri)).launch(this$0.getBinding().secInvoice, this$0);
+    }
+
+    @Override
+    public void setupData() {
+        String street = PreferenceUtil.getString2("address");
+        String city = PreferenceUtil.getString2("city");
+        String state = PreferenceUtil.getString2("state");
+        String pincode = PreferenceUtil.getString2("pincode");
+        String shopName = PreferenceUtil.getString2("shopname");
+        String mobile = PreferenceUtil.getString2("user_mobile");
+
+        // Parts are joined unconditionally, so a missing value still leaves its ", " separator
+        // behind, e.g. "a, , s, 1".
+        String merAddress = street + ", " + city + ", " + state + ", " + pincode;
+        this.getBinding().tvAddress.setText(merAddress);
+        this.getBinding().tvShop.setText(shopName);
+        this.getBinding().tvMerchantNumber.setText(mobile);
+        this.getBinding().tvAccountDetails.setText(getIntent().getStringExtra("accountDetails"));
+        // Loading stays visible until the image load invokes HideLoadingCallback.
+        this.showLoading();
+
+        ImageView imgQrCode = this.getBinding().imgQRCode;
+        Intrinsics.checkNotNullExpressionValue(imgQrCode, "binding.imgQRCode");
+
+        // Hides the loading indicator once the QR image has been loaded
+        final class HideLoadingCallback extends Lambda<Unit> implements Function0<Unit> {
+            HideLoadingCallback() {
+                super(0);
+            }
+
+            public final void hide() {
+                LoadWalletQR.this.hideLoading();
+            }
+
+            @Override
+            public Unit invoke() {
+                hide();
+                return Unit.INSTANCE;
+            }
+        }
+
+        // The "" prefix turns a missing qrUrl extra into the text "null" instead of passing a null
+        // reference.
+        ViewUtils.loadImage(imgQrCode, "" + getIntent().getStringExtra("qrUrl"), new HideLoadingCallback());
+    }
+
+    @Override
+    public void setupListeners() {
+
+        this.getBinding().btnShare.setOnClickListener(v->onPickQrImageClick(this,v));
+
+        this.getBinding().imgBack.setOnClickListener(v ->onCloseClick(this,v));
+    }
+
+    @Override
+    public void onSetupComplete() {
+
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set here because setupData reads the binding's views.
+        setContentView(this.getBinding().getRoot());
+    }
+
+    private LoadWalletQrBinding getBinding() {
+        return binding.getValue();
+    }
+
+    private static final void shareQrImage(LoadWalletQR this$0, Uri uri) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(uri, "uri");
+        // "Fund Request QR" is the title shown for the share.
+        ShareUtils.shareImage(this$0, "Fund Request QR", uri);
+    }
+
+    private static final void onCloseClick(LoadWalletQR this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.finishActivity();
+    }
+}

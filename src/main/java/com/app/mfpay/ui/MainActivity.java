@@ -1,0 +1,187 @@
+package com.app.mfpay.ui;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.binding.HomeMainBinding;
+import app.services.AffiliateFragment;
+import app.services.AffiliateHomeFragment;
+import app.services.ProfileFragment;
+import app.services.ServicesFragment;
+import app.services.ServicesFragment2;
+import util.ProductNameFormatter;
+import app.auth.WalletViewModel;
+
+import com.app.mfpay.R;
+import com.app.mfpay.base.BaseActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MainActivity extends BaseActivity {
+    private final Lazy<HomeMainBinding> binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MainActivityBindingInflater(this));
+
+    private WalletViewModel viewModel;
+    /**
+     * Index of the visible tab: 0 home, 1 customer, 2 affiliate, 3 service, 4 more.
+     */
+    private int selectedTab = 0;
+
+    /**
+     * Back from any other tab returns to home first; only back on home asks to exit.
+     */
+    private void handleBackPress() {
+        if (selectedTab != 0) {
+            selectedTab = 0;
+            // Selecting the home item fires the nav listener, which swaps in the home fragment.
+            this.getBinding().bottomNavigationView.setSelectedItemId(R.id.home);
+        } else {
+            new MaterialAlertDialogBuilder(this).setTitle("Confirmation").setMessage("Really want to exit form app?")
+                    .setPositiveButton("Yes", ((dialog, id) -> onExitConfirmed(this, dialog, id)))
+                    .setNegativeButton("Cancel", ((dialog, id) -> onExitCancelled(dialog, id)))
+                    .setCancelable(false).create().show();
+        }
+    }
+
+    private void showFragment(Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // Replace rather than add, so only one tab fragment is in the container and nothing goes
+        // on the back stack.
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(this.getBinding().getRoot());
+        ProductNameFormatter.subscribeTopic("ipay_general");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+                    != PackageManager.PERMISSION_GRANTED) {
+                // Notification permission is runtime-only from API 33 on; 101 is the request code
+                // for the result callback.
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
+            }
+        }
+    }
+
+    @Override
+    public boolean onBackPressed2() {
+        handleBackPress();
+        // Returns false after handling the back press itself.
+        return false;
+    }
+
+    private HomeMainBinding getBinding() {
+        return binding.getValue();
+    }
+
+    private static final void onExitConfirmed(MainActivity this$0, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        dialog.dismiss();
+        this$0.finish();
+    }
+
+    private static final void onExitCancelled(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    /**
+     * The affiliate item does nothing unless forceSelect is true, so plain nav-bar taps on it show
+     * no fragment; the fab path opens it directly.
+     */
+    public final void selectTab(final int itemId, final int tabToSelect, final boolean forceSelect) {
+        switch (itemId) {
+            case R.id.affiliate:
+                if (forceSelect) {
+                    this.selectedTab = 2;
+                    AffiliateHomeFragment.Companion companion = AffiliateHomeFragment.Companion;
+                    showFragment(companion.newInstance(tabToSelect));
+                }
+                break;
+            case R.id.customer:
+                this.selectedTab = 1;
+                AffiliateFragment.Companion companion = AffiliateFragment.Companion;
+                showFragment(companion.newInstance());
+                break;
+            case R.id.home:
+                this.selectedTab = 0;
+                ServicesFragment2.Companion companion2 = ServicesFragment2.Companion;
+                showFragment(companion2.newInstance());
+                break;
+            case R.id.more:
+                this.selectedTab = 4;
+                ProfileFragment.Companion companion3 = ProfileFragment.Companion;
+                showFragment(companion3.newInstance());
+                break;
+            case R.id.service:
+                this.selectedTab = 3;
+                ServicesFragment.Companion companion4 = ServicesFragment.Companion;
+                showFragment(companion4.newInstance(tabToSelect));
+                break;
+            default:
+                // no-op
+        }
+    }
+
+    // java-friendly overload (defaults)
+    public static void selectTabWithDefaults(MainActivity activity, int itemId, int tabToSelect, boolean forceSelect, int i, Object object) {
+        // Bit 2 resets tabToSelect to 0 and bit 4 resets forceSelect to false; mask 6 applies
+        // both.
+        if ((i & 2) != 0) {
+            tabToSelect = 0;
+        }
+        if ((i & 4) != 0) {
+            forceSelect = false;
+        }
+        activity.selectTab(itemId, tabToSelect, forceSelect);
+    }
+
+    @Override
+    public void setupData() {
+        viewModel = new ViewModelProvider(this).get(WalletViewModel.class);
+        // Home fragment is shown directly on start without touching selectedTab, which begins at
+        // 0.
+        this.showFragment(ServicesFragment2.Companion.newInstance());
+    }
+
+    @Override
+    public void setupListeners() {
+        this.getBinding().bottomNavigationView.setOnItemSelectedListener((MenuItem it) -> onNavItemSelected(MainActivity.this, it));
+        this.getBinding().fabButton.setOnClickListener(v->onAffiliateClick(this,v));
+    }
+
+    private static final boolean onNavItemSelected(MainActivity this$0, MenuItem it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Mask 6 forces tabToSelect 0 and forceSelect false regardless of the arguments given.
+        selectTabWithDefaults(this$0, it.getItemId(), 0, false, 6, null);
+        // Returning true lets the bottom bar mark the tapped item selected.
+        return true;
+    }
+
+    private static final void onAffiliateClick(MainActivity this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // The nav listener is a no-op for affiliate without forceSelect, so the fragment and tab
+        // index are set here instead.
+        this$0.getBinding().bottomNavigationView.setSelectedItemId(R.id.affiliate);
+        this$0.selectedTab = 2;
+        AffiliateHomeFragment.Companion companion = AffiliateHomeFragment.Companion;
+        this$0.showFragment(companion.newInstance(0));
+    }
+}
