@@ -1,6 +1,6 @@
 package com.app.mfpay.app;
 
-import f9.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +33,7 @@ public enum ServiceType {
             for (ServiceType serviceType : values) {
                 collection.add(serviceType.name());
             }
-            return n_2.T(collection);
+            return CollectionsKt.toList(collection);
         }
 
         private Companion() {
