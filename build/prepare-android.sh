@@ -48,3 +48,8 @@ rm -rf $T/src-main; mkdir -p $T/src-main
 printf '%s\n' "${BUILD_EXCLUDED:-}" | sed 's/^\s*//;s/\s*$//' | grep -v '^$' > $T/excluded.txt || true
 (T=$(realpath "$T"); cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' \
   | grep -vxFf "$T/excluded.txt" | tar -cf - -T - | tar -xf - -C "$T/src-main")
+
+# Where Robolectric finds the app's resources and manifest.
+mkdir -p $T/test-classes/com/android/tools
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.app.mfpay\n' \
+  "$(realpath $T/resources.ap_)" "$(realpath src/main/AndroidManifest.xml)" > $T/test-classes/com/android/tools/test_config.properties
