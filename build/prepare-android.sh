@@ -16,6 +16,8 @@ unpack() { # aar-dir classes-dir
     if [ ! -d "$out" ] || [ "$aar" -nt "$out" ]; then
       rm -rf "$out"; mkdir -p "$out"; unzip -qo "$aar" -d "$out"
       [ -f "$out/classes.jar" ] && unzip -qo "$out/classes.jar" -d "$2" -x 'META-INF/*'
+      # Kotlin finds top-level functions (viewModelScope, ...) through the .kotlin_module files.
+      [ -f "$out/classes.jar" ] && { unzip -qo "$out/classes.jar" 'META-INF/*.kotlin_module' -d "$2" || true; }
       for j in "$out"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/*'; done
       if [ -d "$out/res" ]; then # aapt v1 reads the older syntax
         find "$out/res" -path '*values*' -name '*.xml' -exec sed -i -E \

@@ -30,8 +30,8 @@ public final class TabLauncher {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(activity, "activity");
 
-        // Nothing is opened when y9.g_2.p returns true for the url.
-        if (!y9.g_2.p(url)) {
+        // Nothing is opened for a blank url.
+        if (!kotlin.text.StringsKt.isBlank(url)) {
             final Ref.ObjectRef<CustomTabsClient> clientRef = new Ref.ObjectRef<>();
             final Ref.ObjectRef<CustomTabsSession> sessionRef = new Ref.ObjectRef<>();
 
@@ -70,10 +70,10 @@ public final class TabLauncher {
                 // sessionRef holds a session only after the connection callback has run; until
                 // then it is null here.
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder(sessionRef.element)
-                        .j(true)
-                        .k(true)
-                        .i(2)
-                        .e(false)
+                        .setShowTitle(true)
+                        .setUrlBarHidingEnabled(true)
+                        .setShareState(CustomTabsIntent.SHARE_STATE_OFF)
+                        .setInstantAppsEnabled(false)
                         .setCloseButtonIcon(android.graphics.BitmapFactory.decodeResource(activity.getResources(), resources.Drawable2.xettle_ic_back))
                         .setDefaultColorSchemeParams(colorParams)
                         .build();

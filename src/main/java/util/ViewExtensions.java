@@ -114,7 +114,7 @@ public final class ViewExtensions {
         view.setVisibility(0);
     }
 
-    public static final void observeSnackbar(final View view, final LifecycleOwner lifecycleOwner, androidx.lifecycle.u_2<String> snackbarEvent, final int duration) {
+    public static final void observeSnackbar(final View view, final LifecycleOwner lifecycleOwner, androidx.lifecycle.MutableLiveData<String> snackbarEvent, final int duration) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         Intrinsics.checkNotNullParameter(snackbarEvent, "snackbarEvent");

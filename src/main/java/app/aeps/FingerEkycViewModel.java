@@ -13,12 +13,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import types.Unit;
+import kotlin.Unit;
 
 import base.BaseAepsViewModel;
 
@@ -70,7 +70,7 @@ public final class FingerEkycViewModel extends BaseAepsViewModel {
                     // The named TypeToken subclass gives Gson the full target type.
                     Type type = new DigioTypeToken().getType();
                     Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<T>() {}.type");
-                    DIGIOModel model = (DIGIOModel) TabLauncher.getGson().fromJson(json, type);
+                    DIGIOModel model = (DIGIOModel) TabLauncher.gson2().fromJson(json, type);
                     // LiveData.setValue must run on the main thread, so this callback has to be
                     // invoked there.
                     FingerEkycViewModel.this.getDigioData().setValue(model);
@@ -114,7 +114,7 @@ public final class FingerEkycViewModel extends BaseAepsViewModel {
                     Intrinsics.checkNotNullExpressionValue(json, "a.toString()");
                     Type type = new MerchantTypeToken().getType();
                     Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<T>() {}.type");
-                    AepsMerchant merchant = (AepsMerchant) TabLauncher.getGson().fromJson(json, type);
+                    AepsMerchant merchant = (AepsMerchant) TabLauncher.gson2().fromJson(json, type);
                     FingerEkycViewModel.this.getMerchantData().setValue(merchant);
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -171,7 +171,7 @@ public final class FingerEkycViewModel extends BaseAepsViewModel {
                     Intrinsics.checkNotNullExpressionValue(json, "a.toString()");
                     Type type = new OtpSendTypeToken().getType();
                     Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<T>() {}.type");
-                    EKYCOTPVerifyModel model = (EKYCOTPVerifyModel) TabLauncher.getGson().fromJson(json, type);
+                    EKYCOTPVerifyModel model = (EKYCOTPVerifyModel) TabLauncher.gson2().fromJson(json, type);
                     FingerEkycViewModel.this.getSendOtpData().setValue(model);
                 } catch (Throwable th) {
                     throw sneakyThrow(th);
@@ -206,7 +206,7 @@ public final class FingerEkycViewModel extends BaseAepsViewModel {
                     Intrinsics.checkNotNullExpressionValue(json, "a.toString()");
                     Type type = new OtpValidateTypeToken().getType();
                     Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<T>() {}.type");
-                    EKYCOTPVerifyModel model = (EKYCOTPVerifyModel) TabLauncher.getGson().fromJson(json, type);
+                    EKYCOTPVerifyModel model = (EKYCOTPVerifyModel) TabLauncher.gson2().fromJson(json, type);
                     FingerEkycViewModel.this.getValidateOtpData().setValue(model);
                 } catch (Throwable th) {
                     throw sneakyThrow(th);

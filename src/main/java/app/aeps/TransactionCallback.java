@@ -2,17 +2,17 @@ package app.aeps;
 
 import androidx.lifecycle.MutableLiveData;
 
-import types.Pair;
-import types.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import welsabex.mobile.sdk.data.IPaySDKBaseModel;
 
 import org.json.JSONObject;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import util.TabLauncher;
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import types.Pair;
-import types.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import welsabex.mobile.sdk.data.BankItem;
 import welsabex.mobile.sdk.data.IPaySDKBaseModel;
@@ -16,10 +16,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import base.BaseAepsViewModel;
 

@@ -2,7 +2,7 @@ package app.auth;
 
 import app.preference.PreferenceUtil;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.BaseViewModel;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import r9.y_2;
 
-import app.util2.StringUtils;
+import utils.StringUtils;
 
 /**
  * Holds one list per report statement type plus one status result. Report and status requests post
@@ -39,16 +39,16 @@ public final class AepsTxnViewModel extends BaseViewModel {
      * Each report type has its own holder, and applyReportData picks it by the type string, so a
      * screen reads only its own list.
      */
-    private final u_2<List<AEPSTxnModel>> aepsTxns = new u_2<>();
-    private final u_2<List<AEPSWalletTxnModel>> aepsWalletTxns = new u_2<>();
-    private final u_2<List<RechargeReportModel>> rechargeReports = new u_2<>();
-    private final u_2<List<ReportBBPSModel>> billPayReports = new u_2<>();
-    private final u_2<List<ReportMatmTxnModel>> matmTxns = new u_2<>();
-    private final u_2<List<ReportPayoutTxnModel>> payoutTxns = new u_2<>();
-    private final u_2<List<FundRequestReportModel>> fundRequestReports = new u_2<>();
-    private final u_2<List<ReportMainWalletTxnModel>> mainWalletTxns = new u_2<>();
+    private final MutableLiveData<List<AEPSTxnModel>> aepsTxns = new MutableLiveData<>();
+    private final MutableLiveData<List<AEPSWalletTxnModel>> aepsWalletTxns = new MutableLiveData<>();
+    private final MutableLiveData<List<RechargeReportModel>> rechargeReports = new MutableLiveData<>();
+    private final MutableLiveData<List<ReportBBPSModel>> billPayReports = new MutableLiveData<>();
+    private final MutableLiveData<List<ReportMatmTxnModel>> matmTxns = new MutableLiveData<>();
+    private final MutableLiveData<List<ReportPayoutTxnModel>> payoutTxns = new MutableLiveData<>();
+    private final MutableLiveData<List<FundRequestReportModel>> fundRequestReports = new MutableLiveData<>();
+    private final MutableLiveData<List<ReportMainWalletTxnModel>> mainWalletTxns = new MutableLiveData<>();
 
-    private final u_2<BaseModel> baseResult = new u_2<>();
+    private final MutableLiveData<BaseModel> baseResult = new MutableLiveData<>();
 
     /**
      * Response handler for fetchReports. Nothing is posted unless the response has "data" holding
@@ -62,32 +62,32 @@ public final class AepsTxnViewModel extends BaseViewModel {
             if (dataObj.has("txnData")) {
                 switch (type) {
                     case "aepsWalletStatement":
-                        this$0.aepsWalletTxns.k(parseTxnData(dataObj, AEPSWalletTxnModel.class));
+                        this$0.aepsWalletTxns.postValue(parseTxnData(dataObj, AEPSWalletTxnModel.class));
                         break;
                     case "payoutStatement":
-                        this$0.payoutTxns.k(parseTxnData(dataObj, ReportPayoutTxnModel.class));
+                        this$0.payoutTxns.postValue(parseTxnData(dataObj, ReportPayoutTxnModel.class));
                         break;
                     case "matmStatement":
-                        this$0.matmTxns.k(parseTxnData(dataObj, ReportMatmTxnModel.class));
+                        this$0.matmTxns.postValue(parseTxnData(dataObj, ReportMatmTxnModel.class));
                         break;
                     case "loadWalletRequest":
-                        this$0.fundRequestReports.k(parseTxnData(dataObj, FundRequestReportModel.class));
+                        this$0.fundRequestReports.postValue(parseTxnData(dataObj, FundRequestReportModel.class));
                         break;
                     case "aepsStatement":
-                        this$0.aepsTxns.k(parseTxnData(dataObj, AEPSTxnModel.class));
+                        this$0.aepsTxns.postValue(parseTxnData(dataObj, AEPSTxnModel.class));
                         break;
                     case "billPayStatement":
-                        this$0.billPayReports.k(parseTxnData(dataObj, ReportBBPSModel.class));
+                        this$0.billPayReports.postValue(parseTxnData(dataObj, ReportBBPSModel.class));
                         break;
                     case "rechargeStatement":
-                        this$0.rechargeReports.k(parseTxnData(dataObj, RechargeReportModel.class));
+                        this$0.rechargeReports.postValue(parseTxnData(dataObj, RechargeReportModel.class));
                         break;
                     // Commission wallet entries use the main wallet model.
                     case "commissionWalletStatement":
                     // Both statement types land in the same holder, so an observer of it cannot
                     // tell which request filled it.
                     case "mainWalletStatement":
-                        this$0.mainWalletTxns.k(parseTxnData(dataObj, ReportMainWalletTxnModel.class));
+                        this$0.mainWalletTxns.postValue(parseTxnData(dataObj, ReportMainWalletTxnModel.class));
                         break;
                     default:
                         break;
@@ -122,7 +122,7 @@ public final class AepsTxnViewModel extends BaseViewModel {
 
             AepsTxnViewModel viewModel = this;
 
-            BaseViewModel.postCall$default(this, "api/android/user/reports", params, false, false, null, response -> AepsTxnViewModel.applyReportData(type, viewModel, response), 28, null);
+            postCallDefault(this, "api/android/user/reports", params, false, false, null, response -> AepsTxnViewModel.applyReportData(type, viewModel, response), 28, null);
         } catch (JSONException e) {
             // The JSONException is rethrown unchecked so callers need not catch or declare it.
             throw sneakyThrow(e);
@@ -170,7 +170,7 @@ public final class AepsTxnViewModel extends BaseViewModel {
                 String userId = PreferenceUtil.getString2("user_id");
                 // Each GET URL already ends in the id key and "=", so the id is appended directly,
                 // followed by the stored user id.
-                BaseViewModel.getCall$default(this, url + txnId + "&userId=" + userId, false, false, null, response -> AepsTxnViewModel.onStatusResponse(viewModel, response), 14, null);
+                getCallDefault(this, url + txnId + "&userId=" + userId, false, false, null, response -> AepsTxnViewModel.onStatusResponse(viewModel, response), 14, null);
             } else {
                 JSONObject params = new JSONObject();
                 // The POST body carries only the transaction id, with no user id.
@@ -178,7 +178,7 @@ public final class AepsTxnViewModel extends BaseViewModel {
 
                 AepsTxnViewModel viewModel = this;
 
-                BaseViewModel.postCall$default(this, url, params, false, false, null, response -> AepsTxnViewModel.onRechargeStatusResponse(viewModel, response), 28, null);
+                postCallDefault(this, url, params, false, false, null, response -> AepsTxnViewModel.onRechargeStatusResponse(viewModel, response), 28, null);
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -199,7 +199,7 @@ public final class AepsTxnViewModel extends BaseViewModel {
                 status = StringUtils.getStatus(dataObj);
             }
         }
-        baseResult.k(new BaseModel(status, message, null, 4, null));
+        baseResult.postValue(new BaseModel(status, message));
     }
 
     private static final void onStatusResponse(AepsTxnViewModel this$0, JSONObject it) throws JSONException {
@@ -217,39 +217,39 @@ public final class AepsTxnViewModel extends BaseViewModel {
         this$0.handleStatusResponse(it);
     }
 
-    public final u_2<List<RechargeReportModel>> getRechargeReports() {
+    public final MutableLiveData<List<RechargeReportModel>> getRechargeReports() {
         return this.rechargeReports;
     }
 
-    public final u_2<List<AEPSTxnModel>> getAepsTxns() {
+    public final MutableLiveData<List<AEPSTxnModel>> getAepsTxns() {
         return this.aepsTxns;
     }
 
-    public final u_2<List<AEPSWalletTxnModel>> getAepsWalletTxns() {
+    public final MutableLiveData<List<AEPSWalletTxnModel>> getAepsWalletTxns() {
         return this.aepsWalletTxns;
     }
 
-    public final u_2<List<ReportBBPSModel>> getBillPayReports() {
+    public final MutableLiveData<List<ReportBBPSModel>> getBillPayReports() {
         return this.billPayReports;
     }
 
-    public final u_2<BaseModel> getBaseResult() {
+    public final MutableLiveData<BaseModel> getBaseResult() {
         return this.baseResult;
     }
 
-    public final u_2<List<FundRequestReportModel>> getFundRequestReports() {
+    public final MutableLiveData<List<FundRequestReportModel>> getFundRequestReports() {
         return this.fundRequestReports;
     }
 
-    public final u_2<List<ReportMainWalletTxnModel>> getMainWalletTxns() {
+    public final MutableLiveData<List<ReportMainWalletTxnModel>> getMainWalletTxns() {
         return this.mainWalletTxns;
     }
 
-    public final u_2<List<ReportMatmTxnModel>> getMatmTxns() {
+    public final MutableLiveData<List<ReportMatmTxnModel>> getMatmTxns() {
         return this.matmTxns;
     }
 
-    public final u_2<List<ReportPayoutTxnModel>> getPayoutTxns() {
+    public final MutableLiveData<List<ReportPayoutTxnModel>> getPayoutTxns() {
         return this.payoutTxns;
     }
 

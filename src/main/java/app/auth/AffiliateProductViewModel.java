@@ -1,6 +1,6 @@
 package app.auth;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.mfpay.model.AFProduct;
 import com.app.mfpay.model.AFProductDetails;
@@ -17,21 +17,21 @@ import app.preference.PreferenceUtil;
 
 import app.ui.BaseViewModel;
 
-import util.JsonUtils;
+import utils.JsonUtils;
 
 /**
  * Holds the affiliate product list and single product details that the screen observes; each fetch
  * overwrites the previous value.
  */
 public final class AffiliateProductViewModel extends BaseViewModel {
-    private final u_2<List<AFProduct>> products = new u_2<>();
-    private final u_2<AFProductDetails> productDetails = new u_2<>();
+    private final MutableLiveData<List<AFProduct>> products = new MutableLiveData<>();
+    private final MutableLiveData<AFProductDetails> productDetails = new MutableLiveData<>();
 
-    public final u_2<List<AFProduct>> getProducts() {
+    public final MutableLiveData<List<AFProduct>> getProducts() {
         return products;
     }
 
-    public final u_2<AFProductDetails> getProductDetails() {
+    public final MutableLiveData<AFProductDetails> getProductDetails() {
         return productDetails;
     }
 
@@ -41,7 +41,7 @@ public final class AffiliateProductViewModel extends BaseViewModel {
      */
     public final void fetchProductsByCategory(String catId) {
         // 14 is the mask of the request arguments left at their defaults
-        getCall(this, "api/android/user/affiliate/list/product?categoryId=" + catId + "&userId=" + PreferenceUtil.getString("user_id"), false, false, null, response -> onProductsLoaded(this, response), 14, null);
+        getCallDefault(this, "api/android/user/affiliate/list/product?categoryId=" + catId + "&userId=" + PreferenceUtil.getString("user_id"), false, false, null, response -> onProductsLoaded(this, response), 14, null);
     }
 
     /**
@@ -53,11 +53,11 @@ public final class AffiliateProductViewModel extends BaseViewModel {
         // The parameterized type token is needed because a raw List would deserialize into maps
         // instead of AFProduct objects.
         List<AFProduct> list = new Gson().fromJson(jsonArray.toString(), TypeToken.getParameterized(List.class, AFProduct.class).getType());
-        affiliateProductViewModel.products.k(list);
+        affiliateProductViewModel.products.postValue(list);
     }
 
     public final void fetchProductById(String productId) {
-        getCall(this, "api/android/user/affiliate/list/productById?productId=" + productId + "&userId=" + PreferenceUtil.getString("user_id"), false, false, null, response -> onProductDetailsLoaded(this, response), 14, null);
+        getCallDefault(this, "api/android/user/affiliate/list/productById?productId=" + productId + "&userId=" + PreferenceUtil.getString("user_id"), false, false, null, response -> onProductDetailsLoaded(this, response), 14, null);
     }
 
     /**
@@ -67,6 +67,6 @@ public final class AffiliateProductViewModel extends BaseViewModel {
     private static final void onProductDetailsLoaded(AffiliateProductViewModel affiliateProductViewModel, JSONObject response) throws JSONException {
         String data = response.getJSONObject("data").toString();
         Object fromJson = JsonUtils.gson().fromJson(data, new AffiliateProductDetailsToken().getType());
-        affiliateProductViewModel.productDetails.k((AFProductDetails) fromJson);
+        affiliateProductViewModel.productDetails.postValue((AFProductDetails) fromJson);
     }
 }

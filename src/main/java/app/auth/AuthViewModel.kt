@@ -3,10 +3,11 @@ package app.auth
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.preference.PreferenceUtil
+import app.preference.PreferenceUtil.putString
 import app.ui.BaseViewModel
-import app.util.JsonUtils
-import app.util.ProductNameFormatter
-import app.util.StringUtils
+import utils.JsonUtils
+import utils.ProductNameFormatter
+import utils.StringUtils
 import com.app.mfpay.model.BaseModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,6 +44,7 @@ class AuthViewModel : BaseViewModel() {
         }
     }
 
+    @JvmOverloads
     fun login(password: String, otp: String = "") {
         val json = JSONObject().apply {
             put("password", password)
@@ -82,7 +84,7 @@ class AuthViewModel : BaseViewModel() {
     }
 
     private fun saveUserDetails(e: JSONObject) {
-        with(PreferenceUtil) {
+        run {
             putString("user_id", JsonUtils.getString(e, "id"))
             putString("agent_code", JsonUtils.getString(e, "agentcode"))
             putString("user_name", JsonUtils.getString(e, "name"))
@@ -159,14 +161,14 @@ class AuthViewModel : BaseViewModel() {
             PreferenceUtil.putString("user_logged_in", "true");
 
             registration.value = BaseModel(
-                type = obj.getString("is_register")
+                obj.getString("is_register"), ""
             )
 
         } else {
 
             registration.value = BaseModel(
-                type = obj.getString("is_register"),
-                refNo = obj.getString("ref_no")
+                obj.getString("is_register"), "",
+                obj.getString("ref_no")
             )
         }
 

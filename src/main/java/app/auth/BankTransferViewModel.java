@@ -20,8 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
-import util.StringUtils;
+import utils.JsonUtils;
+import utils.StringUtils;
 
 /**
  * All payout actions post to one transaction endpoint. The type field tells them apart, and each
@@ -65,9 +65,9 @@ public final class BankTransferViewModel extends BaseViewModel {
     public final void loadBanks(BankDao dao) {
         // Cached banks are used when present, otherwise they are fetched and stored
         if (dao.hasBanks()) {
-            bankList.k(dao.getAll());
+            bankList.postValue(dao.getAll());
         } else {
-            BaseViewModel.getRequest(this, "api/android/banklist", false, false, null,
+            getCallDefault(this, "api/android/banklist", false, false, null,
                     response -> onBanksLoaded(dao, response), 14, null);
         }
     }
@@ -80,14 +80,14 @@ public final class BankTransferViewModel extends BaseViewModel {
         TypeToken<?> listType = TypeToken.getParameterized(List.class, BankModel.class);
         List<BankModel> list = new Gson().fromJson(jsonArray.toString(), listType.getType());
         dao.insertAll(list);
-        bankList.k(list);
+        bankList.postValue(list);
     }
     
     private void onPayoutTxn(JSONObject it) throws JSONException {
         String data = it.getJSONObject("data").toString();
         Type type = new PayoutTxnToken().getType();
         PayoutTxnModel model = (PayoutTxnModel) JsonUtils.gson().fromJson(data, type);
-        payoutTxn.k(model);
+        payoutTxn.postValue(model);
     }
     
     /**
@@ -95,7 +95,7 @@ public final class BankTransferViewModel extends BaseViewModel {
      */
     public final void transfer(JSONObject params) throws JSONException {
         params.put("type", "transfer");
-        BaseViewModel.postRequest(this, "api/android/user/payout/transaction", params, false, false, null,
+        postCallDefault(this, "api/android/user/payout/transaction", params, false, false, null,
                 response -> onPayoutTxn(response), 28, null);
     }
     
@@ -108,9 +108,9 @@ public final class BankTransferViewModel extends BaseViewModel {
             JSONObject data = it.getJSONObject("data");
             String nameInBank = JsonUtils.readString(data, "nameInBank");
             String message = StringUtils.messageOf(it);
-            accountVerification.k(new BaseModel(nameInBank, message, null, 4, null));
+            accountVerification.postValue(new BaseModel(nameInBank, message));
         } else {
-            transferResult.k(StringUtils.messageOf(it));
+            transferResult.postValue(StringUtils.messageOf(it));
         }
     }
     
@@ -122,7 +122,7 @@ public final class BankTransferViewModel extends BaseViewModel {
             JSONObject object = new JSONObject();
             object.put("mobile", mobile);
             object.put("type", "fetchbeneficiary");
-            BaseViewModel.postRequest(this, "api/android/user/payout/transaction", object, false, false, null,
+            postCallDefault(this, "api/android/user/payout/transaction", object, false, false, null,
                     response -> onBeneficiaryLoaded(response), 28, null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -133,7 +133,7 @@ public final class BankTransferViewModel extends BaseViewModel {
         String data = response.getJSONObject("data").toString();
         Type type = new BeneficiaryToken().getType();
         BenListModel model = (BenListModel) JsonUtils.gson().fromJson(data, type);
-        beneficiary.k(model);
+        beneficiary.postValue(model);
     }
     
     /**
@@ -142,7 +142,7 @@ public final class BankTransferViewModel extends BaseViewModel {
      */
     public final void submitPayout(JSONObject params, String type) throws JSONException {
         params.put("type", type);
-        BaseViewModel.postRequest(this, "api/android/user/payout/transaction", params, false, false, null,
+        postCallDefault(this, "api/android/user/payout/transaction", params, false, false, null,
                 response -> onPayoutResponse(type, response), 28, null);
     }
     

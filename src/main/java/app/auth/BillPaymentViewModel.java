@@ -1,6 +1,6 @@
 package app.auth;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.mfpay.model.BBPSFetchedBill;
 import com.app.mfpay.model.BBPSProviderModel;
@@ -18,25 +18,25 @@ import org.json.JSONObject;
 
 import app.ui.BaseViewModel;
 
-import util.JsonUtils;
+import utils.JsonUtils;
 
 /**
  * Exposes providers, a fetched bill and a payment result, each as its own observable value.
  */
 public final class BillPaymentViewModel extends BaseViewModel {
-    private final u_2<List<BBPSProviderModel>> providers = new u_2<>();
-    private final u_2<BBPSFetchedBill> bill = new u_2<>();
-    private final u_2<BBPSTxnModel> txn = new u_2<>();
+    private final MutableLiveData<List<BBPSProviderModel>> providers = new MutableLiveData<>();
+    private final MutableLiveData<BBPSFetchedBill> bill = new MutableLiveData<>();
+    private final MutableLiveData<BBPSTxnModel> txn = new MutableLiveData<>();
 
-    public final u_2<List<BBPSProviderModel>> getProviders() {
+    public final MutableLiveData<List<BBPSProviderModel>> getProviders() {
         return providers;
     }
 
-    public final u_2<BBPSFetchedBill> getBill() {
+    public final MutableLiveData<BBPSFetchedBill> getBill() {
         return bill;
     }
 
-    public final u_2<BBPSTxnModel> getTxn() {
+    public final MutableLiveData<BBPSTxnModel> getTxn() {
         return txn;
     }
 
@@ -48,11 +48,11 @@ public final class BillPaymentViewModel extends BaseViewModel {
         // Serve cached providers when the local store already has this type
         if (dao.hasType(type)) {
             List<BBPSProviderModel> byType = dao.getByType(type);
-            this.providers.k(byType);
+            this.providers.postValue(byType);
             return;
         }
         // 14 / 28 are the masks of the request arguments left at their defaults
-        getCall(this, "api/android/user/billpayment/provider?type=" + type, false, false, null, response -> onProvidersFetched(dao, this, response), 14, null);
+        getCallDefault(this, "api/android/user/billpayment/provider?type=" + type, false, false, null, response -> onProvidersFetched(dao, this, response), 14, null);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class BillPaymentViewModel extends BaseViewModel {
         JSONArray jsonArray = response.getJSONArray("data");
         List<BBPSProviderModel> list = new Gson().fromJson(jsonArray.toString(), TypeToken.getParameterized(List.class, BBPSProviderModel.class).getType());
         dao.insertAll(list);
-        billPaymentViewModel.providers.k(list);
+        billPaymentViewModel.providers.postValue(list);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class BillPaymentViewModel extends BaseViewModel {
      * action is meant, and the caller must build it accordingly.
      */
     public final void fetchBill(JSONObject param) {
-        postCall(this, "api/android/user/billpayment", param, false, false, null, response -> onBillFetched(this, response), 28, null);
+        postCallDefault(this, "api/android/user/billpayment", param, false, false, null, response -> onBillFetched(this, response), 28, null);
     }
 
     /**
@@ -81,11 +81,11 @@ public final class BillPaymentViewModel extends BaseViewModel {
     private static final void onBillFetched(BillPaymentViewModel billPaymentViewModel, JSONObject response) throws JSONException {
         String data = response.getJSONObject("data").toString();
         Object fromJson = JsonUtils.gson().fromJson(data, new BbpsFetchedBillToken().getType());
-        billPaymentViewModel.bill.k((BBPSFetchedBill) fromJson);
+        billPaymentViewModel.bill.postValue((BBPSFetchedBill) fromJson);
     }
 
     public final void payBill(JSONObject param) {
-        postCall(this, "api/android/user/billpayment", param, false, false, null, response -> onTxnFetched(this, response), 28, null);
+        postCallDefault(this, "api/android/user/billpayment", param, false, false, null, response -> onTxnFetched(this, response), 28, null);
     }
 
     /**
@@ -95,6 +95,6 @@ public final class BillPaymentViewModel extends BaseViewModel {
     private static final void onTxnFetched(BillPaymentViewModel billPaymentViewModel, JSONObject response) throws JSONException {
         String data = response.getJSONObject("data").toString();
         Object fromJson = JsonUtils.gson().fromJson(data, new BbpsTxnToken().getType());
-        billPaymentViewModel.txn.k((BBPSTxnModel) fromJson);
+        billPaymentViewModel.txn.postValue((BBPSTxnModel) fromJson);
     }
 }

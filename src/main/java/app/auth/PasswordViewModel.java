@@ -1,6 +1,6 @@
 package app.auth;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,16 +9,16 @@ import app.preference.PreferenceUtil;
 
 import app.ui.BaseViewModel;
 
-import util.StringUtils;
+import utils.StringUtils;
 
 /**
  * Each action publishes only the server message string, read with StringUtils.getMessage, to its
  * own observable value.
  */
 public final class PasswordViewModel extends BaseViewModel {
-    private final u_2<String> passwordChangeResult = new u_2<>();
-    private final u_2<String> otpSendResult = new u_2<>();
-    private final u_2<String> tpinVerifyResult = new u_2<>();
+    private final MutableLiveData<String> passwordChangeResult = new MutableLiveData<>();
+    private final MutableLiveData<String> otpSendResult = new MutableLiveData<>();
+    private final MutableLiveData<String> tpinVerifyResult = new MutableLiveData<>();
 
     public final void changePassword(String oldPassword, String newPassword) {
         try {
@@ -28,7 +28,7 @@ public final class PasswordViewModel extends BaseViewModel {
             jsonObject.put("oldpassword", oldPassword);
             jsonObject.put("password", newPassword);
             // 28 is the mask of the request arguments left at their defaults
-            postCall(this, "api/android/user/password/change", jsonObject, false, false, null, response -> onPasswordChanged(this, response), 28, null);
+            postCallDefault(this, "api/android/user/password/change", jsonObject, false, false, null, response -> onPasswordChanged(this, response), 28, null);
         } catch (JSONException e) {
             // JSONObject.put only throws for invalid values such as non-finite numbers, so a
             // string field is not expected to reach here.
@@ -37,20 +37,20 @@ public final class PasswordViewModel extends BaseViewModel {
     }
 
     private static final void onPasswordChanged(PasswordViewModel passwordViewModel, JSONObject response) {
-        u_2<String> liveData = passwordViewModel.passwordChangeResult;
-        liveData.k(StringUtils.getMessage(response));
+        MutableLiveData<String> liveData = passwordViewModel.passwordChangeResult;
+        liveData.postValue(StringUtils.getMessage(response));
     }
 
     /**
      * The caller supplies the full request body; nothing is added or checked here.
      */
     public final void verifyTpin(JSONObject obj) {
-        postCall(this, "api/android/user/tpin/verify", obj, false, false, null, response -> onTpinVerified(this, response), 28, null);
+        postCallDefault(this, "api/android/user/tpin/verify", obj, false, false, null, response -> onTpinVerified(this, response), 28, null);
     }
 
     private static final void onTpinVerified(PasswordViewModel passwordViewModel, JSONObject response) {
-        u_2<String> liveData = passwordViewModel.tpinVerifyResult;
-        liveData.k(StringUtils.getMessage(response));
+        MutableLiveData<String> liveData = passwordViewModel.tpinVerifyResult;
+        liveData.postValue(StringUtils.getMessage(response));
     }
 
     public final void sendTpinOtp() {
@@ -59,26 +59,26 @@ public final class PasswordViewModel extends BaseViewModel {
             // The mobile number comes from stored preferences, so it has to be saved before this
             // is called.
             jsonObject.put("mobile", PreferenceUtil.getString("user_mobile"));
-            postCall(this, "api/android/user/tpin/sendotp", jsonObject, false, false, null, response -> onOtpSent(this, response), 28, null);
+            postCallDefault(this, "api/android/user/tpin/sendotp", jsonObject, false, false, null, response -> onOtpSent(this, response), 28, null);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
     }
 
     private static final void onOtpSent(PasswordViewModel passwordViewModel, JSONObject response) {
-        u_2<String> liveData = passwordViewModel.otpSendResult;
-        liveData.k(StringUtils.getMessage(response));
+        MutableLiveData<String> liveData = passwordViewModel.otpSendResult;
+        liveData.postValue(StringUtils.getMessage(response));
     }
 
-    public final u_2<String> getPasswordChangeResult() {
+    public final MutableLiveData<String> getPasswordChangeResult() {
         return passwordChangeResult;
     }
 
-    public final u_2<String> getOtpSendResult() {
+    public final MutableLiveData<String> getOtpSendResult() {
         return otpSendResult;
     }
 
-    public final u_2<String> getTpinVerifyResult() {
+    public final MutableLiveData<String> getTpinVerifyResult() {
         return tpinVerifyResult;
     }
 

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import utils.JsonUtils;
 
 /**
  * Builds the plan list from a plan response and publishes it; MOBILE responses map straight onto
@@ -68,7 +68,7 @@ final class RechargePlansCallback extends Lambda implements Function0 {
             }
             // The list is published even when it is empty, so observers always receive a value for
             // a successful response.
-            this.viewModel.getPlans().k(arrayList);
+            this.viewModel.getPlans().postValue(arrayList);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

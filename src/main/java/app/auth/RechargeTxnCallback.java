@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import utils.JsonUtils;
 
 /**
  * Parses the transaction "data" object and publishes it as the view model's transaction.
@@ -37,7 +37,7 @@ final class RechargeTxnCallback extends Lambda implements Function0 {
             // value unchanged.
             String data = this.response.getJSONObject("data").toString();
             Object fromJson = JsonUtils.gson().fromJson(data, new RechargeTxnToken().getType());
-            this.viewModel.getTransaction().k((RechargeTxnModel) fromJson);
+            this.viewModel.getTransaction().postValue((RechargeTxnModel) fromJson);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

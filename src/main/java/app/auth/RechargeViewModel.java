@@ -1,8 +1,8 @@
 package app.auth;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
-import cache.RechargeDataCache;
+import network.api.ModelCache;
 
 import com.app.mfpay.model.CircleModel;
 import com.app.mfpay.model.OperatorModel;
@@ -22,36 +22,36 @@ import org.json.JSONObject;
 
 import app.ui.BaseViewModel;
 
-import util.ProductNameFormatter;
+import utils.ProductNameFormatter;
 
 /**
- * Operators and circles are read through the process-wide RechargeDataCache, so they are shared
+ * Operators and circles are read through the process-wide ModelCache, so they are shared
  * across instances of this view model.
  */
 public final class RechargeViewModel extends BaseViewModel {
-    private final u_2<List<RechargePlanTypeModel>> planTypes = new u_2<>();
-    private final u_2<List<RechargePlanModel>> plans = new u_2<>();
-    private final u_2<List<OperatorModel>> operators = new u_2<>();
-    private final u_2<List<CircleModel>> circles = new u_2<>();
-    private final u_2<RechargeTxnModel> transaction = new u_2<>();
+    private final MutableLiveData<List<RechargePlanTypeModel>> planTypes = new MutableLiveData<>();
+    private final MutableLiveData<List<RechargePlanModel>> plans = new MutableLiveData<>();
+    private final MutableLiveData<List<OperatorModel>> operators = new MutableLiveData<>();
+    private final MutableLiveData<List<CircleModel>> circles = new MutableLiveData<>();
+    private final MutableLiveData<RechargeTxnModel> transaction = new MutableLiveData<>();
 
-    public final u_2<List<OperatorModel>> getOperators() {
+    public final MutableLiveData<List<OperatorModel>> getOperators() {
         return operators;
     }
 
-    public final u_2<List<RechargePlanModel>> getPlans() {
+    public final MutableLiveData<List<RechargePlanModel>> getPlans() {
         return plans;
     }
 
-    public final u_2<List<RechargePlanTypeModel>> getPlanTypes() {
+    public final MutableLiveData<List<RechargePlanTypeModel>> getPlanTypes() {
         return planTypes;
     }
 
-    public final u_2<RechargeTxnModel> getTransaction() {
+    public final MutableLiveData<RechargeTxnModel> getTransaction() {
         return transaction;
     }
 
-    public final u_2<List<CircleModel>> getCircles() {
+    public final MutableLiveData<List<CircleModel>> getCircles() {
         return circles;
     }
 
@@ -71,7 +71,7 @@ public final class RechargeViewModel extends BaseViewModel {
             // ".../plan/mobile" under any device locale.
             String lowerCase = type.toLowerCase(Locale.ROOT);
             // 14 / 28 are the masks of the request arguments left at their defaults
-            postCall(this, append.append(lowerCase).toString(), jsonObject, false, false, null, response -> onPlansFetched(type, this, response), 28, null);
+            postCallDefault(this, append.append(lowerCase).toString(), jsonObject, false, false, null, response -> onPlansFetched(type, this, response), 28, null);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
@@ -86,7 +86,7 @@ public final class RechargeViewModel extends BaseViewModel {
     }
 
     public final void requestTransaction(JSONObject param) {
-        postCall(this, "api/android/user/recharge/transaction", param, false, false, null, response -> onTransactionFetched(this, response), 28, null);
+        postCallDefault(this, "api/android/user/recharge/transaction", param, false, false, null, response -> onTransactionFetched(this, response), 28, null);
     }
 
     private static final void onTransactionFetched(RechargeViewModel rechargeViewModel, JSONObject response) {
@@ -94,13 +94,13 @@ public final class RechargeViewModel extends BaseViewModel {
     }
 
     public final void fetchPlanTypes() {
-        getCall(this, "api/android/user/recharge/type", false, false, null, response -> onPlanTypesLoaded(this, response), 14, null);
+        getCallDefault(this, "api/android/user/recharge/type", false, false, null, response -> onPlanTypesLoaded(this, response), 14, null);
     }
 
     private static final void onPlanTypesLoaded(RechargeViewModel rechargeViewModel, JSONObject response) throws JSONException {
         JSONArray jsonArray = response.getJSONArray("data");
         List<RechargePlanTypeModel> list = new Gson().fromJson(jsonArray.toString(), TypeToken.getParameterized(List.class, RechargePlanTypeModel.class).getType());
-        rechargeViewModel.planTypes.k(list);
+        rechargeViewModel.planTypes.postValue(list);
     }
 
     /**
@@ -108,10 +108,10 @@ public final class RechargeViewModel extends BaseViewModel {
      * again.
      */
     public final void loadCircles() {
-        if (RechargeDataCache.INSTANCE.circles().isEmpty()) {
-            getCall(this, "api/android/user/recharge/operator/circle", false, false, null, response -> onCirclesLoaded(this, response), 14, null);
+        if (ModelCache.INSTANCE.getCircles().isEmpty()) {
+            getCallDefault(this, "api/android/user/recharge/operator/circle", false, false, null, response -> onCirclesLoaded(this, response), 14, null);
         } else {
-            this.circles.k(RechargeDataCache.INSTANCE.circles());
+            this.circles.postValue(ModelCache.INSTANCE.getCircles());
         }
     }
 
@@ -120,8 +120,8 @@ public final class RechargeViewModel extends BaseViewModel {
         List<CircleModel> list = new Gson().fromJson(jsonArray.toString(), TypeToken.getParameterized(List.class, CircleModel.class).getType());
         // The results are appended rather than replacing the cache; two overlapping loads before
         // the first reply would add the list twice.
-        RechargeDataCache.INSTANCE.circles().addAll(list);
-        rechargeViewModel.circles.k(RechargeDataCache.INSTANCE.circles());
+        ModelCache.INSTANCE.getCircles().addAll(list);
+        rechargeViewModel.circles.postValue(ModelCache.INSTANCE.getCircles());
     }
 
     /**
@@ -129,15 +129,15 @@ public final class RechargeViewModel extends BaseViewModel {
      */
     public final void loadOperators(String type) {
         if (Objects.equals(type, "MOBILE")) {
-            if (RechargeDataCache.INSTANCE.mobileOperators().isEmpty()) {
-                getCall(this, "api/android/user/recharge/operator/list?type=mobile", false, false, null, response -> onMobileOperatorsLoaded(this, response), 14, null);
+            if (ModelCache.INSTANCE.getMainOperators().isEmpty()) {
+                getCallDefault(this, "api/android/user/recharge/operator/list?type=mobile", false, false, null, response -> onMobileOperatorsLoaded(this, response), 14, null);
             } else {
-                this.operators.k(RechargeDataCache.INSTANCE.mobileOperators());
+                this.operators.postValue(ModelCache.INSTANCE.getMainOperators());
             }
-        } else if (RechargeDataCache.INSTANCE.dthOperators().isEmpty()) {
-            getCall(this, "api/android/user/recharge/operator/list?type=dth", false, false, null, response -> onDthOperatorsLoaded(this, response), 14, null);
+        } else if (ModelCache.INSTANCE.getSecondaryOperators().isEmpty()) {
+            getCallDefault(this, "api/android/user/recharge/operator/list?type=dth", false, false, null, response -> onDthOperatorsLoaded(this, response), 14, null);
         } else {
-            this.operators.k(RechargeDataCache.INSTANCE.dthOperators());
+            this.operators.postValue(ModelCache.INSTANCE.getSecondaryOperators());
         }
     }
 
@@ -146,15 +146,15 @@ public final class RechargeViewModel extends BaseViewModel {
         List<OperatorModel> list = new Gson().fromJson(jsonArray.toString(), TypeToken.getParameterized(List.class, OperatorModel.class).getType());
         // Appends to the shared mobile cache and publishes the cache list itself, not the parsed
         // copy.
-        RechargeDataCache.INSTANCE.mobileOperators().addAll(list);
-        rechargeViewModel.operators.k(RechargeDataCache.INSTANCE.mobileOperators());
+        ModelCache.INSTANCE.getMainOperators().addAll(list);
+        rechargeViewModel.operators.postValue(ModelCache.INSTANCE.getMainOperators());
     }
 
     private static final void onDthOperatorsLoaded(RechargeViewModel rechargeViewModel, JSONObject response) throws JSONException {
         JSONArray jsonArray = response.getJSONArray("data");
         List<OperatorModel> list = new Gson().fromJson(jsonArray.toString(), TypeToken.getParameterized(List.class, OperatorModel.class).getType());
-        RechargeDataCache.INSTANCE.dthOperators().addAll(list);
-        rechargeViewModel.operators.k(RechargeDataCache.INSTANCE.dthOperators());
+        ModelCache.INSTANCE.getSecondaryOperators().addAll(list);
+        rechargeViewModel.operators.postValue(ModelCache.INSTANCE.getSecondaryOperators());
     }
 
     // Rethrows a checked exception without declaring it

@@ -29,8 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
-import util.StringUtils;
+import utils.JsonUtils;
+import utils.StringUtils;
 
 /**
  * Holds one MutableLiveData per wallet request. Each response handler replaces the value of
@@ -76,7 +76,7 @@ public final class WalletViewModel extends BaseViewModel {
     }
     
     public final void fetchServices() {
-        BaseViewModel.taggedGetRequest(this, "api/android/user/servicelist", false, false, "SERVICE",
+        getCallCustomTagDefault(this, "api/android/user/servicelist", false, false, "SERVICE",
                 (obj, tag) -> onServicesLoaded(obj, tag), 6, null);
     }
     
@@ -91,7 +91,7 @@ public final class WalletViewModel extends BaseViewModel {
             // would give untyped maps instead.
             TypeToken<?> listType = TypeToken.getParameterized(List.class, ServiceModel.class);
             List<ServiceModel> list = new Gson().fromJson(jsonArray.toString(), listType.getType());
-            serviceList.k(list);
+            serviceList.postValue(list);
         }
     }
     
@@ -100,7 +100,7 @@ public final class WalletViewModel extends BaseViewModel {
     }
     
     public final void fetchDepartments() {
-        BaseViewModel.taggedGetRequest(this, "api/android/user/affiliate/list/department", false, false, "DEPARTMENT",
+        getCallCustomTagDefault(this, "api/android/user/affiliate/list/department", false, false, "DEPARTMENT",
                 (obj, tag) -> onDepartmentsLoaded(obj, tag), 6, null);
     }
     
@@ -109,7 +109,7 @@ public final class WalletViewModel extends BaseViewModel {
             JSONArray jsonArray = obj.getJSONArray("data");
             TypeToken<?> listType = TypeToken.getParameterized(List.class, AFDepartment.class);
             List<AFDepartment> list = new Gson().fromJson(jsonArray.toString(), listType.getType());
-            departments.k(list);
+            departments.postValue(list);
         }
     }
     
@@ -124,7 +124,7 @@ public final class WalletViewModel extends BaseViewModel {
     public final void fetchCustomerDetails(String id) {
         String url = "api/android/user/affiliate/submitDetailList?userId=" + PreferenceUtil.getString("user_id");
         String fullUrl = !StringUtils.isEmpty(id) ? url + "&sellEarnId=" + id : url;
-        BaseViewModel.getRequest(this, fullUrl, false, false, null, response -> onCustomersLoaded(response), 14, null);
+        getCallDefault(this, fullUrl, false, false, null, response -> onCustomersLoaded(response), 14, null);
     }
     
     public final String getQrBaseUrl() {
@@ -139,7 +139,7 @@ public final class WalletViewModel extends BaseViewModel {
         String data = response.getJSONObject("data").toString();
         Type type = new AepsInitiateToken().getType();
         AepsInitiate initiate = (AepsInitiate) JsonUtils.gson().fromJson(data, type);
-        aepsInitiate.k(initiate);
+        aepsInitiate.postValue(initiate);
     }
     
     public final MutableLiveData<MatmInitModel> getMatmInit() {
@@ -155,7 +155,7 @@ public final class WalletViewModel extends BaseViewModel {
     }
     
     public final void fetchUserBanks() {
-        BaseViewModel.postRequest(this, "api/android/user/bankaccount/list", new JSONObject(), false, false, null,
+        postCallDefault(this, "api/android/user/bankaccount/list", new JSONObject(), false, false, null,
                 response -> onUserBanksLoaded(response), 28, null);
     }
     
@@ -166,7 +166,7 @@ public final class WalletViewModel extends BaseViewModel {
         JSONArray jsonArray = it.getJSONArray("data");
         TypeToken<?> listType = TypeToken.getParameterized(List.class, UserBank.class);
         List<UserBank> list = new Gson().fromJson(jsonArray.toString(), listType.getType());
-        userBanks.k(list);
+        userBanks.postValue(list);
     }
     
     public final MutableLiveData<List<UserBank>> getUserBanks() {
@@ -174,16 +174,16 @@ public final class WalletViewModel extends BaseViewModel {
     }
     
     public final void loadWallet(JSONObject obj) {
-        BaseViewModel.postRequest(this, "api/android/user/fund/loadWallet", obj, false, false, null,
+        postCallDefault(this, "api/android/user/fund/loadWallet", obj, false, false, null,
                 response -> onLoadWalletDone(response), 28, null);
     }
     
     private void onLoadWalletDone(JSONObject it) {
-        loadWalletResult.k(StringUtils.messageOf(it));
+        loadWalletResult.postValue(StringUtils.messageOf(it));
     }
     
     public final void fetchWalletBalance() {
-        BaseViewModel.postRequest(this, "api/android/user/walletbalance", new JSONObject(), false, false, null,
+        postCallDefault(this, "api/android/user/walletbalance", new JSONObject(), false, false, null,
                 response -> onWalletBalance(response), 28, null);
     }
     
@@ -196,7 +196,7 @@ public final class WalletViewModel extends BaseViewModel {
         PreferenceUtil.putString("wallet_balance", data);
         Type type = new WalletBalanceToken().getType();
         WalletBalanceModel model = (WalletBalanceModel) JsonUtils.gson().fromJson(data, type);
-        walletBalance.k(model);
+        walletBalance.postValue(model);
     }
     
     public final MutableLiveData<WalletBalanceModel> getWalletBalance() {
@@ -204,7 +204,7 @@ public final class WalletViewModel extends BaseViewModel {
     }
     
     public final void fetchFundBanks() {
-        BaseViewModel.postRequest(this, "api/android/user/fund/banklist", new JSONObject(), false, false, null,
+        postCallDefault(this, "api/android/user/fund/banklist", new JSONObject(), false, false, null,
                 response -> onFundBanksLoaded(response), 28, null);
     }
     
@@ -222,7 +222,7 @@ public final class WalletViewModel extends BaseViewModel {
         TypeToken<?> modeListType = TypeToken.getParameterized(List.class, TransferMode.class);
         List<TransferMode> modes = new Gson().fromJson(modesArray.toString(), modeListType.getType());
         qrBaseUrl = JsonUtils.readOptionalString(data, "qrBaseUrl");
-        fundBankData.k(new Pair<>(banks, modes));
+        fundBankData.postValue(new Pair<>(banks, modes));
     }
     
     public final MutableLiveData<Pair<List<FundBankModel>, List<TransferMode>>> getFundBanks() {
@@ -234,12 +234,12 @@ public final class WalletViewModel extends BaseViewModel {
     }
     
     public final void addBankAccount(JSONObject obj) {
-        BaseViewModel.postRequest(this, "api/android/user/bankaccount/add", obj, false, false, null,
+        postCallDefault(this, "api/android/user/bankaccount/add", obj, false, false, null,
                 response -> onBankAccountAdded(response), 28, null);
     }
     
     private void onBankAccountAdded(JSONObject it) {
-        addBankResult.k(StringUtils.messageOf(it));
+        addBankResult.postValue(StringUtils.messageOf(it));
     }
     
     public final MutableLiveData<String> getBankAccountResult() {
@@ -247,12 +247,12 @@ public final class WalletViewModel extends BaseViewModel {
     }
     
     public final void moveFund(JSONObject obj) {
-        BaseViewModel.postRequest(this, "api/android/user/fund/moveFund", obj, false, false, null,
+        postCallDefault(this, "api/android/user/fund/moveFund", obj, false, false, null,
                 response -> onFundMoved(response), 28, null);
     }
     
     private void onFundMoved(JSONObject it) {
-        moveFundResult.k(StringUtils.messageOf(it));
+        moveFundResult.postValue(StringUtils.messageOf(it));
     }
     
     /**
@@ -263,7 +263,7 @@ public final class WalletViewModel extends BaseViewModel {
             JSONObject object = new JSONObject();
             object.put("mobile", mobile);
             object.put("type", "fetchbeneficiary");
-            BaseViewModel.postRequest(this, "api/android/user/payout/transaction", object, false, false, null,
+            postCallDefault(this, "api/android/user/payout/transaction", object, false, false, null,
                     response -> onBeneficiaryLoaded(mobile, response), 28, null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -278,12 +278,12 @@ public final class WalletViewModel extends BaseViewModel {
         JSONObject data = response.getJSONObject("data");
         // A confirmed status means the beneficiary list is not returned
         if ("CNF".equals(JsonUtils.readString(data, "txnStatus"))) {
-            beneficiaryMobile.k(mobile);
+            beneficiaryMobile.postValue(mobile);
         } else {
             String json = response.getJSONObject("data").toString();
             Type type = new BenListToken().getType();
             BenListModel model = (BenListModel) JsonUtils.gson().fromJson(json, type);
-            beneficiaryList.k(model);
+            beneficiaryList.postValue(model);
         }
     }
     
@@ -297,14 +297,14 @@ public final class WalletViewModel extends BaseViewModel {
      */
     public final void registerBeneficiary(JSONObject obj, String mobile) throws JSONException {
         obj.put("type", "registration");
-        BaseViewModel.postRequest(this, "api/android/user/payout/transaction", obj, false, false, null,
+        postCallDefault(this, "api/android/user/payout/transaction", obj, false, false, null,
                 response -> onRegistrationDone(mobile, response), 28, null);
     }
     
     private void onRegistrationDone(String mobile, JSONObject response) {
         String message = StringUtils.messageOf(response);
         // The mobile goes in the first constructor slot and the server message in the second.
-        registrationResult.k(new BaseModel(mobile, message, null, 4, null));
+        registrationResult.postValue(new BaseModel(mobile, message));
     }
     
     public final MutableLiveData<String> getMoveFundResult() {
@@ -312,7 +312,7 @@ public final class WalletViewModel extends BaseViewModel {
     }
     
     public final void fetchExtraServices() {
-        BaseViewModel.taggedGetRequest(this, "api/android/user/servicelink/list", false, false, "EXTRA_SERVICE",
+        getCallCustomTagDefault(this, "api/android/user/servicelink/list", false, false, "EXTRA_SERVICE",
                 (obj, tag) -> onExtraServicesLoaded(obj, tag), 6, null);
     }
     
@@ -327,7 +327,7 @@ public final class WalletViewModel extends BaseViewModel {
             TypeToken<?> listType = TypeToken.getParameterized(List.class, ExtraService.class);
             List<ExtraService> list = new Gson().fromJson(jsonArray.toString(), listType.getType());
             baseUrl = JsonUtils.readString(data, "baseUrl");
-            extraServices.k(list);
+            extraServices.postValue(list);
         }
     }
     
@@ -336,12 +336,12 @@ public final class WalletViewModel extends BaseViewModel {
     }
     
     public final void updateMatmTransaction(JSONObject param) {
-        BaseViewModel.postRequest(this, "api/android/user/matm/transaction/update", param, false, false, null,
+        postCallDefault(this, "api/android/user/matm/transaction/update", param, false, false, null,
                 response -> onMatmUpdated(response), 28, null);
     }
     
     public final void updateAepsTransaction(JSONObject param) {
-        BaseViewModel.postRequest(this, "api/android/user/aeps/transaction/update", param, false, false, null,
+        postCallDefault(this, "api/android/user/aeps/transaction/update", param, false, false, null,
                 response -> onAepsUpdated(response), 28, null);
     }
     
@@ -357,7 +357,7 @@ public final class WalletViewModel extends BaseViewModel {
             JSONObject object = new JSONObject();
             object.put("txnType", txnType);
             object.put("amount", amount);
-            BaseViewModel.postRequest(this, "api/android/user/matm/transaction/initiate", object, false, false, null,
+            postCallDefault(this, "api/android/user/matm/transaction/initiate", object, false, false, null,
                     response -> onMatmInitiated(response), 28, null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -365,7 +365,7 @@ public final class WalletViewModel extends BaseViewModel {
     }
     
     public final void fetchAepsInitiate() {
-        BaseViewModel.getRequest(this,
+        getCallDefault(this,
                 "api/android/user/aeps/transaction/initiate?user_id=" + PreferenceUtil.getString("user_id"), false,
                 false, null, response -> handleAepsInitiate(response), 14, null);
     }
@@ -382,7 +382,7 @@ public final class WalletViewModel extends BaseViewModel {
         String data = it.getJSONObject("data").toString();
         Type type = new MatmInitToken().getType();
         MatmInitModel model = (MatmInitModel) JsonUtils.gson().fromJson(data, type);
-        matmInit.k(model);
+        matmInit.postValue(model);
     }
     
     /**
@@ -395,7 +395,7 @@ public final class WalletViewModel extends BaseViewModel {
         TypeToken<?> listType = TypeToken.getParameterized(List.class, AFFCustomer.class);
         List<AFFCustomer> list = new Gson().fromJson(customers.toString(), listType.getType());
         String totalComm = JsonUtils.readString(data, "totalComm");
-        commissionData.k(new Pair<>(totalComm, list));
+        commissionData.postValue(new Pair<>(totalComm, list));
     }
     
     // Rethrows a checked exception without declaring it.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import xa.Layouts;
+import com.app.mfpay.R;
 
 public final class ItemCarouselBinding implements ViewBinding {
   private final ImageView rootView;
@@ -39,7 +39,7 @@ public final class ItemCarouselBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates detached so layout params come from parent, then attaches manually only when
     // requested; parent may be null only if attachToParent is false.
-    View root = inflater.inflate(Layouts.item_carousel, parent, false);
+    View root = inflater.inflate(R.layout.item_carousel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

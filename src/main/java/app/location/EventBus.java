@@ -12,16 +12,16 @@ public final class EventBus {
 
     private static final AtomicBoolean locating;
 
-    private static androidx.lifecycle.u_2<LocationOutcome> locationResult;
+    private static androidx.lifecycle.MutableLiveData<LocationOutcome> locationResult;
 
-    private static androidx.lifecycle.u_2<String> permissionStatus;
+    private static androidx.lifecycle.MutableLiveData<String> permissionStatus;
 
 
-    public static final androidx.lifecycle.u_2<LocationOutcome> getLocationResult() {
+    public static final androidx.lifecycle.MutableLiveData<LocationOutcome> getLocationResult() {
         return locationResult;
     }
 
-    public static final androidx.lifecycle.u_2<String> getPermissionStatus() {
+    public static final androidx.lifecycle.MutableLiveData<String> getPermissionStatus() {
         return permissionStatus;
     }
 
@@ -35,7 +35,7 @@ public final class EventBus {
         AtomicBoolean atomicBoolean = new AtomicBoolean();
         atomicBoolean.set(false);
         locating = atomicBoolean;
-        locationResult = new androidx.lifecycle.u_2<>();
-        permissionStatus = new androidx.lifecycle.u_2<>();
+        locationResult = new androidx.lifecycle.MutableLiveData<>();
+        permissionStatus = new androidx.lifecycle.MutableLiveData<>();
     }
 }

@@ -1,9 +1,9 @@
 package app.location;
 
-import q9.a_2;
-import r9.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ForegroundPermissionsProvider extends n_2<String[]> implements a_2<String[]> {
+final class ForegroundPermissionsProvider extends Lambda<String[]> implements Function0<String[]> {
 
     public static final ForegroundPermissionsProvider INSTANCE = new ForegroundPermissionsProvider();
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.location.LocationRequest;
 
-import r9.g_2;
-import r9.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder of a location request plus three flags; equality and hashing cover all four
@@ -21,7 +21,7 @@ public final class LocationConfiguration implements Parcelable {
     private boolean forceBackgroundUpdates;
 
     public LocationConfiguration(LocationRequest locationRequest, boolean shouldResolveRequest, boolean enableBackgroundUpdates, boolean forceBackgroundUpdates) {
-        m_2.f(locationRequest, "locationRequest");
+        Intrinsics.checkNotNullParameter(locationRequest, "locationRequest");
 
         this.locationRequest = locationRequest;
         this.shouldResolveRequest = shouldResolveRequest;
@@ -30,7 +30,7 @@ public final class LocationConfiguration implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public LocationConfiguration(LocationRequest locationRequest, boolean resolveRequest, boolean backgroundUpdates, boolean forceBackground, int mask, g_2 marker) {
+    public LocationConfiguration(LocationRequest locationRequest, boolean resolveRequest, boolean backgroundUpdates, boolean forceBackground, int mask, DefaultConstructorMarker marker) {
         // marker is never read; it only makes this signature distinct from the four-argument one.
         this((mask & 1) != 0 ? LocationRequestKt.createDefaultLocationRequest() : locationRequest, (mask & 2) != 0 ? true : resolveRequest, (mask & 4) != 0 ? false : backgroundUpdates, (mask & 8) != 0 ? false : forceBackground);
     }
@@ -74,7 +74,7 @@ public final class LocationConfiguration implements Parcelable {
             return false;
         }
         LocationConfiguration locationConfiguration = (LocationConfiguration) obj;
-        if (!m_2.a(locationRequest, locationConfiguration.locationRequest)) {
+        if (!Intrinsics.areEqual(locationRequest, locationConfiguration.locationRequest)) {
             return false;
         }
         if (shouldResolveRequest != locationConfiguration.shouldResolveRequest) {
@@ -102,7 +102,7 @@ public final class LocationConfiguration implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        m_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
 
         // Write order must match the read order in createFromParcel: request, resolve, background,
         // force.
@@ -118,7 +118,7 @@ public final class LocationConfiguration implements Parcelable {
 
         @Override
         public final LocationConfiguration createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
 
             // Java evaluates arguments left to right, so the three readInt calls map to the flags
             // in write order.
@@ -136,7 +136,7 @@ public final class LocationConfiguration implements Parcelable {
 
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,21 +6,21 @@ import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
-import e9.g_2;
-import e9.h_2;
-import r9.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationPermissions {
-      private static final g_2 foregroundPermissions = h_2.b(ForegroundPermissionsProvider.INSTANCE);
+      private static final Lazy foregroundPermissions = LazyKt.lazy(ForegroundPermissionsProvider.INSTANCE);
 
 
     public static final String[] getLocationPermissions(boolean includeBackground) {
-        return includeBackground ? (String[]) f9.h_2.n(getForegroundPermissions(), getBackgroundPermissions()) : getForegroundPermissions();
+        return includeBackground ? (String[]) kotlin.collections.ArraysKt.plus(getForegroundPermissions(), getBackgroundPermissions()) : getForegroundPermissions();
     }
 
 
     public static final String[] getForegroundPermissions() {
-        // Values come from ForegroundPermissionsProvider through the g_2 built once in the static
+        // Values come from ForegroundPermissionsProvider through the Lazy built once in the static
         // field.
         return (String[]) foregroundPermissions.getValue();
     }
@@ -34,18 +34,18 @@ public final class LocationPermissions {
 
 
     public static boolean hasPermission(Context context, String permission) {
-        m_2.f(context, "<this>");
-        m_2.f(permission, "permission");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(permission, "permission");
 
         // True only when the check returns 0.
-        return androidx.core.content.a_2.checkSelfPermission(context, permission) == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 
 
     public static boolean shouldShowRationale(Activity activity, String permission) {
-        m_2.f(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
 
-        m_2.f(permission, "permission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
 
 
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);

@@ -2,7 +2,7 @@ package app.location;
 
 import com.google.android.gms.location.LocationRequest;
 
-import r9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationRequestKt {
 
@@ -10,7 +10,7 @@ public final class LocationRequestKt {
         // The first Builder argument is the priority; interval, minimum update interval and
         // maximum update delay are all 1000 ms.
         LocationRequest build = new LocationRequest.Builder(100, 1000L).setWaitForAccurateLocation(false).setMinUpdateIntervalMillis(1000L).setMaxUpdateDelayMillis(1000L).build();
-        m_2.e(build, "Builder(Priority.PRIORIT\u2026E_IN_MS)\n        .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Builder(Priority.PRIORIT\u2026E_IN_MS)\n        .build()");
         return build;
     }
 }

@@ -3,7 +3,7 @@ package app.location;
 import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.OnTokenCanceledListener;
 
-import r9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NonCancellableToken extends CancellationToken {
     @Override
@@ -13,7 +13,7 @@ public final class NonCancellableToken extends CancellationToken {
 
     @Override
     public CancellationToken onCanceledRequested(OnTokenCanceledListener listener) {
-        m_2.f(listener, "p0");
+        Intrinsics.checkNotNullParameter(listener, "p0");
         return this;
     }
 }

@@ -2,24 +2,24 @@ package app.location;
 
 import androidx.lifecycle.Observer;
 
-import e9.u_2;
-import q9.l_2;
-import r9.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionResultObserver implements Observer<String> {
 
 
-    private final l_2<Throwable, u_2> onResult;
+    private final Function1<Throwable, Unit> onResult;
 
-    public PermissionResultObserver(l_2<? super Throwable, u_2> onResult) {
-        m_2.f(onResult, "onResult");
+    public PermissionResultObserver(Function1<? super Throwable, Unit> onResult) {
+        Intrinsics.checkNotNullParameter(onResult, "onResult");
 
-        this.onResult = (l_2<Throwable, u_2>) onResult;
+        this.onResult = (Function1<Throwable, Unit>) onResult;
     }
 
     @Override
     public void onChanged(String status) {
-        m_2.f(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         if (DebugFlags.isRequested()) {
 
         }
@@ -29,7 +29,7 @@ public final class PermissionResultObserver implements Observer<String> {
         EventBus.getLocating().set(false);
         // Only the exact status "granted" succeeds; onResult then gets null, otherwise a Throwable
         // carrying the status.
-        if (m_2.a(status, "granted")) {
+        if (Intrinsics.areEqual(status, "granted")) {
             if (DebugFlags.isRequested()) {
 
             }
@@ -40,7 +40,7 @@ public final class PermissionResultObserver implements Observer<String> {
             }
             onResult.invoke(new Throwable(status));
         }
-        EventBus.getPermissionStatus().l(this);
-        EventBus.getPermissionStatus().k(null);
+        EventBus.getPermissionStatus().removeObserver(this);
+        EventBus.getPermissionStatus().postValue(null);
     }
 }

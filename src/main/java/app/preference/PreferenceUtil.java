@@ -21,6 +21,14 @@ public class PreferenceUtil {
         AppController.getInstance().getPrefsEditor().putString(key, content).commit();
     }
 
+    public static void putString2(String key, String content) {
+        putString(key, content);
+    }
+
+    public static String getString2(String key) {
+        return getString(key);
+    }
+
     public static String getString(String key) {
         // A missing key reads as "", so callers cannot tell it from a stored empty string.
         return AppController.getInstance().getPreferences().getString(key, "");

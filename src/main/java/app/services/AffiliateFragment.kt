@@ -8,15 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.auth.WalletViewModel
-import app.preference.AppPref
+import app.preference.PreferenceUtil
 import app.share.ShareUtils
 import app.ui.BaseFragment
 import app.ui.GenericAdapter
 import app.ui.binding.AffiliateCustomerBinding
 import app.ui.binding.CustomerFragmentBinding
 import app.ui.binding.RechargePlanTypeBinding
-import app.utils.DateUtils
-import app.utils.ViewUtils
+import utils.DateUtils
+import utils.ViewUtils
 import com.app.mfpay.R
 import com.app.mfpay.model.AFFCustomer
 import com.app.mfpay.model.BaseModel
@@ -45,8 +45,8 @@ class AffiliateFragment : BaseFragment() {
     }
 
     private fun observeCustomers() {
-        bindViewModel(viewModel)
-        viewModel.customerData.observe(viewLifecycleOwner) {
+        observeViewModel(viewModel, false)
+        viewModel.commissionData.observe(viewLifecycleOwner) {
             // Any response ends the refresh spinner, including an empty list.
             binding.swipeRefresh.isRefreshing = false
 
@@ -158,7 +158,7 @@ class AffiliateFragment : BaseFragment() {
     }
 
     private fun sendReminder(customer: AFFCustomer, type: Int) {
-        val name = AppPref.getValue(AppPref.PREF_USERNAME)
+        val name = PreferenceUtil.getString("user_name")
         // The message ends with the stored username as the sign-off.
         val msg = "Hi ${customer.name}\n" +
                 "Your ${customer.sellEarnName} application is incomplete. Please use the below link to complete the application.\n" +

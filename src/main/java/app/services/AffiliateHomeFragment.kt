@@ -12,10 +12,9 @@ import app.ui.GenericAdapter
 import app.ui.binding.HomeServicesChildItemBinding
 import app.ui.binding.ServiceSideMenuBinding
 import app.ui.binding.ServicesBinding
-import util.loadImage
-import util.setShown
-import util.setTextColorRes
-import util.setVisible
+import utils.loadImage
+import utils.setTextColorRes
+import utils.setVisible
 import com.app.mfpay.R
 import com.app.mfpay.model.AFDepartment
 import com.app.mfpay.model.CategoryListItem
@@ -121,16 +120,16 @@ class AffiliateHomeFragment : BaseFragment() {
         adapter.setItemBinder { item, position, viewBinding ->
             val rvBinding = viewBinding as ServiceSideMenuBinding
 
-            rvBinding.tvProductName.text = item.label
+            rvBinding.productName.text = item.label
 
-            rvBinding.ivBottomCorner.setShown(selectedItem == position)
-            rvBinding.ivTopCorner.setShown(selectedItem == position)
-            rvBinding.appCompatImageView2.setShown(selectedItem == position)
+            rvBinding.bottomCorner.setVisible(selectedItem == position)
+            rvBinding.topCorner.setVisible(selectedItem == position)
+            rvBinding.imageView2.setVisible(selectedItem == position)
 
             if (selectedItem == position) {
-                rvBinding.tvProductName.setTextColorRes(R.color.colorPrimary_Deep)
+                rvBinding.productName.setTextColorRes(R.color.colorPrimary_Deep)
             } else {
-                rvBinding.tvProductName.setTextColorRes(R.color.white)
+                rvBinding.productName.setTextColorRes(R.color.white)
             }
 
             rvBinding.container.setOnClickListener {
@@ -183,7 +182,7 @@ class AffiliateHomeFragment : BaseFragment() {
     }
 
     fun observeViewModel() {
-        attachViewModel(viewModel)
+        observeViewModel(viewModel, false)
 
         viewModel.loading.observe(viewLifecycleOwner) {
             binding.progressBar.setVisible(it)

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates one report list row, taking its inflater from the parent's context; the row is not
  * attached, since the list adds it itself.
  */
-final class BankListItemInflater extends Lambda implements Function1<ViewGroup, BankListItemBinding> {
+final class BankListItemInflater extends Lambda<BankListItemBinding> implements Function1<ViewGroup, BankListItemBinding> {
     public static final BankListItemInflater INSTANCE = new BankListItemInflater();
 
     BankListItemInflater() {

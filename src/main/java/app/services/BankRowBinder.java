@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills a bank spinner row with the bank's name; it is the only field shown for each bank in the
  * list.
  */
-final class BankRowBinder extends Lambda implements Function2<FundBankModel, BankListItemBinding, Unit> {
+final class BankRowBinder extends Lambda<Unit> implements Function2<FundBankModel, BankListItemBinding, Unit> {
     public static final BankRowBinder INSTANCE = new BankRowBinder();
 
     BankRowBinder() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a bank spinner row without attaching it to the parent; the spinner adapter adds the row
  * itself.
  */
-final class BankRowInflater extends Lambda implements Function2<LayoutInflater, ViewGroup, BankListItemBinding> {
+final class BankRowInflater extends Lambda<BankListItemBinding> implements Function2<LayoutInflater, ViewGroup, BankListItemBinding> {
     public static final BankRowInflater INSTANCE = new BankRowInflater();
 
     BankRowInflater() {

@@ -2,12 +2,12 @@ package app.services;
 
 import androidx.lifecycle.Observer;
 
-import e9.Function;
+import kotlin.Function;
 
-import q9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import r9.FunctionAdapter;
-import r9.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a LiveData Observer. Two wrappers compare equal when they wrap equal
@@ -17,7 +17,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     FunctionObserver(Function1 function) {
-        Intrinsics.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 

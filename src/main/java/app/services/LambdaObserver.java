@@ -2,12 +2,12 @@ package app.services;
 
 import androidx.lifecycle.Observer;
 
-import e9.Function;
+import kotlin.Function;
 
-import q9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import r9.FunctionAdapter;
-import r9.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a LiveData Observer. Equality and hash follow the wrapped function.
@@ -16,7 +16,7 @@ final class LambdaObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     LambdaObserver(Function1 function) {
-        Intrinsics.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills a mode spinner row with the mode's name, which is also the value sent as payMode in the
  * request.
  */
-final class ModeRowBinder extends Lambda implements Function2<TransferMode, BankListItemBinding, Unit> {
+final class ModeRowBinder extends Lambda<Unit> implements Function2<TransferMode, BankListItemBinding, Unit> {
     public static final ModeRowBinder INSTANCE = new ModeRowBinder();
 
     ModeRowBinder() {

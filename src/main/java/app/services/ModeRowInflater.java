@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a mode spinner row from the same layout used for bank rows, without attaching it to the
  * parent.
  */
-final class ModeRowInflater extends Lambda implements Function2<LayoutInflater, ViewGroup, BankListItemBinding> {
+final class ModeRowInflater extends Lambda<BankListItemBinding> implements Function2<LayoutInflater, ViewGroup, BankListItemBinding> {
     public static final ModeRowInflater INSTANCE = new ModeRowInflater();
 
     ModeRowInflater() {

@@ -19,26 +19,26 @@ import app.ui.binding.ResetPasswordSheetBinding;
 import app.ui.binding.ResetPinSheetBinding;
 import app.preference.PreferenceUtil;
 import app.auth.PasswordViewModel;
-import app.util.ActivityNavigationKt;
-import app.util.StringUtils;
-import app.util.ViewUtils;
+import utils.ActivityNavigationKt;
+import utils.StringUtils;
+import utils.ViewUtils;
 
 import com.app.mfpay.R;
 import com.app.mfpay.ui.auth.ActivityLogin;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import e9.Function;
-import e9.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
-import q9.Function0;
-import q9.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import r9.DefaultConstructorMarker;
-import r9.FunctionAdapter;
-import r9.Intrinsics;
-import r9.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Profile screen. It shows the stored mobile number and name, and offers password change, TPIN
@@ -71,13 +71,13 @@ public final class ProfileFragment extends BaseFragment {
     private final void observeViewModel() {
         PasswordViewModel passwordViewModel = this.viewModel;
         if (passwordViewModel == null) {
-            Intrinsics.v("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             passwordViewModel = null;
         }
-        BaseFragment.observeViewModel$default(this, passwordViewModel, false, 2, null);
+        BaseFragment.observeViewModelDefault(this, passwordViewModel, false, 2, null);
         PasswordViewModel passwordViewModel2 = this.viewModel;
         if (passwordViewModel2 == null) {
-            Intrinsics.v("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             passwordViewModel2 = null;
         }
         // A password-change result is shown as an error sheet, and its action logs the user out.
@@ -93,15 +93,15 @@ public final class ProfileFragment extends BaseFragment {
             }
 
             public final void invoke(String str) {
-                BaseFragment.showErrorSheet$default(ProfileFragment.this, str + "\nPlease login again in the app", 2, false, new LogoutAction(ProfileFragment.this), 4, null);
+                BaseFragment.showErrorDialog(ProfileFragment.this, str + "\nPlease login again in the app", 2, false, new LogoutAction(ProfileFragment.this), 4, null);
             }
         }
         // This call passes the view lifecycle owner, not the fragment, so observers from an
         // earlier view are not kept alive.
-        passwordViewModel2.getPasswordChangeResult().g(getViewLifecycleOwner(), new ObserverWrapper(new SessionExpiredCallback()));
+        passwordViewModel2.getPasswordChangeResult().observe(getViewLifecycleOwner(), new ObserverWrapper(new SessionExpiredCallback()));
         PasswordViewModel passwordViewModel3 = this.viewModel;
         if (passwordViewModel3 == null) {
-            Intrinsics.v("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             passwordViewModel3 = null;
         }
         final class OtpSentCallback extends Lambda implements Function1 {
@@ -119,10 +119,10 @@ public final class ProfileFragment extends BaseFragment {
                 ProfileFragment.this.showToast(str, 1);
             }
         }
-        passwordViewModel3.getOtpSendResult().g(getViewLifecycleOwner(), new ObserverWrapper(new OtpSentCallback()));
+        passwordViewModel3.getOtpSendResult().observe(getViewLifecycleOwner(), new ObserverWrapper(new OtpSentCallback()));
         PasswordViewModel passwordViewModel4 = this.viewModel;
         if (passwordViewModel4 == null) {
-            Intrinsics.v("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             passwordViewModel4 = null;
         }
         final class TpinResultCallback extends Lambda implements Function1 {
@@ -140,7 +140,7 @@ public final class ProfileFragment extends BaseFragment {
                 ProfileFragment.this.showToast(str, 1);
             }
         }
-        passwordViewModel4.getTpinVerifyResult().g(getViewLifecycleOwner(), new ObserverWrapper(new TpinResultCallback()));
+        passwordViewModel4.getTpinVerifyResult().observe(getViewLifecycleOwner(), new ObserverWrapper(new TpinResultCallback()));
     }
 
     public static final void performLogout(ProfileFragment profileFragment) {
@@ -148,7 +148,7 @@ public final class ProfileFragment extends BaseFragment {
     }
 
     private static final void showChangePasswordDialog$lambda$0(BottomSheetDialog bottomSheet, View view) {
-        Intrinsics.f(bottomSheet, "$bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheet");
         bottomSheet.dismiss();
     }
 
@@ -158,7 +158,7 @@ public final class ProfileFragment extends BaseFragment {
      */
     private final void showChangePasswordDialog() {
         ResetPasswordSheetBinding inflate = ResetPasswordSheetBinding.inflate(getLayoutInflater());
-        Intrinsics.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireActivity(), R.style.BottomCurvedSheetDialogTheme);
         bottomSheetDialog.setContentView(inflate.getRoot());
         inflate.imgIcon.setOnClickListener(new View.OnClickListener() {
@@ -182,37 +182,37 @@ public final class ProfileFragment extends BaseFragment {
      * confirm fields must match before the request is sent.
      */
     private static final void showChangePasswordDialog$lambda$5(ResetPasswordSheetBinding dialogBinding, BottomSheetDialog bottomSheet, ProfileFragment this$0, View view) {
-        Intrinsics.f(dialogBinding, "$dialogBinding");
-        Intrinsics.f(bottomSheet, "$bottomSheet");
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dialogBinding, "$dialogBinding");
+        Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheet");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         EditText etOldPass = dialogBinding.etOldPass;
-        Intrinsics.e(etOldPass, "dialogBinding.etOldPass");
+        Intrinsics.checkNotNullExpressionValue(etOldPass, "dialogBinding.etOldPass");
         EditText etNewPassword = dialogBinding.etNewPassword;
-        Intrinsics.e(etNewPassword, "dialogBinding.etNewPassword");
+        Intrinsics.checkNotNullExpressionValue(etNewPassword, "dialogBinding.etNewPassword");
         EditText etNewPassword2 = dialogBinding.etNewPassword;
-        Intrinsics.e(etNewPassword2, "dialogBinding.etNewPassword");
+        Intrinsics.checkNotNullExpressionValue(etNewPassword2, "dialogBinding.etNewPassword");
         // etNewPassword is passed twice and etConfirmPassword is not in this list, so an empty
         // confirm field is caught by the equality check below instead.
         if (StringUtils.validateFields(new EditText[]{etOldPass, etNewPassword, etNewPassword2})) {
             EditText etNewPassword3 = dialogBinding.etNewPassword;
-            Intrinsics.e(etNewPassword3, "dialogBinding.etNewPassword");
+            Intrinsics.checkNotNullExpressionValue(etNewPassword3, "dialogBinding.etNewPassword");
             String obj = ViewUtils.getText(etNewPassword3);
             EditText etConfirmPassword = dialogBinding.etConfirmPassword;
-            Intrinsics.e(etConfirmPassword, "dialogBinding.etConfirmPassword");
+            Intrinsics.checkNotNullExpressionValue(etConfirmPassword, "dialogBinding.etConfirmPassword");
             if (Intrinsics.areEqual(obj, ViewUtils.getText(etConfirmPassword))) {
                 // The sheet is dismissed before the request, so the result is reported through the
                 // observers, not inside the sheet.
                 bottomSheet.dismiss();
                 PasswordViewModel passwordViewModel = this$0.viewModel;
                 if (passwordViewModel == null) {
-                    Intrinsics.v("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     passwordViewModel = null;
                 }
                 EditText etOldPass2 = dialogBinding.etOldPass;
-                Intrinsics.e(etOldPass2, "dialogBinding.etOldPass");
+                Intrinsics.checkNotNullExpressionValue(etOldPass2, "dialogBinding.etOldPass");
                 String obj2 = ViewUtils.getText(etOldPass2);
                 EditText etConfirmPassword2 = dialogBinding.etConfirmPassword;
-                Intrinsics.e(etConfirmPassword2, "dialogBinding.etConfirmPassword");
+                Intrinsics.checkNotNullExpressionValue(etConfirmPassword2, "dialogBinding.etConfirmPassword");
                 // The confirm field's text is sent as the new password. At this point it equals
                 // the new-password field.
                 passwordViewModel.changePassword(obj2, ViewUtils.getText(etConfirmPassword2));
@@ -223,7 +223,7 @@ public final class ProfileFragment extends BaseFragment {
     }
 
     private static final void showTpinDialog$lambda$10(BottomSheetDialog bottomSheet, View view) {
-        Intrinsics.f(bottomSheet, "$bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheet");
         bottomSheet.dismiss();
     }
 
@@ -233,7 +233,7 @@ public final class ProfileFragment extends BaseFragment {
      */
     private final void showTpinDialog() {
         ResetPinSheetBinding inflate = ResetPinSheetBinding.inflate(getLayoutInflater());
-        Intrinsics.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireActivity(), R.style.BottomCurvedSheetDialogTheme);
         bottomSheetDialog.setContentView(inflate.getRoot());
         bottomSheetDialog.setCancelable(false);
@@ -244,17 +244,17 @@ public final class ProfileFragment extends BaseFragment {
             }
         });
         TextView tvSendOtp = inflate.tvSendOtp;
-        Intrinsics.e(tvSendOtp, "dialogBinding.tvSendOtp");
+        Intrinsics.checkNotNullExpressionValue(tvSendOtp, "dialogBinding.tvSendOtp");
         final class SendOtpAction extends Lambda implements Function1 {
             SendOtpAction() {
                 super(1);
             }
 
             public final void sendOtp(View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 PasswordViewModel passwordViewModel = ProfileFragment.getViewModel(ProfileFragment.this);
                 if (passwordViewModel == null) {
-                    Intrinsics.v("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     passwordViewModel = null;
                 }
                 passwordViewModel.sendTpinOtp();
@@ -268,7 +268,7 @@ public final class ProfileFragment extends BaseFragment {
         }
         ViewUtils.setClickListener(tvSendOtp, new SendOtpAction());
         AppCompatButton btnContinue = inflate.btnContinue;
-        Intrinsics.e(btnContinue, "dialogBinding.btnContinue");
+        Intrinsics.checkNotNullExpressionValue(btnContinue, "dialogBinding.btnContinue");
         ViewUtils.setClickListener(btnContinue, new PinSubmitAction(inflate, this, bottomSheetDialog));
         bottomSheetDialog.show();
     }
@@ -280,7 +280,7 @@ public final class ProfileFragment extends BaseFragment {
         FragmentProfileBinding fragmentProfileBinding = this.binding;
         FragmentProfileBinding fragmentProfileBinding2 = null;
         if (fragmentProfileBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentProfileBinding = null;
         }
         fragmentProfileBinding.secPassword.setOnClickListener(new View.OnClickListener() {
@@ -291,7 +291,7 @@ public final class ProfileFragment extends BaseFragment {
         });
         FragmentProfileBinding fragmentProfileBinding3 = this.binding;
         if (fragmentProfileBinding3 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentProfileBinding3 = null;
         }
         fragmentProfileBinding3.secPin.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public final class ProfileFragment extends BaseFragment {
         FragmentProfileBinding fragmentProfileBinding4 = this.binding;
         // Intrinsics.v is expected to throw, so the null branch never reaches the call below.
         if (fragmentProfileBinding4 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             fragmentProfileBinding2 = fragmentProfileBinding4;
         }
@@ -316,38 +316,38 @@ public final class ProfileFragment extends BaseFragment {
     }
 
     private static final void bindClickListeners$lambda$15(ProfileFragment this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showChangePasswordDialog();
     }
 
     private static final void bindClickListeners$lambda$16(ProfileFragment this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showTpinDialog();
     }
 
     private static final void bindClickListeners$lambda$17(ProfileFragment this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.logoutAndOpenLogin();
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentProfileBinding inflate = FragmentProfileBinding.inflate(inflater);
-        Intrinsics.e(inflate, "inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater)");
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         NestedScrollView root = inflate.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The view model is scoped to this fragment, so it survives configuration changes while
         // the fragment exists.
@@ -355,13 +355,13 @@ public final class ProfileFragment extends BaseFragment {
         FragmentProfileBinding fragmentProfileBinding = this.binding;
         FragmentProfileBinding fragmentProfileBinding2 = null;
         if (fragmentProfileBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentProfileBinding = null;
         }
         fragmentProfileBinding.tvNumber.setText(PreferenceUtil.getString2("user_mobile"));
         FragmentProfileBinding fragmentProfileBinding3 = this.binding;
         if (fragmentProfileBinding3 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             fragmentProfileBinding2 = fragmentProfileBinding3;
         }
@@ -389,7 +389,7 @@ public final class ProfileFragment extends BaseFragment {
      * Validates and submits the TPIN reset. Example: PIN "1234", confirm "1234" and a 6-digit OTP
      * send {otp, tpin:"1234", mobile, tpin_confirmation:"1234"}.
      */
-    static final class PinSubmitAction extends Lambda implements Function1<View, Unit> {
+    static final class PinSubmitAction extends Lambda<Unit> implements Function1<View, Unit> {
         final BottomSheetDialog $bottomSheet;
         final ResetPinSheetBinding $dialogBinding;
         final ProfileFragment this$0;
@@ -411,13 +411,13 @@ public final class ProfileFragment extends BaseFragment {
             // JSONObject.put declares the checked JSONException. The catch passes it on unchanged
             // through a method that declares none.
             try {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 String string2 = PreferenceUtil.getString2("user_mobile");
                 EditText etPin = this.$dialogBinding.etPin;
-                Intrinsics.e(etPin, "dialogBinding.etPin");
+                Intrinsics.checkNotNullExpressionValue(etPin, "dialogBinding.etPin");
                 String text = ViewUtils.getText(etPin);
                 EditText etPinConfirm = this.$dialogBinding.etPinConfirm;
-                Intrinsics.e(etPinConfirm, "dialogBinding.etPinConfirm");
+                Intrinsics.checkNotNullExpressionValue(etPinConfirm, "dialogBinding.etPinConfirm");
                 String text2 = ViewUtils.getText(etPinConfirm);
                 // The PIN and its confirmation must be exactly 4 characters each. Otherwise the
                 // same toast is shown for either field.
@@ -440,7 +440,7 @@ public final class ProfileFragment extends BaseFragment {
                             jSONObject.put("tpin_confirmation", text2);
                             PasswordViewModel passwordViewModel = this.this$0.viewModel;
                             if (passwordViewModel == null) {
-                                Intrinsics.v("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 passwordViewModel = null;
                             }
                             passwordViewModel.verifyTpin(jSONObject);
@@ -493,7 +493,7 @@ public final class ProfileFragment extends BaseFragment {
         private final Function1 function;
 
         ObserverWrapper(Function1 function) {
-            Intrinsics.f(function, "function");
+            Intrinsics.checkNotNullParameter(function, "function");
             this.function = function;
         }
 

@@ -25,17 +25,17 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import s2.Logger
-import v2.hide
-import v2.isEmpty
-import v2.loadImage
-import v2.navigateTo
-import v2.setProgressVisible
-import v2.setTextColorRes
-import v2.setVisible
-import v2.show
-import v2.string
-import v2.textOf
+import app.share2.Logger
+import utils.hide
+import utils.StringUtils.isEmpty
+import utils.loadImage
+import utils.navigateTo
+import utils.setProgressVisible
+import utils.setTextColorRes
+import utils.setVisible
+import utils.show
+import utils.string
+import utils.textOf
 import app.auth.WalletViewModel
 
 class ServicesFragment : BaseFragment() {
@@ -85,7 +85,7 @@ class ServicesFragment : BaseFragment() {
     }
 
     fun observeViewModel() {
-        observeViewModel(viewModel)
+        observeViewModel(viewModel, false)
         viewModel.loading.observe(viewLifecycleOwner) { setProgressVisible(binding.progressBar, it) }
         viewModel.services.observe(viewLifecycleOwner) { applyServiceTabs(it as MutableList<ServiceModel>) }
         // A beneficiary mobile from the view model reopens remitter registration with auto-forward
@@ -179,7 +179,7 @@ class ServicesFragment : BaseFragment() {
             ) {
                 showMessage("Seems you have cancelled the transaction, pls try again", 3)
             } else if (showDialog) {
-                showReceiptDialog(responseObj, status)
+                TxnResultHandler.showMatmReceipt(this, responseObj, status)
             }
         }
         Logger.log("################################\n\n")
@@ -193,12 +193,12 @@ class ServicesFragment : BaseFragment() {
         adapter.setItems(list)
         adapter.setItemBinder { model, position, viewBinding ->
             val binding = viewBinding as ServiceSideMenuBinding
-            binding.tvProductName.text = model.serviceName
+            binding.productName.text = model.serviceName
 
-            binding.ivBottomCorner.setVisible(lastSelected == position)
-            binding.ivTopCorner.setVisible(lastSelected == position)
-            binding.appCompatImageView2.setVisible(lastSelected == position)
-            binding.tvProductName.setTextColorRes(
+            binding.bottomCorner.setVisible(lastSelected == position)
+            binding.topCorner.setVisible(lastSelected == position)
+            binding.imageView2.setVisible(lastSelected == position)
+            binding.productName.setTextColorRes(
                 if (lastSelected == position) R.color.colorPrimary_Deep
                 else R.color.white
             )
@@ -298,7 +298,7 @@ class ServicesFragment : BaseFragment() {
     }
 
     private fun startTransaction(autoForward: Boolean, number: String?) {
-        showRemitterRegistration(autoForward, number, viewModel)
+        TxnResultHandler.showRemitterRegistration(this, autoForward, number, viewModel)
     }
 
     private fun showTxnTypeSheet() {
@@ -378,7 +378,7 @@ class ServicesFragment : BaseFragment() {
             }
             viewModel.updateAepsTransaction(data)
             if (showDialog) {
-                showAepsReceiptDialog(data, status, message)
+                TxnResultHandler.showAepsReceipt(this, data, status, message)
             }
         } catch (e: Exception) {
             e.printStackTrace()

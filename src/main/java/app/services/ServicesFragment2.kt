@@ -9,33 +9,33 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.WalletViewModel
-import app.logging.log
+import app.share2.Logger.log
 import app.preference.PreferenceUtil
-import app.ui.BankSpinnerAdapter
+import app.ui.BindableSpinnerAdapter
 import app.ui.BaseFragment
 import app.ui.GenericAdapter
 import app.ui.binding.BankListItemBinding
 import app.ui.binding.BottomAddBankBinding
 import app.ui.binding.BottomCommissionSettleBinding
 import app.ui.binding.FragmentHomeBinding
-import app.ui.binding.ItemHomeServicesBinding
-import app.ui.binding.ItemHomeServicesChildBinding
+import app.ui.binding.HomeServicesItemBinding
+import app.ui.binding.HomeServicesChildItemBinding
 import app.ui.binding.LayoutBottomSheetFingMatmBinding
-import app.utils.getString
-import app.utils.getText
-import app.utils.hide
-import app.utils.isEmpty
-import app.utils.isEmptyText
-import app.utils.loadImage
-import app.utils.loadImageRes
-import app.utils.openActivity
-import app.utils.openActivityWithExtra
-import app.utils.setOnItemSelected
-import app.utils.setOnSafeClickListener
-import app.utils.setVisible
-import app.utils.show
-import app.utils.textLength
-import app.utils.tsf
+import utils.JsonUtils.getString
+import utils.ViewUtils.getText
+import utils.hide
+import utils.ViewUtils.isEmpty
+import utils.isEmptyText
+import utils.loadImage
+import utils.loadImageRes
+import utils.openActivity
+import utils.openActivityWithExtra
+import utils.setOnItemSelected
+import utils.setOnSafeClickListener
+import utils.setVisible
+import utils.show
+import utils.textLength
+import utils.tsf
 import com.app.mfpay.R
 import com.app.mfpay.model.AFDepartment
 import com.app.mfpay.model.AepsInitiate
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import util.openInChromeTab
+import util.TabLauncher.openInChromeTab
 
 class ServicesFragment2 : BaseFragment() {
 
@@ -82,7 +82,7 @@ class ServicesFragment2 : BaseFragment() {
      */
     private fun refreshData(isLoading: Boolean = false, message: String = "") {
         loading = false
-        WalletDialogs.showRemitterRegistration(this,isLoading,message,viewModel)
+        TxnResultHandler.showRemitterRegistration(this,isLoading,message,viewModel)
     }
 
     companion object ServicesFragmentFactory {
@@ -120,7 +120,7 @@ class ServicesFragment2 : BaseFragment() {
         setupObservers()
 
         binding.tvTxnReportBtn.setOnClickListener {
-            WalletDialogs.showReportList(this)
+            TxnResultHandler.showReportList(this)
         }
 
         binding.secCommission.setOnClickListener {
@@ -152,7 +152,7 @@ class ServicesFragment2 : BaseFragment() {
         } else if (section == "3") {
             setVisible(binding.secShimmerExtraService, isLoading)
             binding.secShimmerExtraService.showShimmer(isLoading)
-            setVisible(binding.secServiceLink.rvItems, !isLoading)
+            setVisible(binding.secServiceLinkBinding.rvItems, !isLoading)
         } else {
             setVisible(binding.secShimmerBooking, isLoading)
             binding.secShimmerBooking.showShimmer(isLoading)
@@ -162,7 +162,7 @@ class ServicesFragment2 : BaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupObservers() {
-        observeViewModel(viewModel)
+        observeViewModel(viewModel, false)
         // Progress is driven by the view model only while loading is false. Flows that need the
         // dialog clear the flag before calling the view model.
         viewModel.loading.observe(viewLifecycleOwner) { state ->
@@ -247,11 +247,11 @@ class ServicesFragment2 : BaseFragment() {
             showTransferModes(it)
         }
         viewModel.loadWalletResult.observe(viewLifecycleOwner) {
-            showErrorBottomSheet(it, 2)
+            showErrorBottomSheet(it, 2, false) {}
         }
 
         viewModel.moveFundResult.observe(viewLifecycleOwner) {
-            showErrorBottomSheet(it, 2)
+            showErrorBottomSheet(it, 2, false) {}
         }
 
         viewModel.bankAccountResult.observe(viewLifecycleOwner) {
@@ -264,7 +264,7 @@ class ServicesFragment2 : BaseFragment() {
 
     private fun showTransferModes(pair: Pair<List<FundBankModel>, List<TransferMode>>) {
 
-        WalletDialogs.showLoadFundDialog(this,pair,viewModel.qrBaseUrl,) {
+        TxnResultHandler.showLoadFundDialog(this,pair,viewModel.qrBaseUrl,) {
             viewModel.loadWallet(it)
         }
     }
@@ -288,7 +288,7 @@ class ServicesFragment2 : BaseFragment() {
             // triggers a new fetch.
             viewModel.userBanks.observeOnce { banks ->
                 setVisible(binding.imgAddBank, banks.size < 3)
-                val adapter = BankSpinnerAdapter(
+                val adapter = BindableSpinnerAdapter(
                     requireContext(),
                     banks,
                     { inflater, parent ->
@@ -381,31 +381,31 @@ class ServicesFragment2 : BaseFragment() {
             dialog.dismiss()
         }
 
-        binding.btnContinue.setOnSafeClickListener {
-            if (isEmpty(binding.etName)) {
+        binding.continueButton.setOnSafeClickListener {
+            if (isEmpty(binding.nameInput)) {
                 showToast("Please enter name", 2)
                 return@setOnSafeClickListener
             }
-            if (isEmpty(binding.etBankName)) {
+            if (isEmpty(binding.bankNameInput)) {
                 showToast("Please enter bank name", 2)
                 return@setOnSafeClickListener
             }
 
-            if (isEmpty(binding.etAccountNumber)) {
+            if (isEmpty(binding.accountNumberInput)) {
                 showToast("Please enter account number", 2)
                 return@setOnSafeClickListener
             }
 
-            if (isEmpty(binding.etIfsc)) {
+            if (isEmpty(binding.ifscInput)) {
                 showToast("Please enter ifsc", 2)
                 return@setOnSafeClickListener
             }
             dialog.dismiss()
             var data = JSONObject()
-            data.put("name", getText(binding.etName))
-            data.put("bankname", getText(binding.etBankName))
-            data.put("accountnumber", getText(binding.etAccountNumber))
-            data.put("ifsc", getText(binding.etIfsc))
+            data.put("name", getText(binding.nameInput))
+            data.put("bankname", getText(binding.bankNameInput))
+            data.put("accountnumber", getText(binding.accountNumberInput))
+            data.put("ifsc", getText(binding.ifscInput))
 
             viewModel.addBankAccount(data)
         }
@@ -466,7 +466,7 @@ class ServicesFragment2 : BaseFragment() {
         val adapter = GenericAdapter<AFDepartment>()
         adapter.setItems(list)
         adapter.setItemBinder { item, position, binding ->
-            binding as ItemHomeServicesBinding
+            binding as HomeServicesItemBinding
             binding.tvServiceHeader.setText(item.label)
             // A department with no categories still gets an empty adapter, so a recycled row does
             // not keep the previous row's items.
@@ -481,7 +481,7 @@ class ServicesFragment2 : BaseFragment() {
             }
         }
         adapter.setViewHolderFactory { parent ->
-            ItemHomeServicesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            HomeServicesItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         binding.rvAfService.setAdapter(adapter)
     }
@@ -490,7 +490,7 @@ class ServicesFragment2 : BaseFragment() {
         val adapter = GenericAdapter<CategoryListItem>()
         adapter.setItems(list)
         adapter.setItemBinder { item, position, binding ->
-            binding as ItemHomeServicesChildBinding
+            binding as HomeServicesChildItemBinding
             loadImage(binding.imgIcon, "https://media.example/catalog/" + item.img)
             binding.tvServiceMore.setText(item.label)
             binding.root.setOnClickListener {
@@ -506,7 +506,7 @@ class ServicesFragment2 : BaseFragment() {
             }
         }
         adapter.setViewHolderFactory { parent ->
-            ItemHomeServicesChildBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            HomeServicesChildItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         view.setAdapter(adapter)
     }
@@ -518,17 +518,17 @@ class ServicesFragment2 : BaseFragment() {
             return
         }
         show(binding.secQuickLink)
-        binding.secServiceLink.tvServiceHeader.setText("Quick Links")
+        binding.secServiceLinkBinding.tvServiceHeader.setText("Quick Links")
         // "More" appears only when there are more than five links.
-        setVisible(binding.secServiceLink.tvServiceMore, list.size > 5)
+        setVisible(binding.secServiceLinkBinding.tvServiceMore, list.size > 5)
 
-        binding.secServiceLink.tvServiceMore.setOnClickListener {
+        binding.secServiceLinkBinding.tvServiceMore.setOnClickListener {
             startActivity(Intent(requireActivity(), QuickLinkAll::class.java))
         }
         val adapter = GenericAdapter<ExtraService>()
         adapter.setItems(list)
         adapter.setItemBinder { item, position, binding ->
-            binding as ItemHomeServicesChildBinding
+            binding as HomeServicesChildItemBinding
             if (item.image.isEmptyText()) {
                 loadImageRes(binding.imgIcon, R.drawable.ic_browser)
             } else {
@@ -546,16 +546,16 @@ class ServicesFragment2 : BaseFragment() {
             }
         }
         adapter.setViewHolderFactory { parent ->
-            ItemHomeServicesChildBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            HomeServicesChildItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
-        binding.secServiceLink.rvItems.setAdapter(adapter)
+        binding.secServiceLinkBinding.rvItems.setAdapter(adapter)
     }
 
     private fun showServiceLinks(list: List<ServiceModel>, view: RecyclerView) {
         val adapter = GenericAdapter<ServiceModel>()
         adapter.setItems(list)
         adapter.setItemBinder { item, position, binding ->
-            binding as ItemHomeServicesChildBinding
+            binding as HomeServicesChildItemBinding
             loadImage(binding.imgIcon, item.iconUrl)
             binding.tvServiceMore.setText(item.serviceName)
             binding.root.setOnClickListener {
@@ -563,7 +563,7 @@ class ServicesFragment2 : BaseFragment() {
             }
         }
         adapter.setViewHolderFactory { parent ->
-            ItemHomeServicesChildBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            HomeServicesChildItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         view.setAdapter(adapter)
 
@@ -626,7 +626,7 @@ class ServicesFragment2 : BaseFragment() {
         val adapter = GenericAdapter<ServiceModel>()
         adapter.setItems(list)
         adapter.setItemBinder { item, position, binding ->
-            binding as ItemHomeServicesBinding
+            binding as HomeServicesItemBinding
             binding.tvServiceHeader.setText(item.serviceName)
             hide(binding.tvServiceMore)
             // A row with no sub-services still gets an empty adapter, so a recycled row does not
@@ -639,11 +639,11 @@ class ServicesFragment2 : BaseFragment() {
                 showServiceLinks(item.subService, binding.rvItems)
             }
             binding.tvServiceMore.setOnClickListener {
-                (requireActivity() as? MainActivity)?.selectTab(R.id.service, position)
+                (requireActivity() as? MainActivity)?.selectTab(R.id.service, position, false)
             }
         }
         adapter.setViewHolderFactory { parent ->
-            ItemHomeServicesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            HomeServicesItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         binding.rvService.setAdapter(adapter)
     }
@@ -674,7 +674,7 @@ class ServicesFragment2 : BaseFragment() {
                 d = JSONObject(responses)
                 success = true
             } else {
-                showErrorBottomSheet("${message}", 3)
+                showErrorBottomSheet("${message}", 3, false) {}
             }
             d.put("status", status)
             d.put("message", message)
@@ -695,10 +695,10 @@ class ServicesFragment2 : BaseFragment() {
                     "Back Pressed.", ignoreCase = true
                 )
             ) {
-                showErrorBottomSheet("Seems you have cancelled the transaction", 3)
+                showErrorBottomSheet("Seems you have cancelled the transaction", 3, false) {}
             } else {
                 if (success) {
-                    WalletDialogs.showMatmReceipt(this,d,status)
+                    TxnResultHandler.showMatmReceipt(this,d,status)
                 }
             }
         }
@@ -730,16 +730,16 @@ class ServicesFragment2 : BaseFragment() {
                 responseObj.put("clientRefId", aepsInitiateModel.clientRefId)
                 responseObj.put("mobile", aepsInitiateModel.mobileNo)
 
-                // "BackPressed" is the cancel message, so no error sheet is shown for it.
-                if (message != "BackPressed")
-                    showErrorBottomSheet("$message", 3)
+                // "Back Pressed" is the cancel message, so no error sheet is shown for it.
+                if (message != "Back Pressed")
+                    showErrorBottomSheet("$message", 3, false) {}
             }
             // Restores the flag so the view model's progress dialog stays hidden during the update
             // call.
             loading = true
             viewModel.updateAepsTransaction(sdkData)
             if (success) {
-                WalletDialogs.showAepsReceipt(this,sdkData,status,message)
+                TxnResultHandler.showAepsReceipt(this,sdkData,status,message)
             }
         } catch (e: Exception) {
             e.printStackTrace()

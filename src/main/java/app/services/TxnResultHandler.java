@@ -55,12 +55,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import app.util.ActivityNavigationKt;
-import app.util.DateUtils;
-import app.util.JsonUtils;
-import app.util.ProductNameFormatter;
-import app.util.StringUtils;
-import app.util.ViewUtils;
+import utils.ActivityNavigationKt;
+import utils.DateUtils;
+import utils.JsonUtils;
+import utils.ProductNameFormatter;
+import utils.StringUtils;
+import utils.ViewUtils;
 
 import app.auth.WalletViewModel;
 
@@ -457,7 +457,7 @@ public final class TxnResultHandler {
         dialog.setContentView(dialogBinding.getRoot());
         dialogBinding.imgBack.setOnClickListener(v -> dialog.dismiss());
 
-        GenericAdapter<BaseModel, BankListItemBinding> adapter = new GenericAdapter<>();
+        GenericAdapter<BaseModel> adapter = new GenericAdapter<>();
         adapter.setItems(itemList);
         adapter.setItemBinder((item, position, viewBinding) -> {
             BankListItemBinding itemBinding = (BankListItemBinding) viewBinding;

@@ -20,20 +20,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.ui.binding.ShareBottomSheetBinding;
 import app.preference.PreferenceUtil;
-import ui.ViewUtils;
-import util.ImagePicker;
-import util.Logger;
+import utils.ViewUtils;
+import app.share2.ImagePicker;
+import app.share2.Logger;
 
-import f8.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-
-import r7.b_2;
-
-import v7.d_2;
-import v7.e_2;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -73,7 +72,7 @@ public final class ShareUtils {
 
         try {
             // Downloads the image in the background, then shares it on the main thread.
-            s7.e_2.c(imageUrl).j(a_2.a()).d(new e_2() {
+            Single.just(imageUrl).subscribeOn(Schedulers.io()).map(new Function() {
                 public final Bitmap loadBitmap(String s) throws InterruptedException, ExecutionException {
                     Intrinsics.checkNotNullParameter(s, "s");
                     return (Bitmap)Glide.with(activity).asBitmap().load(s).submit().get();
@@ -83,7 +82,7 @@ public final class ShareUtils {
                 public Object apply(Object p1) throws InterruptedException, ExecutionException {
                     return this.loadBitmap((String)p1);
                 }
-            }).e(b_2.e()).g(new d_2() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 public final void shareBitmap(Bitmap bitmap) {
                     Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                     // Saving the bitmap into the media store yields a content URI string that
@@ -109,7 +108,7 @@ public final class ShareUtils {
                 }
 
                 @Override
-                public void a(Object p1) {
+                public void accept(Object p1) {
                     this.shareBitmap((Bitmap)p1);
                 }
             }, ThrowableSink.INSTANCE);
@@ -221,8 +220,8 @@ public final class ShareUtils {
         BottomSheetDialog bottomSheet = new BottomSheetDialog(activity, R.style.BottomCurvedSheetDialogTheme);
         final ShareBottomSheetBinding dBinding = ShareBottomSheetBinding.inflate(bottomSheet.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(dBinding, "inflate(bottomSheet.layoutInflater)");
-        dBinding.secFrame.tvUserName.setText((CharSequence)PreferenceUtil.getString("user_name"));
-        dBinding.secFrame.tvUserMobile.setText((CharSequence)PreferenceUtil.getString("user_mobile"));
+        dBinding.secFrame.tvName.setText((CharSequence)PreferenceUtil.getString("user_name"));
+        dBinding.secFrame.tvContact.setText((CharSequence)PreferenceUtil.getString("user_mobile"));
         List images = product.getImages();
         // The product must have at least one image; an empty list throws IndexOutOfBoundsException
         // on the next line.
@@ -330,7 +329,7 @@ public final class ShareUtils {
         }
 
         if (isInstalled) {
-            (new ImagePicker(uri -> sendWhatsAppToNumber($this_shareBottomSheet, dBinding, shareContent, uri))).pick(dBinding.secFrame.getRoot(), $this_shareBottomSheet);
+            (new ImagePicker(uri -> sendWhatsAppToNumber($this_shareBottomSheet, dBinding, shareContent, uri))).shareView(dBinding.secFrame.getRoot(), $this_shareBottomSheet);
         } else {
             // Neither WhatsApp nor WhatsApp Business is installed: open its store page.
             Uri storeUri = Uri.parse("market://details?id=com.whatsapp");
@@ -362,7 +361,7 @@ public final class ShareUtils {
         Intrinsics.checkNotNullParameter(dBinding, "$dBinding");
         Intrinsics.checkNotNullParameter($this_shareBottomSheet, "$this_shareBottomSheet");
         Intrinsics.checkNotNullParameter(shareContent, "$shareContent");
-        (new ImagePicker(uri -> onImageReadyForWhatsApp($this_shareBottomSheet, shareContent, uri))).pick(dBinding.secFrame.getRoot(), $this_shareBottomSheet);
+        (new ImagePicker(uri -> onImageReadyForWhatsApp($this_shareBottomSheet, shareContent, uri))).shareView(dBinding.secFrame.getRoot(), $this_shareBottomSheet);
     }
 
     private static final void onImageReadyForWhatsApp(Activity $this_shareBottomSheet, StringBuilder shareContent, Uri uri) {
@@ -390,7 +389,7 @@ public final class ShareUtils {
         Intrinsics.checkNotNullParameter(dBinding, "$dBinding");
         Intrinsics.checkNotNullParameter($this_shareBottomSheet, "$this_shareBottomSheet");
         Intrinsics.checkNotNullParameter(shareContent, "$shareContent");
-        (new ImagePicker(uri -> onImageReadyForShare($this_shareBottomSheet, shareContent, uri))).pick(dBinding.secFrame.getRoot(), $this_shareBottomSheet);
+        (new ImagePicker(uri -> onImageReadyForShare($this_shareBottomSheet, shareContent, uri))).shareView(dBinding.secFrame.getRoot(), $this_shareBottomSheet);
     }
 
     private static final void onImageReadyForShare(Activity $this_shareBottomSheet, StringBuilder shareContent, Uri uri) {

@@ -2,17 +2,17 @@ package app.share;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v7.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 // Error consumer that silently drops failures of the image download.
-final class ThrowableSink implements d_2 {
+final class ThrowableSink implements Consumer {
     /**
      * Stateless, so one shared instance serves every subscription.
      */
     public static final ThrowableSink INSTANCE = new ThrowableSink();
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         this.ignoreError((Throwable)obj);
     }
 

@@ -23,29 +23,29 @@ import com.app.mfpay.ui.auth.ActivityLogin;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import common.LoadingLiveData;
-import common.Logger;
+import app.share2.Logger;
 
 import app.ui.binding.CustomToastBinding;
 import app.ui.binding.ErrorDialogBinding;
 import app.ui.binding.NoInternetDialogBinding;
 
-import e1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import e9.Function;
-import e9.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
-import extensions.ActivityNavigationKt;
-import extensions.ProductNameFormatter;
-import extensions.ViewUtils;
+import utils.ActivityNavigationKt;
+import utils.ProductNameFormatter;
+import utils.ViewUtils;
 
 import app.preference.PreferenceUtil;
 
-import q9.Function0;
-import q9.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import r9.FunctionAdapter;
-import r9.Intrinsics;
-import r9.Lambda;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Base fragment showing progress, toasts and error dialogs driven by a BaseViewModel's LiveData.
@@ -81,13 +81,13 @@ public abstract class BaseFragment extends Fragment {
     public final void showToast(String message, int type) {
         if (message != null) {
             // Messages containing "UNAUTHORIZED" get the session-expired sheet instead of a toast.
-            if (y9.g_2.F(message, "UNAUTHORIZED", false, 2, (Object) null)) {
+            if (kotlin.text.StringsKt.contains(message, "UNAUTHORIZED", false)) {
                 String string = getResources().getString(R.string.session_expired);
-                Intrinsics.e(string, "resources.getString(R.string.session_expired)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.session_expired)");
                 showBottomSheetError(string);
             } else {
                 CustomToastBinding customToastBinding = CustomToastBinding.inflate(LayoutInflater.from(getActivity()));
-                Intrinsics.e(customToastBinding, "inflate(inflater)");
+                Intrinsics.checkNotNullExpressionValue(customToastBinding, "inflate(inflater)");
                 // Type 1 shows the success icon, 2 the warning icon, any other value the failed
                 // icon.
                 if (type != 1) {
@@ -111,7 +111,7 @@ public abstract class BaseFragment extends Fragment {
                 }
                 Toast toast4 = toast;
                 if (toast4 != null) {
-                    toast4.setView(customToastBinding.a());
+                    toast4.setView(customToastBinding.getRoot());
                 }
                 Toast toast5 = toast;
                 if (toast5 != null) {
@@ -126,23 +126,23 @@ public abstract class BaseFragment extends Fragment {
      * all wired.
      */
     public final void observeViewModel(BaseViewModel baseViewModel, final boolean fullScreenForInternet) {
-        Intrinsics.f(baseViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(baseViewModel, "viewModel");
         LiveData<BaseModel> errorMessage = baseViewModel.getErrorMessage();
         Function1<? super BaseModel, Unit> lVar = new Function1<BaseModel, Unit>() {
 
             public final void handle(BaseModel baseModel) {
                 BaseFragment baseFragment = BaseFragment.this;
-                Intrinsics.e(baseModel, "it");
+                Intrinsics.checkNotNullExpressionValue(baseModel, "it");
                 baseFragment.handleError(baseModel, fullScreenForInternet);
             }
 
             @Override
             public Unit invoke(BaseModel baseModel) {
                 handle(baseModel);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
-        errorMessage.g(this, new BaseFragment.FunctionObserver(lVar));
+        errorMessage.observe(this, new BaseFragment.FunctionObserver(lVar));
         LiveData<String> message = baseViewModel.getMessage();
         Function1<? super String, Unit> lVar2 = new Function1<String, Unit>() {
 
@@ -153,10 +153,10 @@ public abstract class BaseFragment extends Fragment {
             @Override
             public Unit invoke(String str) {
                 showMessage(str);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
-        message.g(this, new BaseFragment.FunctionObserver(lVar2));
+        message.observe(this, new BaseFragment.FunctionObserver(lVar2));
         LoadingLiveData<Boolean> loading = baseViewModel.getLoading();
         Function1<? super Boolean, Unit> lVar3 = new Function1<Boolean, Unit>() {
 
@@ -172,10 +172,10 @@ public abstract class BaseFragment extends Fragment {
             @Override
             public Unit invoke(Boolean bool) {
                 invoke(bool.booleanValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
-        loading.g(this, new BaseFragment.FunctionObserver(lVar3));
+        loading.observe(this, new BaseFragment.FunctionObserver(lVar3));
     }
 
     // Applies the default argument selected by the mask.
@@ -194,23 +194,23 @@ public abstract class BaseFragment extends Fragment {
      * Same as observeViewModel but without the loading observer, so no progress dialog is driven.
      */
     public final void observeViewModelErrors(BaseViewModel baseViewModel, final boolean fullScreenForInternet) {
-        Intrinsics.f(baseViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(baseViewModel, "viewModel");
         LiveData<BaseModel> errorMessage = baseViewModel.getErrorMessage();
         Function1<? super BaseModel, Unit> lVar = new Function1<BaseModel, Unit>() {
 
             public final void handle(BaseModel baseModel) {
                 BaseFragment baseFragment = BaseFragment.this;
-                Intrinsics.e(baseModel, "it");
+                Intrinsics.checkNotNullExpressionValue(baseModel, "it");
                 baseFragment.handleError(baseModel, fullScreenForInternet);
             }
 
             @Override
             public Unit invoke(BaseModel baseModel) {
                 handle(baseModel);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
-        errorMessage.g(this, new BaseFragment.FunctionObserver(lVar));
+        errorMessage.observe(this, new BaseFragment.FunctionObserver(lVar));
         LiveData<String> message = baseViewModel.getMessage();
         Function1<? super String, Unit> lVar2 = new Function1<String, Unit>() {
 
@@ -221,10 +221,10 @@ public abstract class BaseFragment extends Fragment {
             @Override
             public Unit invoke(String str) {
                 showMessage(str);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
-        message.g(this, new BaseFragment.FunctionObserver(lVar2));
+        message.observe(this, new BaseFragment.FunctionObserver(lVar2));
     }
 
     // Applies the default argument selected by the mask.
@@ -256,14 +256,14 @@ public abstract class BaseFragment extends Fragment {
         }
 
         ErrorDialogBinding beBinding = ErrorDialogBinding.inflate(getLayoutInflater());
-        Intrinsics.e(beBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(beBinding, "inflate(layoutInflater)");
 
         BottomSheetDialog dialog = new BottomSheetDialog(requireActivity(), R.style.BottomCurvedSheetDialogTheme);
         dialog.setCancelable(false);
-        dialog.setContentView(beBinding.a());
+        dialog.setContentView(beBinding.getRoot());
 
         ImageView imageView = beBinding.image;
-        Intrinsics.e(imageView, "beBinding.image");
+        Intrinsics.checkNotNullExpressionValue(imageView, "beBinding.image");
         ViewUtils.show(imageView);
         beBinding.image.setImageResource(R.drawable.ic_failed);
 
@@ -275,8 +275,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private static void onLoginClick(BottomSheetDialog dialog, BaseFragment this$0, View v) {
-        Intrinsics.f(dialog, "$dialog");
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         dialog.dismiss();
         this$0.isDialogShowing = false;
@@ -295,7 +295,7 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         NoInternetDialogBinding incNetwork = NoInternetDialogBinding.inflate(getLayoutInflater());
-        Intrinsics.e(incNetwork, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(incNetwork, "inflate(layoutInflater)");
 
         Dialog innerDialog = new Dialog(requireActivity());
         innerDialog.setCancelable(false);
@@ -307,8 +307,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private static void onOkClick(BaseFragment this$0, Dialog $innerDialog, View v) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f($innerDialog, "$innerDialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($innerDialog, "$innerDialog");
         // The flag is cleared before onRetry so a retry that fails again can show a new dialog.
         this$0.isDialogShowing = false;
         $innerDialog.dismiss();
@@ -320,20 +320,20 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void setupDialogWindow(Dialog dialog, ViewBinding beBinding) {
-        Intrinsics.f(dialog, "dialog");
-        Intrinsics.f(beBinding, "beBinding");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(beBinding, "beBinding");
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();
-        Intrinsics.c(window);
+        Intrinsics.checkNotNull(window);
         window.setGravity(Gravity.CENTER);
-        dialog.setContentView(beBinding.a());
+        dialog.setContentView(beBinding.getRoot());
         Window window2 = dialog.getWindow();
-        Intrinsics.c(window2);
+        Intrinsics.checkNotNull(window2);
         // The transparent background lets the layout fill the whole screen at full size.
         window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window3 = dialog.getWindow();
-        Intrinsics.c(window3);
+        Intrinsics.checkNotNull(window3);
         window3.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -341,7 +341,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void handleError(BaseModel baseModel, boolean z) {
-        Intrinsics.f(baseModel, "baseModel");
+        Intrinsics.checkNotNullParameter(baseModel, "baseModel");
         ProductNameFormatter.execute(new ErrorAction(baseModel, this, z));
     }
 
@@ -354,17 +354,17 @@ public abstract class BaseFragment extends Fragment {
      * showing anything while another dialog is up.
      */
     public final void showErrorBottomSheet(String remark, int type, boolean closeActivity, Function0<Unit> onDismiss) {
-        Intrinsics.f(remark, "remark");
+        Intrinsics.checkNotNullParameter(remark, "remark");
         if (isDialogShowing) {
             return;
         }
 
         ErrorDialogBinding beBinding = ErrorDialogBinding.inflate(getLayoutInflater());
-        Intrinsics.e(beBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(beBinding, "inflate(layoutInflater)");
 
         BottomSheetDialog dialog = new BottomSheetDialog(requireActivity(), R.style.BottomCurvedSheetDialogTheme);
         dialog.setCancelable(false);
-        dialog.setContentView(beBinding.a());
+        dialog.setContentView(beBinding.getRoot());
 
         beBinding.closeButton.setOnClickListener(v -> onDialogButtonClick(dialog, BaseFragment.this, closeActivity, onDismiss, v));
 
@@ -372,7 +372,7 @@ public abstract class BaseFragment extends Fragment {
             if (type != 2) {
                 if (type != 3) {
                     ImageView imageView = beBinding.image;
-                    Intrinsics.e(imageView, "beBinding.image");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "beBinding.image");
                     ViewUtils.hide(imageView);
                 } else {
                     beBinding.image.setImageResource(R.drawable.ic_warning);
@@ -391,8 +391,8 @@ public abstract class BaseFragment extends Fragment {
     private static void onDialogButtonClick(BottomSheetDialog dialog, BaseFragment this$0, boolean closeActivity,
                                             Function0<Unit> onDismiss, View v) {
 
-        Intrinsics.f(dialog, "$dialog");
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         dialog.dismiss();
         this$0.isDialogShowing = false;
         // The activity is finished before onDismiss runs.
@@ -427,7 +427,7 @@ public abstract class BaseFragment extends Fragment {
         private final Function1 function;
 
         FunctionObserver(Function1 function) {
-            Intrinsics.f(function, "function");
+            Intrinsics.checkNotNullParameter(function, "function");
             this.function = function;
         }
 
@@ -453,7 +453,7 @@ public abstract class BaseFragment extends Fragment {
             if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
                 return false;
             }
-            return Intrinsics.a(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
 
     }
@@ -473,7 +473,7 @@ public abstract class BaseFragment extends Fragment {
         @Override
         public Object invoke() {
             handleModelError();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -483,10 +483,10 @@ public abstract class BaseFragment extends Fragment {
         public final void handleModelError() {
             String status = model.getStatus();
 
-            if (Intrinsics.a(status, "UNAUTHORIZED")) {
+            if (Intrinsics.areEqual(status, "UNAUTHORIZED")) {
                 showErrorSheet(owner, model.getMessage());
 
-            } else if (Intrinsics.a(status, "Internet")) {
+            } else if (Intrinsics.areEqual(status, "Internet")) {
                 showFullScreenError(owner);
 
             } else {

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import callback.ApiCallback;
+import callback.ResponseCallback;
 import callback.ApiCallbackWithTag;
 import com.app.mfpay.base.Callbacks;
 
@@ -11,13 +11,13 @@ import com.app.mfpay.model.BaseModel;
 
 import common.LoadingLiveData;
 
-import extensions.ProductNameFormatter;
+import utils.ProductNameFormatter;
 
-import network.ApiRequest;
+import network.api.ApiRequest;
 
 import org.json.JSONObject;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base view model that runs API calls and reports loading, messages and errors through LiveData.
@@ -133,6 +133,11 @@ public abstract class BaseViewModel extends ViewModel {
         baseViewModel.postCall(str, obj, z, z2, str2, callbacks);
     }
 
+    // The form Kotlin callers use, with the default arguments.
+    public final void postCall(String url, JSONObject params, Callbacks lis) {
+        postCallDefault(this, url, params, false, false, null, lis, 28, null);
+    }
+
     public final void getCall(
             String endPoint,
             boolean showLoading,
@@ -140,14 +145,14 @@ public abstract class BaseViewModel extends ViewModel {
             String requestType,
             Callbacks lis) {
 
-        Intrinsics.f(endPoint, "endPoint");
-        Intrinsics.f(requestType, "requestType");
-        Intrinsics.f(lis, "lis");
+        Intrinsics.checkNotNullParameter(endPoint, "endPoint");
+        Intrinsics.checkNotNullParameter(requestType, "requestType");
+        Intrinsics.checkNotNullParameter(lis, "lis");
         // Loading is set before the request starts; every success or failure path sets it back to
         // false.
-        loading.m(Boolean.TRUE);
+        loading.setValue(Boolean.TRUE);
 
-        new ApiRequest().executeGet(
+        new ApiRequest().setupRequest(
                 0,
                 endPoint,
                 showLoading,
@@ -157,15 +162,15 @@ public abstract class BaseViewModel extends ViewModel {
         );
     }
 
-    private final ApiCallback wrapCallback(Callbacks lis) {
+    private final ResponseCallback wrapCallback(Callbacks lis) {
 
-        return new ApiCallback() {
+        return new ResponseCallback() {
 
             @Override
             public void onSuccess(JSONObject response, String requestType) {
-                Intrinsics.f(requestType, "requestType");
+                Intrinsics.checkNotNullParameter(requestType, "requestType");
                 try {
-                    BaseViewModel.this.getLoading().m(Boolean.FALSE);
+                    BaseViewModel.this.getLoading().setValue(Boolean.FALSE);
                     // An exception thrown by the caller's handler is reported as an "Exception"
                     // error rather than propagated.
                     lis.onResponse(response);
@@ -177,8 +182,8 @@ public abstract class BaseViewModel extends ViewModel {
 
             @Override
             public void onFailure(String status, String message, String requestType) {
-                Intrinsics.f(status, "status");
-                Intrinsics.f(requestType, "requestType");
+                Intrinsics.checkNotNullParameter(status, "status");
+                Intrinsics.checkNotNullParameter(requestType, "requestType");
                 // A null message becomes the text "null", so it still passes the non-empty check
                 // in postError.
                 BaseViewModel.this.postError(status, String.valueOf(message), String.valueOf(requestType));
@@ -193,13 +198,13 @@ public abstract class BaseViewModel extends ViewModel {
             boolean skipCache,
             String requestType,
             ApiCallbackWithTag lis) {
-        Intrinsics.f(endPoint, "endPoint");
-        Intrinsics.f(requestType, "requestType");
-        Intrinsics.f(lis, "lis");
+        Intrinsics.checkNotNullParameter(endPoint, "endPoint");
+        Intrinsics.checkNotNullParameter(requestType, "requestType");
+        Intrinsics.checkNotNullParameter(lis, "lis");
 
-        loading.m(Boolean.TRUE);
+        loading.setValue(Boolean.TRUE);
 
-        new ApiRequest().executeGet(
+        new ApiRequest().setupRequest(
                 0,
                 endPoint,
                 showLoading,
@@ -209,13 +214,13 @@ public abstract class BaseViewModel extends ViewModel {
         );
     }
 
-    private final ApiCallback wrapCustomCallback(ApiCallbackWithTag lis) {
-        return new ApiCallback() {
+    private final ResponseCallback wrapCustomCallback(ApiCallbackWithTag lis) {
+        return new ResponseCallback() {
             @Override
             public void onSuccess(JSONObject response, String requestType) {
-                Intrinsics.f(requestType, "requestType");
+                Intrinsics.checkNotNullParameter(requestType, "requestType");
                 try {
-                    BaseViewModel.this.getLoading().m(Boolean.FALSE);
+                    BaseViewModel.this.getLoading().setValue(Boolean.FALSE);
                     lis.onResponse(response, requestType);
 
                 } catch (Exception e) {
@@ -225,29 +230,29 @@ public abstract class BaseViewModel extends ViewModel {
 
             @Override
             public void onFailure(String status, String message, String requestType) {
-                Intrinsics.f(status, "status");
-                Intrinsics.f(requestType, "requestType");
+                Intrinsics.checkNotNullParameter(status, "status");
+                Intrinsics.checkNotNullParameter(requestType, "requestType");
                 BaseViewModel.this.postError(status, String.valueOf(message), String.valueOf(requestType));
             }
         };
     }
 
     public final void postError(String status, String message, String requestType) {
-        Intrinsics.f(status, "status");
-        Intrinsics.f(message, "message");
-        Intrinsics.f(requestType, "requestType");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(requestType, "requestType");
 
         // An empty message posts no error, but loading and progress are still reset.
         if (message.length() > 0) {
-            this.errorLiveData.m(new BaseModel(status, message, requestType));
+            this.errorLiveData.setValue(new BaseModel(status, message, requestType));
         }
-        this.loading.m(Boolean.FALSE);
-        this.progressLiveData.m(Boolean.FALSE);
+        this.loading.setValue(Boolean.FALSE);
+        this.progressLiveData.setValue(Boolean.FALSE);
     }
 
     public final void handleException(Exception exception, String requestType) {
-        Intrinsics.f(exception, "exception");
-        Intrinsics.f(requestType, "requestType");
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(requestType, "requestType");
 
         ProductNameFormatter.logException(exception);
         // A null localized message becomes "null", so an error is always posted.
@@ -262,14 +267,14 @@ public abstract class BaseViewModel extends ViewModel {
             String requestType,
             Callbacks lis) {
 
-        Intrinsics.f(url, "url");
-        Intrinsics.f(params, "params");
-        Intrinsics.f(requestType, "requestType");
-        Intrinsics.f(lis, "lis");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(requestType, "requestType");
+        Intrinsics.checkNotNullParameter(lis, "lis");
 
-        loading.m(Boolean.TRUE);
+        loading.setValue(Boolean.TRUE);
 
-        new ApiRequest().executePost(
+        new ApiRequest().setupPostRequest(
                 1,
                 url, wrapCallback(lis),
                 addTokenInHeader,

@@ -5,17 +5,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import e9.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q9.Function1;
-import q9.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter whose row layout and binding are supplied as functions; both the factory
@@ -24,10 +24,10 @@ import r9.Intrinsics;
 public final class GenericAdapter<T> extends RecyclerView.Adapter <GenericAdapter.ItemViewHolder <T>> {
 
     private List<T> items = new ArrayList<>();
-    private q_2 <? super T, ? super Integer, ? super ViewBinding, e9.Unit> itemBinder;
+    private Function3 <? super T, ? super Integer, ? super ViewBinding, Unit> itemBinder;
     private Function1 <? super ViewGroup, ? extends ViewBinding> viewHolderFactory;
-    private Function1 <? super ItemViewHolder <T>, e9.Unit> onDetachListener;
-    private Function1 <? super ItemViewHolder <T>, e9.Unit> onAttachListener;
+    private Function1 <? super ItemViewHolder <T>, Unit> onDetachListener;
+    private Function1 <? super ItemViewHolder <T>, Unit> onAttachListener;
 
     @SuppressLint("NotifyDataSetChanged")
     public final void setItems(List <T> items) {
@@ -37,13 +37,13 @@ public final class GenericAdapter<T> extends RecyclerView.Adapter <GenericAdapte
 
     @Override
     public void onBindViewHolder(ItemViewHolder <T> holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(items.get(position));
     }
 
     @Override
     public ItemViewHolder <T> onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // A missing factory, a null binding from it, or a missing binder all end in the null check
         // below failing, so rows cannot be created without them.
         Function1 <? super ViewGroup, ? extends ViewBinding> factory = viewHolderFactory;
@@ -51,19 +51,19 @@ public final class GenericAdapter<T> extends RecyclerView.Adapter <GenericAdapte
         if (factory != null) {
             ViewBinding invoke = factory.invoke(parent);
             if (invoke != null) {
-                q_2 <? super T, ? super Integer, ? super ViewBinding, e9.Unit> qVIewBinder = itemBinder;
-                Intrinsics.c(qVIewBinder);
+                Function3 <? super T, ? super Integer, ? super ViewBinding, Unit> qVIewBinder = itemBinder;
+                Intrinsics.checkNotNull(qVIewBinder);
                 tItemViewHolder = new ItemViewHolder <>(invoke, qVIewBinder);
             }
         }
-        Intrinsics.c(tItemViewHolder);
+        Intrinsics.checkNotNull(tItemViewHolder);
         return tItemViewHolder;
     }
 
     @Override
     public void onViewAttachedToWindow(ItemViewHolder <T> holder) {
-        Intrinsics.f(holder, "holder");
-        Function1 <? super ItemViewHolder <T>, e9.Unit> listener = onAttachListener;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Function1 <? super ItemViewHolder <T>, Unit> listener = onAttachListener;
         if (listener != null) {
             listener.invoke(holder);
         }
@@ -71,14 +71,14 @@ public final class GenericAdapter<T> extends RecyclerView.Adapter <GenericAdapte
 
     @Override
     public void onViewDetachedFromWindow(ItemViewHolder <T> holder) {
-        Intrinsics.f(holder, "holder");
-        Function1 <? super ItemViewHolder <T>, e9.Unit> listener = onDetachListener;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Function1 <? super ItemViewHolder <T>, Unit> listener = onDetachListener;
         if (listener != null) {
             listener.invoke(holder);
         }
     }
 
-    public final void setItemBinder(q_2 <? super T, ? super Integer, ? super ViewBinding, e9.Unit> itemBinder) {
+    public final void setItemBinder(Function3 <? super T, ? super Integer, ? super ViewBinding, Unit> itemBinder) {
         this.itemBinder = itemBinder;
     }
 
@@ -88,7 +88,7 @@ public final class GenericAdapter<T> extends RecyclerView.Adapter <GenericAdapte
 
     @Override
     public int getItemCount() {
-        Intrinsics.c(items);
+        Intrinsics.checkNotNull(items);
         return items.size();
     }
 
@@ -98,20 +98,20 @@ public final class GenericAdapter<T> extends RecyclerView.Adapter <GenericAdapte
     public static final class ItemViewHolder<T> extends RecyclerView.ViewHolder {
 
         private final ViewBinding binding;
-        private final q_2 <T, Integer, ViewBinding, e9.Unit> expression;
+        private final Function3 <T, Integer, ViewBinding, Unit> expression;
 
         public ItemViewHolder(
                 ViewBinding binding,
-                q_2 <? super T, ? super Integer, ? super ViewBinding, e9.Unit> experssion) {
-            super(binding.a());
+                Function3 <? super T, ? super Integer, ? super ViewBinding, Unit> experssion) {
+            super(binding.getRoot());
             this.binding = binding;
-            this.expression = (q_2 <T, Integer, ViewBinding, e9.Unit>) experssion;
+            this.expression = (Function3 <T, Integer, ViewBinding, Unit>) experssion;
         }
 
         public final void bind(final T item) {
             // The position is read at bind time, so it reflects where the row currently sits in
             // the adapter.
-            expression.a(item, getAdapterPosition(), this.binding);
+            expression.invoke(item, getAdapterPosition(), this.binding);
         }
 
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ExceptionLogger")
+
 package app.util2
 
 import android.content.ClipData

@@ -1,3 +1,5 @@
+@file:JvmName("LocalConstants")
+
 package app.util2
 
 import android.annotation.SuppressLint
@@ -52,7 +54,7 @@ fun getAndroidId(c: Context): String {
 fun isSuccessStatus(status: String?): Boolean {
     // ROOT locale keeps lowercasing the same in every device language; a null status matches
     // nothing and returns false.
-    val s = status?.toLowerCase(Locale.ROOT)
+    val s = status?.lowercase(Locale.ROOT)
     return s == "success" ||
             s == "00" ||
             s == "10000" ||
@@ -192,10 +194,10 @@ fun openCustomTab(url: String, activity: Activity) {
                     ContextCompat.getColor(activity, R.color.colorPrimary_Deep)
             val defaultColors = CustomTabColorSchemeParams.Builder().setToolbarColor(colorPrimaryDeep).build()
             val customTabsIntent = CustomTabsIntent.Builder(mCustomTabsSession)
-                    .j(true)
-                    .k(true)
-                    .i(2)
-                    .e(false)
+                    .setShowTitle(true)
+                    .setUrlBarHidingEnabled(true)
+                    .setShareState(CustomTabsIntent.SHARE_STATE_OFF)
+                    .setInstantAppsEnabled(false)
                     .setCloseButtonIcon(
                             BitmapFactory.decodeResource(
                                     activity.resources,
@@ -369,14 +371,14 @@ fun formatAmount(obj: Any?): String {
 }
 
 fun isPending(status: String?): Boolean {
-    val s = ("" + status).toLowerCase(Locale.ROOT)
+    val s = ("" + status).lowercase(Locale.ROOT)
     return s == "pending" || s == "999"
 }
 
 fun getTransactionTypeName(type: String?): String {
     // Codes match case-insensitively; unknown codes are returned unchanged and null becomes
     // "null".
-    return when (type?.toUpperCase(Locale.ROOT)) {
+    return when (type?.uppercase(Locale.ROOT)) {
         "CW", "WDLS" -> "Cash Withdrawal"
         "BE", "BAL" -> "Balance Inquiry"
         "MS" -> "Mini Statement"

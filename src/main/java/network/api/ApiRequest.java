@@ -9,8 +9,8 @@ import com.app.mfpay.model.BaseModel;
 import callback.ResponseCallback;
 import app.share2.Logger;
 import app.preference.PreferenceUtil;
-import util.ExceptionLogger;
-import util.LocalConstants;
+import app.util2.ExceptionLogger;
+import app.util2.LocalConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,7 +139,7 @@ public class ApiRequest {
 
             // The base URL is prefixed only on the first attempt, retries reuse it
             if (retryCount == 0) {
-                url = "https://login.payapp.example/" + url;
+                url = NetworkCall.baseUrl() + url;
             }
             Logger.log("RType : " + requestType + ", URL : " + url);
             Logger.log("Method : " + method);

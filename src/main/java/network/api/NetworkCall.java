@@ -9,8 +9,8 @@ import com.app.mfpay.app.AppController;
 
 import app.share2.Logger;
 import app.preference.PreferenceUtil;
-import util.ExceptionLogger;
-import util.LocalConstants;
+import app.util2.ExceptionLogger;
+import app.util2.LocalConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class NetworkCall {
     }
 
     public static void execute() {
-        url = "https://login.payapp.example/" + path;
+        url = baseUrl() + path;
         Logger.log("URL : " + url);
 
         final AppController app = AppController.getInstance();
@@ -100,6 +100,14 @@ public class NetworkCall {
             RequestQueue requestQueue = Volley.newRequestQueue(AppController.getInstance());
             requestQueue.add(jsonObjectRequest);
         }
+    }
+
+    /**
+     * The server's base URL: system property "payapp.base.url" when set (runs and tests point it at
+     * a local server), else the app's server.
+     */
+    public static String baseUrl() {
+        return System.getProperty("payapp.base.url", "https://login.payapp.example/");
     }
 
     private static void logResponse(JSONObject response) {

@@ -17,8 +17,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.mfpay.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_home so callers avoid repeated lookups; every

@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.app.mfpay.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_profile, whose root must be a NestedScrollView; all fields

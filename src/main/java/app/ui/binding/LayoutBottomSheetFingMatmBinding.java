@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.app.mfpay.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for layout_bottom_sheet_fing_matm, a LinearLayout-rooted layout; all

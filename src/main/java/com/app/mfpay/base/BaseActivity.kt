@@ -35,14 +35,16 @@ import app.ui.binding.CustomToastBinding
 import app.ui.binding.ErrorDialogBinding
 import app.ui.binding.NoInternetDialogBinding
 import listener.ActivityResultListener
-import log.Logger
+import app.share2.Logger
 import app.preference.PreferenceUtil
-import util.ProductNameFormatter
-import util.ViewUtils
-import util.openActivity
+import util.ActivityKt
+import utils.ProductNameFormatter
+import utils.StringUtils
+import utils.ViewUtils
+import utils.openActivity
 import app.ui.BaseViewModel
 
-abstract class BaseActivity : AppCompatActivity(), Callbacks {
+abstract class BaseActivity : AppCompatActivity() {
 
     private lateinit var loadingDialog: Dialog
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
@@ -51,6 +53,9 @@ abstract class BaseActivity : AppCompatActivity(), Callbacks {
 
     private var countDownTimer: CountDownTimer? = null
     private var backPressHandler: (() -> Boolean)? = null
+
+    private var created = false
+    private var hooksRun = false
 
     var latitude = ""
     var longitude = ""
@@ -72,13 +77,67 @@ abstract class BaseActivity : AppCompatActivity(), Callbacks {
         // Registered before the init hooks, so subclasses get the back handling by default and can
         // replace it by overriding canGoBack().
         registerBackPressHandler { canGoBack() }
-        initViews()
-        initListeners()
-        initObservers()
+        created = true
+        initialize()
     }
+
+    /**
+     * Runs the screen's hooks once, from onCreate: view model, data and views, listeners,
+     * observers, then the final setup. A call before onCreate or a second call does nothing.
+     */
+    fun initialize() {
+        if (!created || hooksRun) return
+        hooksRun = true
+        initViewModel()
+        initData()
+        setupViews()
+        initViews()
+        setupListeners()
+        bindListeners()
+        setListeners()
+        observeViewModel()
+        observeData()
+        setupContent()
+        observeBankList()
+        setupData()
+        onSetupComplete()
+    }
+
+    fun setupScreen() = initialize()
+
+    open fun initViewModel() {}
+    open fun initData() {}
+    open fun setupViews() {}
+    open fun initViews() {}
+    open fun setupListeners() {}
+    open fun bindListeners() {}
+    open fun setListeners() {}
+    open fun observeViewModel() {}
+    open fun observeData() {}
+    open fun setupContent() {}
+    open fun observeBankList() {}
+    open fun setupData() {}
+    open fun onSetupComplete() {}
+    open fun release() {}
+
+    // Back hooks of the screens; each returns whether the back press goes on (see canGoBack).
+    open fun onBackPressed2(): Boolean = true
+    open fun handleBackPress(): Boolean = true
+    open fun handleBackPressed(): Boolean = true
+    open fun handleBack(): Boolean = true
+
+    // Window setup: fullSize makes the window fill the screen.
+    @JvmOverloads
+    fun setupWindow(fullSize: Boolean = false) {
+        if (fullSize) ActivityKt.setFullSize(this)
+    }
+
+    @JvmOverloads
+    fun prepareWindow(fullSize: Boolean = false) = setupWindow(fullSize)
 
     override fun onDestroy() {
         super.onDestroy()
+        release()
         hideToast()
     }
 
@@ -104,6 +163,11 @@ abstract class BaseActivity : AppCompatActivity(), Callbacks {
     /**
      * Launches an activity for a result and forwards the result to the provided callback function.
      */
+    fun setupLoader() = registerResultLauncher()
+
+    fun startForResult(intent: Intent, myCallback: (Intent?, Int) -> Unit) =
+        startActivityForResultWithCallback(intent, myCallback)
+
     fun startActivityForResultWithCallback(intent: Intent, myCallback: (Intent?, Int) -> Unit) {
         // Create an instance of the ActivityResultListener and assign it to the variable
         resultListener = object : ActivityResultListener {
@@ -355,8 +419,8 @@ abstract class BaseActivity : AppCompatActivity(), Callbacks {
                 longitude = "" + result.location!!.longitude
 
                 // Stored as strings so other screens can read the last known coordinates.
-                PreferenceUtil.putString2("device_latitude" , latitude)
-                PreferenceUtil.putString2("device_longitude" , longitude)
+                PreferenceUtil.putString("device_latitude" , latitude)
+                PreferenceUtil.putString("device_longitude" , longitude)
 
                 Logger.log("Lat  : $latitude, Long : $longitude")
 
@@ -388,6 +452,14 @@ abstract class BaseActivity : AppCompatActivity(), Callbacks {
     /**
      * Shows a custom toast message; an UNAUTHORIZED message shows the session expired sheet instead.
      */
+    @JvmOverloads
+    fun showMessage(message: String?, type: Int = 0) = showToast(message, type)
+
+    fun showAlert(remark: String, type: Int, finishOnClose: Boolean) = showStatusSheet(remark, type, finishOnClose)
+
+    fun showMessageDialog(remark: String, type: Int, finishOnClose: Boolean) = showStatusSheet(remark, type, finishOnClose)
+
+    @JvmOverloads
     fun showToast(message: String?,type: Int = 0) {
 
         // Cancelling first keeps at most one custom toast on screen. A null message only hides the
@@ -467,18 +539,53 @@ abstract class BaseActivity : AppCompatActivity(), Callbacks {
     /**
      * Observes LiveData from the provided ViewModel and updates the error, message, and loading UI elements.
      */
+    @JvmOverloads
     fun viewModelDefault(baseViewModel: BaseViewModel, finishOnClose: Boolean = false) {
         // The observers are bound to this activity's lifecycle, so they stop when it is destroyed.
         baseViewModel.errorMessage.observe(this, { s: BaseModel -> this.handleModelStatus(s, finishOnClose) })
-        baseViewModel.messageLiveData.observe(this, { s: String -> this.showToast(s, 0) })
+        baseViewModel.message.observe(this, { s: String -> this.showToast(s, 0) })
         baseViewModel.loading.observe(this, { s: Boolean ->
             if (s) this.showLoading()
             else this.hideLoading()
         })
     }
 
+    // The names the screens call viewModelDefault by.
+    @JvmOverloads
+    fun bindViewModel(vm: BaseViewModel, finishOnClose: Boolean = false) = viewModelDefault(vm, finishOnClose)
+
+    @JvmOverloads
+    fun observeLoading(vm: BaseViewModel, finishOnClose: Boolean = false) = viewModelDefault(vm, finishOnClose)
+
+    @JvmOverloads
+    fun observeBaseViewModel(vm: BaseViewModel, finishOnClose: Boolean = false) = viewModelDefault(vm, finishOnClose)
+
+    @JvmOverloads
+    fun bind(vm: BaseViewModel, finishOnClose: Boolean = false) = viewModelDefault(vm, finishOnClose)
+
+    @JvmOverloads
+    fun observeViewModel(vm: BaseViewModel, finishOnClose: Boolean = false) = viewModelDefault(vm, finishOnClose)
+
+    @JvmOverloads
+    fun setupViewModel(vm: BaseViewModel, finishOnClose: Boolean = false) = viewModelDefault(vm, finishOnClose)
+
     fun observeViewModelDefault(){
 
+    }
+
+    // Not getUserId(): Context has a getUserId() of its own.
+    fun loginUserId(): String = PreferenceUtil.getString("user_id")
+
+    fun getUserToken(): String = PreferenceUtil.getToken()
+
+    /**
+     * Without a stored user id and token (or when told the session is gone) shows the session
+     * expired sheet, which leads to login.
+     */
+    @JvmOverloads
+    fun checkSession(expired: Boolean = false) {
+        if (expired || StringUtils.isEmpty(loginUserId()) || StringUtils.isEmpty(getUserToken()))
+            showFailureSheet(resources.getString(R.string.session_expired))
     }
 
     /**
@@ -545,17 +652,12 @@ abstract class BaseActivity : AppCompatActivity(), Callbacks {
      * Override of onBackPressed for API levels below 33.
      */
     final override fun onBackPressed() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-
-            // A false result from the handler blocks the back press. A null handler or a true
-            // result falls through to the default behaviour.
-            if (backPressHandler?.invoke() == false) {
-                return
-            }
-            super.onBackPressed()
-        } else {
-            super.onBackPressed()
+        // A false result from the handler blocks the back press. A null handler or a true
+        // result falls through to the default behaviour.
+        if (backPressHandler?.invoke() == false) {
+            return
         }
+        super.onBackPressed()
     }
 
     // Overriding the attachBaseContext() method
@@ -568,12 +670,21 @@ abstract class BaseActivity : AppCompatActivity(), Callbacks {
 
     // Decides whether a back press is handled normally
     open fun canGoBack(): Boolean {
-        // The default of true always allows back navigation.
-        return true
+        // True unless a screen's back hook handles the press itself.
+        return onBackPressed2() && handleBackPress() && handleBackPressed() && handleBack()
     }
 
     fun closeActivity() {
         finish()
     }
+
+    fun closeScreen() = closeActivity()
+
+    fun finishActivity() = closeActivity()
+
+    // A screen's back arrow: leaves the screen.
+    open fun goBack() = finish()
+
+    open fun navigateBack() = goBack()
 
 }

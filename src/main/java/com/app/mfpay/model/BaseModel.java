@@ -20,6 +20,10 @@ public class BaseModel {
         this.extra =   extra;
     }
 
+    public BaseModel(String status, String message) {
+        this(status, message, "");
+    }
+
     public BaseModel() {
         // Starts every field as an empty string rather than null, so getters return non-null until
         // a setter or Gson overwrites them.

@@ -20,7 +20,7 @@ import app.services.AffiliateHomeFragment;
 import app.services.ProfileFragment;
 import app.services.ServicesFragment;
 import app.services.ServicesFragment2;
-import util.ProductNameFormatter;
+import utils.ProductNameFormatter;
 import app.auth.WalletViewModel;
 
 import com.app.mfpay.R;
@@ -44,7 +44,7 @@ public final class MainActivity extends BaseActivity {
     /**
      * Back from any other tab returns to home first; only back on home asks to exit.
      */
-    private void handleBackPress() {
+    private void handleHomeBack() {
         if (selectedTab != 0) {
             selectedTab = 0;
             // Selecting the home item fires the nav listener, which swaps in the home fragment.
@@ -82,7 +82,7 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public boolean onBackPressed2() {
-        handleBackPress();
+        handleHomeBack();
         // Returns false after handling the back press itself.
         return false;
     }
@@ -117,17 +117,17 @@ public final class MainActivity extends BaseActivity {
             case R.id.customer:
                 this.selectedTab = 1;
                 AffiliateFragment.Companion companion = AffiliateFragment.Companion;
-                showFragment(companion.newInstance());
+                showFragment(companion.create());
                 break;
             case R.id.home:
                 this.selectedTab = 0;
-                ServicesFragment2.Companion companion2 = ServicesFragment2.Companion;
-                showFragment(companion2.newInstance());
+                ServicesFragment2.ServicesFragmentFactory companion2 = ServicesFragment2.ServicesFragmentFactory;
+                showFragment(companion2.create());
                 break;
             case R.id.more:
                 this.selectedTab = 4;
-                ProfileFragment.Companion companion3 = ProfileFragment.Companion;
-                showFragment(companion3.newInstance());
+                ProfileFragment.Companion companion3 = ProfileFragment.companion;
+                showFragment(companion3.createFragment());
                 break;
             case R.id.service:
                 this.selectedTab = 3;
@@ -157,7 +157,7 @@ public final class MainActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(WalletViewModel.class);
         // Home fragment is shown directly on start without touching selectedTab, which begins at
         // 0.
-        this.showFragment(ServicesFragment2.Companion.newInstance());
+        this.showFragment(ServicesFragment2.ServicesFragmentFactory.create());
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.core.os.HandlerCompat;
 
 import app.ui.binding.SplashBinding;
 import app.preference.PreferenceUtil;
-import util.StringUtils;
+import utils.StringUtils;
 
 import com.app.mfpay.base.BaseActivity;
 import com.app.mfpay.ui.auth.ActivityLogin;

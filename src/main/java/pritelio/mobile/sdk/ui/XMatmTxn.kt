@@ -135,11 +135,11 @@ class XMatmTxn : XSDKBaseActivity() {
             Utils.log("#### initMatmSDKCall")
             val intent = Intent(this, MicroAtmLoginScreen::class.java)
             intent.putExtra("MERCHANT_USERID",merchantCode)
-            intent.putExtra("MERCHANT_PASSWORD", it.getSuperMerchantPassword())
+            intent.putExtra("MERCHANT_PASSWORD", it.superMerchantPassword)
             intent.putExtra("MOBILE_NUMBER", clientMobile)
             intent.putExtra("AMOUNT_EDITABLE", false)
-            intent.putExtra("TXN_ID", it.getOrderRefId())
-            intent.putExtra("SUPER_MERCHANTID", it.getSuperMerchantLoginId())
+            intent.putExtra("TXN_ID", it.orderRefId)
+            intent.putExtra("SUPER_MERCHANTID", it.superMerchantLoginId)
             intent.putExtra("IMEI", "" + DeviceUtils.getDeviceId(this))
             intent.putExtra("LATITUDE", sdkLat.toDouble())
             intent.putExtra("LONGITUDE", sdkLong.toDouble())
@@ -158,7 +158,7 @@ class XMatmTxn : XSDKBaseActivity() {
             // Every outcome, whether success, cancel or error, is posted to the backend through
             // updateTxn. The caller receives its result only after matmTxnUpdateRes fires.
             launchSDKForResult(intent) {
-                val tempData: HashMap<String, Any?> = hashMapOf(
+                val tempData: HashMap<String, String> = hashMapOf(
                         "merchantCode" to merchantCode, "clientRefId" to clientRefId,
                 )
 

@@ -10,8 +10,9 @@ import pritelio.mobile.sdk.network.service.ApiInterface
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import network.ApiClient
-import util.PrintServiceBroadcastReceiver
-import json.JsonUtils
+import app.util2.getDeviceInfo
+import app.util2.getMacAddress
+import utils.JsonUtils
 
 class XMatmViewModel() : ViewModel() {
 
@@ -33,7 +34,7 @@ class XMatmViewModel() : ViewModel() {
             "txnType" to txnType,
             "clientRefId" to clientRefId,
             "amount" to amount,
-            "reference" to PrintServiceBroadcastReceiver.getReference()
+            "reference" to getDeviceInfo().toString()
         )
 
         viewModelScope.launch {
@@ -77,10 +78,10 @@ class XMatmViewModel() : ViewModel() {
      */
     fun updateTxn( map: MutableMap<String, String>, deviceId: String, result : XSDKBaseModel) {
         isLoading.setValue(true)
-        val reference = PrintServiceBroadcastReceiver.getReference()
+        val reference = getDeviceInfo().toString()
         map["reference"] = reference
         map["sdkVer"] = "1.1.9"
-        val macId = PrintServiceBroadcastReceiver.getMacAddress()
+        val macId = getMacAddress()
         map["macAddress"] = macId
         map["imsi"] = deviceId
 

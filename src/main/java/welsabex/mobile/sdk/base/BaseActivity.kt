@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.gms.location.LocationRequest
 
-import welsabex.mobile.sdk.location.Locus
+import com.birjuvachhani.locus.Locus
 
 import org.greenrobot.eventbus.EventBus
 

@@ -30,7 +30,7 @@ import util.ViewExtensions;
 
 import config.AepsSdkConfig;
 
-import viewmodel.FingerEkycViewModel;
+import app.aeps.FingerEkycViewModel;
 
 import org.json.JSONObject;
 
@@ -55,15 +55,20 @@ public class WelsaBexMainActivity extends BaseActivity {
         AepsSdkConfig.Companion.setClientRefId(String.valueOf(getIntent().getStringExtra("clientRefId")));
 
 
+        viewModel = new ViewModelProvider(this).get(FingerEkycViewModel.class);
+        // Any error ends the SDK: it is sent as a "failed" bus event and this activity
+        // finishes.
+        viewModel.getErrorMessage().observe(this, (message) -> {
+            onError(new IPaySDKBaseModel("failed", message));
+        });
+
         if (!StringsKt.isBlank(AepsSdkConfig.Companion.getAppId())
                 && !StringsKt.isBlank(AepsSdkConfig.Companion.getAppSecret()) &&
                 !StringsKt.isBlank(AepsSdkConfig.Companion.getMobile())) {
-            viewModel = new ViewModelProvider(this).get(FingerEkycViewModel.class);
-
             // Status "0" leads to eKYC. "1" opens transactions with type "be" and closes this
             // screen. "2" reports a blocked user. "3" and "4" lead to onboarding. A null or any
             // other status leaves the screen unchanged.
-            viewModel.getMerchant().observe(this, (merchant -> {
+            viewModel.getMerchantData().observe(this, (merchant -> {
                 this.merchant = merchant;
                 // Concatenating with "" turns a null login id into the text "null" instead of
                 // throwing.
@@ -94,22 +99,16 @@ public class WelsaBexMainActivity extends BaseActivity {
 
             }));
 
-            viewModel.getDigioModel().observe(this, (m -> {
+            viewModel.getDigioData().observe(this, (m -> {
                 TabLauncher.openInChromeTab("" + m.getUrl(), this);
             }));
-
-            // Any error ends the SDK: it is sent as a "failed" bus event and this activity
-            // finishes.
-            viewModel.getErrorMessage().observe(this, (message) -> {
-                onError(new IPaySDKBaseModel("failed", message));
-            });
 
             binding.closeButton.setOnClickListener((v) -> {
                 finish();
             });
         } else {
             viewModel.getErrorMessage().setValue("Please provide valid sdk parameters to proceed ?");
-            binding.animLottie.setAnimation(Raw.warning_lottie);
+            binding.animView.setAnimation(Raw.warning_lottie);
 
         }
 
@@ -117,8 +116,8 @@ public class WelsaBexMainActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private void kycAnim(AepsMerchant merchant, final String type) {
-        ViewExtensions.hide(binding.animLottie);
-        ViewExtensions.show(binding.animOnboard);
+        ViewExtensions.hide(binding.animView);
+        ViewExtensions.show(binding.onboardView);
         binding.statusText.setText("User onboarding is pending");
         binding.statusText.setVisibility(View.VISIBLE);
         binding.closeButton.setVisibility(View.VISIBLE);
@@ -128,10 +127,10 @@ public class WelsaBexMainActivity extends BaseActivity {
             binding.statusText.setText("Please complete the onboarding process");
         } else {
             binding.statusText.setText("Please complete the eKYC process");
-            binding.animOnboard.setAnimation(Raw.start_scanning);
+            binding.onboardView.setAnimation(Raw.start_scanning);
         }
 
-        binding.animOnboard.playAnimation();
+        binding.onboardView.playAnimation();
         // This replaces the close listener set in initBinder, so the same button now continues the
         // flow instead of finishing.
         binding.closeButton.setOnClickListener((v) -> {
@@ -139,7 +138,7 @@ public class WelsaBexMainActivity extends BaseActivity {
             if (type.equals("reOnboard")) {
                 Map<String, String> map = new LinkedHashMap<>();
                 map.put("mobile", AepsSdkConfig.Companion.getMobile());
-                viewModel.reOnboard(map);
+                viewModel.submitKyc(map);
             } else {
                 Intent intent = null;
                 if (type.equals("everify")) {

@@ -14,16 +14,16 @@ import com.app.mfpay.base.BaseActivity
 import com.app.mfpay.model.AFProduct
 import com.app.mfpay.model.GoalBenefitsItem
 import app.ui.binding.AffiliateProductBinding
-import databinding.ItemAffiliateProductBinding
-import databinding.ItemAffiliateProductSubItemBinding
-import share.showShareBottomSheet
-import util.formatAmount
-import util.hide
-import util.imageUrl
-import util.loadImage
-import util.openLink
-import util.setTextColorRes
-import util.show
+import app.ui.binding.AffiliateProductItemBinding
+import app.ui.binding.AffiliateProductSubItemBinding
+import app.share.ShareUtils
+import utils.formatAmount
+import utils.hide
+import utils.imageUrl
+import utils.loadImage
+import utils.openLink
+import utils.setTextColorRes
+import utils.show
 import app.auth.AffiliateProductViewModel
 
 class AffiliateProduct : BaseActivity() {
@@ -58,18 +58,18 @@ class AffiliateProduct : BaseActivity() {
         val adapter = GenericAdapter<GoalBenefitsItem>()
         adapter.setItems(benefits)
         adapter.setItemBinder { item, _, viewBinding ->
-            val row = viewBinding as ItemAffiliateProductSubItemBinding
+            val row = viewBinding as AffiliateProductSubItemBinding
             with(row) {
-                tvDes.maxLines = 3
-                tvDes.ellipsize = TextUtils.TruncateAt.END
-                tvDes.text = item.name
-                tvDesIcon.text = "  •"
-                setTextColorRes(tvDes, R.color.gray_700)
-                tvDes.textSize = 12f
+                tvName.maxLines = 3
+                tvName.ellipsize = TextUtils.TruncateAt.END
+                tvName.text = item.name
+                tvPrefix.text = "  •"
+                setTextColorRes(tvName, R.color.gray_700)
+                tvName.textSize = 12f
             }
         }
         adapter.setViewHolderFactory { parent ->
-            ItemAffiliateProductSubItemBinding.inflate(
+            AffiliateProductSubItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -85,11 +85,11 @@ class AffiliateProduct : BaseActivity() {
         val adapter = GenericAdapter<AFProduct>()
         adapter.setItems(products)
         adapter.setItemBinder { product, _, viewBinding ->
-            val binding = viewBinding as ItemAffiliateProductBinding
+            val binding = viewBinding as AffiliateProductItemBinding
             with(binding) {
-                loadImage(imgIcon, product.image.imageUrl())
+                loadImage(icon, product.image.imageUrl())
                 title.text = product.name
-                cardFees.show()
+                feesCard.show()
 
                 val earningStr = product.earning.formatAmount()
                 amount.text = earningStr
@@ -98,18 +98,18 @@ class AffiliateProduct : BaseActivity() {
                 // layout defines, and secAR is hidden only for "SA".
                 when (product.type) {
                     "SA" -> {
-                        secAR.hide()
+                        arSection.hide()
                         jFeeLabel.text = "Min Account Bal"
                         jFee.text = product.minAccountBal.formatAmount()
                         aFeeLabel.text = "Creation Time"
-                        aFee.text = "${product.creationTime.formatAmount()} Day"
+                        aFee.text = "${product.creationTime} Day"
                     }
                     "CC" -> {
                         jFee.text = product.openingCharge.formatAmount()
                         aFee.text = product.annualFee.formatAmount()
-                        tvAR.text = formatRating("${product.approvalRate}", tvAR)
+                        ar.text = formatRating("${product.approvalRate}", ar)
                     }
-                    else -> cardFees.hide()
+                    else -> feesCard.hide()
                 }
 
                 // The button text follows dataInfoType the same way the productDetails observer
@@ -120,7 +120,7 @@ class AffiliateProduct : BaseActivity() {
                 // keep the previous product's benefits when this product has none.
                 if (!benefits.isNullOrEmpty()) {
                     // Only the first two benefits are shown on the card
-                    bindBenefits((if (benefits.size > 2) benefits.take(2) else benefits), rvDes)
+                    bindBenefits((if (benefits.size > 2) benefits.take(2) else benefits), descriptionList)
                 }
                 root.setOnClickListener {
                     if (product.name == "Insurance") {
@@ -145,7 +145,7 @@ class AffiliateProduct : BaseActivity() {
             }
         }
         adapter.setViewHolderFactory { parent ->
-            ItemAffiliateProductBinding.inflate(
+            AffiliateProductItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -184,7 +184,7 @@ class AffiliateProduct : BaseActivity() {
             if (product.dataInfoType == "Merchant") {
                 openLink("${product.link}", this)
             } else {
-                showShareBottomSheet(this, product)
+                ShareUtils.shareBottomSheet(this, product)
             }
         }
 

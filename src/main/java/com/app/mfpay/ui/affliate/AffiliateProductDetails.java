@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.GenericAdapter;
 
-import carousel.CarouselItem;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 import com.app.mfpay.base.BaseActivity;
 import com.app.mfpay.model.AFProductDetails;
@@ -48,7 +48,7 @@ import app.share.ShareUtils;
 
 import app.auth.AffiliateProductViewModel;
 
-import views.ViewUtils;
+import utils.ViewUtils;
 
 public final class AffiliateProductDetails extends BaseActivity {
     private AffiliateProductViewModel viewModel;
@@ -68,7 +68,7 @@ public final class AffiliateProductDetails extends BaseActivity {
 
 
     private final void bindBenefits(List<GoalBenefitsItem> list, RecyclerView recyclerView, String prefix) {
-        GenericAdapter<GoalBenefitsItem, AffiliateProductSubItemBinding> adapter = new GenericAdapter<>();
+        GenericAdapter<GoalBenefitsItem> adapter = new GenericAdapter<>();
         adapter.setItems(list);
         adapter.setItemBinder(new SubItemBinder(prefix));
         adapter.setViewHolderFactory(SubItemFactory.INSTANCE);
@@ -76,7 +76,7 @@ public final class AffiliateProductDetails extends BaseActivity {
     }
 
     private final void bindAttributes(List<AFProductDetailsAttributes> list) {
-        GenericAdapter<AFProductDetailsAttributes, ProductAttributeItemBinding> adapter = new GenericAdapter<>();
+        GenericAdapter<AFProductDetailsAttributes> adapter = new GenericAdapter<>();
         adapter.setItems(list);
         adapter.setItemBinder(new AttributesBinder());
         adapter.setViewHolderFactory(AttributesItemFactory.INSTANCE);
@@ -84,7 +84,7 @@ public final class AffiliateProductDetails extends BaseActivity {
     }
 
     private final void bindImages(List<GoalBenefitsItem> list) {
-        GenericAdapter<GoalBenefitsItem, AffiliateShareImageItemBinding> adapter = new GenericAdapter<>();
+        GenericAdapter<GoalBenefitsItem> adapter = new GenericAdapter<>();
         adapter.setItems(list);
         adapter.setItemBinder(new ImageBinder());
         adapter.setViewHolderFactory(ImageItemFactory.INSTANCE);
@@ -92,7 +92,7 @@ public final class AffiliateProductDetails extends BaseActivity {
     }
 
     private final void bindVideos(List<GoalBenefitsItem> list) {
-        GenericAdapter<GoalBenefitsItem, AffiliateShareVideoItemBinding> adapter = new GenericAdapter<>();
+        GenericAdapter<GoalBenefitsItem> adapter = new GenericAdapter<>();
         adapter.setItems(list);
         adapter.setItemBinder(new VideoBinder());
         adapter.setViewHolderFactory(VideoItemFactory.INSTANCE);
@@ -137,9 +137,9 @@ public final class AffiliateProductDetails extends BaseActivity {
                 startActivity(intent);
             });
             // The two share buttons differ only in the last flag passed to
-            // ShareUtils.shareWithImage.
-            row.imgShare.setOnClickListener(view -> ShareUtils.shareWithImage(AffiliateProductDetails.this, shareContent, "" + item.getUrl(), false));
-            row.imgShareAlt.setOnClickListener(view -> ShareUtils.shareWithImage(AffiliateProductDetails.this, shareContent, "" + item.getUrl(), true));
+            // ShareUtils.shareImageFromUrl.
+            row.imgShare.setOnClickListener(view -> ShareUtils.shareImageFromUrl(AffiliateProductDetails.this, shareContent, "" + item.getUrl(), false));
+            row.imgShareAlt.setOnClickListener(view -> ShareUtils.shareImageFromUrl(AffiliateProductDetails.this, shareContent, "" + item.getUrl(), true));
         }
 
         @Override
@@ -170,8 +170,8 @@ public final class AffiliateProductDetails extends BaseActivity {
                 intent.putExtra("videoUrl", item.getUrl());
                 startActivity(intent);
             });
-            row.imgShare.setOnClickListener(view -> ShareUtils.shareWithImage(AffiliateProductDetails.this, shareContent + "\n\nVideo Link " + item.getUrl(), "" + thumbnailUrl, false));
-            row.imgShareAlt.setOnClickListener(view -> ShareUtils.shareWithImage(AffiliateProductDetails.this, shareContent + "\n\nVideo Link " + item.getUrl(), "" + thumbnailUrl, true));
+            row.imgShare.setOnClickListener(view -> ShareUtils.shareImageFromUrl(AffiliateProductDetails.this, shareContent + "\n\nVideo Link " + item.getUrl(), "" + thumbnailUrl, false));
+            row.imgShareAlt.setOnClickListener(view -> ShareUtils.shareImageFromUrl(AffiliateProductDetails.this, shareContent + "\n\nVideo Link " + item.getUrl(), "" + thumbnailUrl, true));
         }
 
         @Override
@@ -192,11 +192,11 @@ public final class AffiliateProductDetails extends BaseActivity {
         getBinding().title.setText(title);
         getBinding().tabs.addTab(getBinding().tabs.newTab().setText("Details"));
         getBinding().tabs.addTab(getBinding().tabs.newTab().setText("Share Content"));
-        NestedScrollView secMedia = getBinding().secMedia;
+        NestedScrollView secMedia = getBinding().mediaScroll;
         // Starts on the Details section to match the first tab, which TabLayout selects when it is
         // added.
         ViewUtils.hide(secMedia);
-        LinearLayout secDetails = getBinding().secDetails;
+        LinearLayout secDetails = getBinding().detailsSection;
         ViewUtils.show(secDetails);
         getBinding().tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -212,14 +212,14 @@ public final class AffiliateProductDetails extends BaseActivity {
                 // A null tab or a position other than 0 or 1 leaves both sections as they are.
                 Integer position = tab != null ? tab.getPosition() : null;
                 if (position != null && position == 0) {
-                    NestedScrollView secMedia = getBinding().secMedia;
+                    NestedScrollView secMedia = getBinding().mediaScroll;
                     ViewUtils.hide(secMedia);
-                    LinearLayout secDetails = getBinding().secDetails;
+                    LinearLayout secDetails = getBinding().detailsSection;
                     ViewUtils.show(secDetails);
                 } else if (position != null && position == 1) {
-                    NestedScrollView secMedia = getBinding().secMedia;
+                    NestedScrollView secMedia = getBinding().mediaScroll;
                     ViewUtils.show(secMedia);
-                    LinearLayout secDetails = getBinding().secDetails;
+                    LinearLayout secDetails = getBinding().detailsSection;
                     ViewUtils.hide(secDetails);
                 }
             }
@@ -316,10 +316,6 @@ public final class AffiliateProductDetails extends BaseActivity {
             onDetailsLoaded(details);
             return Unit.INSTANCE;
         }
-    }
-
-    private final void goBack() {
-        navigateBack();
     }
 
     private final AffiliateProductDetailsBinding getBinding() {

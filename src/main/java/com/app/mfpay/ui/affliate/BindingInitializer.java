@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the screen's view binding lazily for the given activity. It is meant for
  * AffiliateProductDetailsBinding, which getBinding casts back to.
  */
-public final class BindingInitializer extends Lambda implements Function0<ViewBinding> {
+public final class BindingInitializer extends Lambda<ViewBinding> implements Function0<ViewBinding> {
     final Activity activity;
 
     public BindingInitializer(Activity activity) {

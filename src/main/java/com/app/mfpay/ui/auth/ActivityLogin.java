@@ -67,9 +67,9 @@ public final class ActivityLogin extends BaseActivity {
 
         // Resending goes back through login with the stored password and no OTP, relying on the
         // server to issue a fresh OTP.
-        ViewUtils.setClickListener(dialogBinding.tvSendOtp, new SendOtpClickHandler(dialog, this));
+        ViewUtils.setClickListener(dialogBinding.sendOtpText, new SendOtpClickHandler(dialog, this));
 
-        ViewUtils.setClickListener(dialogBinding.btnContinue, new VerifyOtpClickHandler(dialogBinding, this, dialog));
+        ViewUtils.setClickListener(dialogBinding.continueButton, new VerifyOtpClickHandler(dialogBinding, this, dialog));
 
         dialog.show();
     }
@@ -147,7 +147,7 @@ public final class ActivityLogin extends BaseActivity {
         if (FormField.validate(mobile)) {
             PreferenceUtil.putString("user_mobile", mobile);
             // otp argument left at its default value
-            AuthViewModel.login$default(viewModel, password, null, 2, null);
+            viewModel.login(password);
         }
     }
 
@@ -173,7 +173,7 @@ public final class ActivityLogin extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
         // Called after setContentView so the window setup applies to the inflated layout.
-        BaseActivity.prepareWindow$default(this, false, 1, null);
+        prepareWindow();
         // Presumably runs setupViews before setupListeners and observeViewModel, since both depend
         // on viewModel set there.
         initialize();
@@ -182,7 +182,7 @@ public final class ActivityLogin extends BaseActivity {
     @Override
     public void observeViewModel() {
 
-        BaseActivity.bindViewModel$default(this, viewModel, false, 2, null);
+        bindViewModel(viewModel);
 
         viewModel.getLoggedIn().observe(this, new ObserverWrapper(new Function1<Boolean, Unit>() {
             @Override
@@ -262,7 +262,7 @@ public final class ActivityLogin extends BaseActivity {
 
         } else {
             // message type left at its default value
-            BaseActivity.showMessage$default(this, "Please accept Terms and conditions", 0, 2, null);
+            showMessage("Please accept Terms and conditions");
         }
     }
 }

@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.OtpBinding;
 import app.preference.PreferenceUtil;
-import app.util2.ActivityNavigationKt;
+import utils.ActivityNavigationKt;
 import app.util2.KeyboardUtilsKt;
-import app.util2.ViewUtils;
+import utils.ViewUtils;
 import app.auth.AuthViewModel;
 
 import com.app.mfpay.R;
@@ -114,7 +114,7 @@ public final class ActivityOTPVerify extends BaseActivity {
         String text = getResources().getString(R.string.otp_send_to) + " " + PreferenceUtil.getString("user_mobile");
         getBinding().tvLbl.setText(text);
         viewModel = new ViewModelProvider(this).get(AuthViewModel.class);
-        BaseActivity.observeBaseViewModel(this, viewModel, false, 2, null);
+        observeBaseViewModel(viewModel);
     }
 
     @Override
@@ -132,19 +132,19 @@ public final class ActivityOTPVerify extends BaseActivity {
         
         ViewUtils.setClickListener(btnVerify, new VerifyClickHandler());
 
-        getBinding().otpView.setOtpListener(new in.aabhasjindal.otptextview.a_2() {
+        getBinding().otpView.setOtpListener(new in.aabhasjindal.otptextview.OTPListener() {
             @Override
-            public void a() {
+            public void onInteractionListener() {
             }
 
             @Override
-            public void b(String otp) {
+            public void onOTPComplete(String otp) {
                 Intrinsics.checkNotNullParameter(otp, "otp");
                 KeyboardUtilsKt.hideKeyboard(ActivityOTPVerify.this);
             }
         });
         
-        getBinding().otpView.f();
+        getBinding().otpView.requestFocusOTP();
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class ActivityOTPVerify extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
-        BaseActivity.setupWindow(this, false, 1, null);
+        setupWindow();
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class ActivityOTPVerify extends BaseActivity {
             // Reset before restarting so that an onStop arriving before the first tick saves 30 s,
             // not the previous run's last value.
             activity.secondsLeft = 30;
-            activity.getBinding().otpView.g();
+            activity.getBinding().otpView.setOTP("");
             activity.startTimer(30000L);
         }
 

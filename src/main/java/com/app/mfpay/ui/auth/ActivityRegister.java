@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.SignupBinding;
-import app.util2.FormField;
-import app.util2.ViewUtils;
+import utils.FormField;
+import utils.ViewUtils;
 import app.auth.AuthViewModel;
 
 import com.app.mfpay.base.BaseActivity;
@@ -49,7 +49,7 @@ public final class ActivityRegister extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
 
-        BaseActivity.setupWindow(this, false, 1, null);
+        setupWindow();
         // Runs after setContentView, so the bound views are already attached to the window.
         setupScreen();
     }
@@ -82,7 +82,7 @@ public final class ActivityRegister extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             vm = null;
         }
-        BaseActivity.observeBaseViewModel(this, vm, false, 2, null);
+        observeBaseViewModel(vm);
 
         AuthViewModel vm2 = this.viewModel;
         if (vm2 == null) {
@@ -110,7 +110,7 @@ public final class ActivityRegister extends BaseActivity {
             // The terms checkbox is checked before the fields, so with the box unchecked only the
             // toast appears and no field is validated.
             if (!this$0.getBinding().check.isChecked()) {
-                BaseActivity.showToast(this$0, "Please accept Terms and conditions", 0, 2, null);
+                this$0.showToast("Please accept Terms and conditions");
                 return;
             }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the lazy LoginBinding for ActivityLogin, inflating it without a parent view.
  */
-public final class BindingFactory extends Lambda implements Function0<ViewBinding> {
+public final class BindingFactory extends Lambda<ViewBinding> implements Function0<ViewBinding> {
 
     final Activity activity;
 

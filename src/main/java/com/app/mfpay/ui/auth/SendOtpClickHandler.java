@@ -16,7 +16,7 @@ import app.auth.AuthViewModel;
 /**
  * "Send OTP" in the OTP sheet: closes the sheet and repeats the password login without an OTP.
  */
-final class SendOtpClickHandler extends Lambda implements Function1<View, Unit> {
+final class SendOtpClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     final BottomSheetDialog dialog;
     final ActivityLogin login;
@@ -34,8 +34,8 @@ final class SendOtpClickHandler extends Lambda implements Function1<View, Unit> 
         // sheet.
         dialog.dismiss();
         // otp argument left at its default value
-        AuthViewModel.login$default(ActivityLogin.access$getViewModel(login),
-                ViewUtils.getText(ActivityLogin.access$getBinding(login).etPassword), null, 2, null);
+        ActivityLogin.access$getViewModel(login).login(
+                ViewUtils.getText(ActivityLogin.access$getBinding(login).etPassword));
         return Unit.INSTANCE;
     }
 }

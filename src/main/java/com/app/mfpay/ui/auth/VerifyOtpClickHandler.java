@@ -19,7 +19,7 @@ import app.auth.AuthViewModel;
  * "Continue" in the OTP sheet: retries login with the main screen's password plus the 6-digit
  * code.
  */
-final class VerifyOtpClickHandler extends Lambda implements Function1<View, Unit> {
+final class VerifyOtpClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     final BottomSheetOtpLoginBinding dialogBinding;
     final ActivityLogin login;

@@ -11,7 +11,7 @@ import com.app.mfpay.base.BaseActivity
 import com.app.mfpay.database.AppDatabase
 import com.app.mfpay.model.BankModel
 import app.dao.BankDao
-import databinding.ItemBankListBinding
+import app.ui.binding.BankListItemBinding
 import app.ui.binding.SelectBankBinding
 import util.addFocusChangedListener
 import util.addTextChangedListener
@@ -49,7 +49,7 @@ class BankList : BaseActivity() {
         val adapter = GenericAdapter<BankModel>().apply {
             setItems(banks)
             setItemBinder { item, _, viewBinding ->
-                val itemBinding = viewBinding as ItemBankListBinding
+                val itemBinding = viewBinding as BankListItemBinding
                 itemBinding.bankName.text = item.bankName
                 itemBinding.root.setOnClickListener {
                     val returnIntent = Intent().apply {
@@ -65,7 +65,7 @@ class BankList : BaseActivity() {
                 }
             }
             setViewHolderFactory {
-                ItemBankListBinding.inflate(LayoutInflater.from(it.context), it, false)
+                BankListItemBinding.inflate(LayoutInflater.from(it.context), it, false)
             }
         }
 

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.auth.BillPaymentViewModel
 import app.dao.BbpsProviderDao
-import logging.Logger
+import app.share2.Logger
 import app.ui.GenericAdapter
-import databinding.ItemBankListBinding
+import app.ui.binding.BankListItemBinding
 import app.ui.binding.BbpsInputSheetBinding
-import databinding.ItemBbpsProviderInputBinding
+import app.ui.binding.BbpsProviderInputItemBinding
 import app.ui.binding.BottomSheetFetchedBillBinding
 import app.ui.binding.SelectBankBinding
 import utils.DateFormats
@@ -127,7 +127,7 @@ class BbpsProviderList : BaseActivity() {
         bankAdapter.setItems(list)
 
         bankAdapter.setItemBinder { item, pos, binding ->
-            val bankBinding = binding as ItemBankListBinding
+            val bankBinding = binding as BankListItemBinding
             ViewUtils.clearImage(bankBinding.imgLogo)
             bankBinding.bankName.text = item.billerName
             ViewUtils.loadImage(bankBinding.imgLogo, "" + item.logo)
@@ -158,10 +158,10 @@ class BbpsProviderList : BaseActivity() {
         }
     }
 
-    private object BankItemInflater : (ViewGroup) -> ItemBankListBinding {
-        override fun invoke(parent: ViewGroup): ItemBankListBinding {
+    private object BankItemInflater : (ViewGroup) -> BankListItemBinding {
+        override fun invoke(parent: ViewGroup): BankListItemBinding {
             val inflater = LayoutInflater.from(parent.context)
-            return ItemBankListBinding.inflate(inflater, parent, false)
+            return BankListItemBinding.inflate(inflater, parent, false)
         }
     }
 
@@ -196,7 +196,7 @@ class BbpsProviderList : BaseActivity() {
         inputAdapter.setItems(valueList)
 
         inputAdapter.setItemBinder { item, position, binding ->
-            val i = binding as ItemBbpsProviderInputBinding
+            val i = binding as BbpsProviderInputItemBinding
             i.etInput.hint = item.name
 
             ViewUtils.onTextChanged(i.etInput) { s ->
@@ -226,7 +226,7 @@ class BbpsProviderList : BaseActivity() {
                 return
             }
         }
-        val mobile = ViewUtils.getText(sheetBinding.etInputMobile)
+        val mobile = ViewUtils.getText(sheetBinding.mobileInput)
         // If the mobile number fails validation the sheet stays open and no request is made.
         if (FormField.isValid(mobile)) {
             // A fresh object is made for each fetch, so keys from an earlier biller's fetch or pay
@@ -251,15 +251,15 @@ class BbpsProviderList : BaseActivity() {
         val array = org.json.JSONObject()
         array.put("tags", jsonArray)
         requestJson.put("customerParamsRequest", array)
-        Logger.debug("bbps params : $requestJson")
+        Logger.log("bbps params : $requestJson")
         viewModel.fetchBill(requestJson)
 
     }
 
-    private object InputItemInflater : (ViewGroup) -> ItemBbpsProviderInputBinding {
-        override fun invoke(parent: ViewGroup): ItemBbpsProviderInputBinding {
+    private object InputItemInflater : (ViewGroup) -> BbpsProviderInputItemBinding {
+        override fun invoke(parent: ViewGroup): BbpsProviderInputItemBinding {
             val inflater = LayoutInflater.from(parent.context)
-            return ItemBbpsProviderInputBinding.inflate(inflater, parent, false)
+            return BbpsProviderInputItemBinding.inflate(inflater, parent, false)
         }
     }
 

@@ -19,20 +19,20 @@ import com.google.gson.reflect.TypeToken
 import app.ui.binding.BenListActivityBinding
 import databinding.ItemBeneficiaryListBinding
 import app.ui.binding.PayoutBottomSheetBinding
-import helper.FormField
-import helper.JsonUtils
-import helper.SHOWING_DATE_FORMAT4
-import helper.StringUtils
-import helper.addTextChangedListener
-import helper.hide
-import helper.hideKeyboard
-import helper.navigateTo
-import helper.onClick
-import helper.setEditable
-import helper.setOnFocusChange
-import helper.show
-import helper.textValue
-import log.Logger
+import utils.FormField
+import utils.JsonUtils
+import utils.SHOWING_DATE_FORMAT4
+import utils.StringUtils
+import utils.addTextChangedListener
+import utils.hide
+import app.util2.hideKeyboard
+import utils.navigateTo
+import utils.onClick
+import utils.setEditable
+import utils.setOnFocusChange
+import utils.show
+import utils.textValue
+import app.share2.Logger
 import org.json.JSONObject
 import app.preference.PreferenceUtil
 import app.auth.BankTransferViewModel
@@ -56,6 +56,10 @@ class ActivityBenList : BaseActivity() {
 
     // "accountverification" until the account is verified, then "addbeneficiary"
     private var action = "accountverification"
+
+    // What stops a transfer: a tap on a beneficiary shows these instead of the send sheet.
+    private var errorMessage = ""
+    private var warningMessage = ""
 
     init {
         initialize()
@@ -131,9 +135,9 @@ class ActivityBenList : BaseActivity() {
     }
 
     private fun showSendDialog(bene: BeneListItem) {
-        // The send dialog opens only when both errorMessage and warningMessage are non-empty.
+        // The send dialog opens only when there is neither an error nor a warning to show.
         // Otherwise the warning is shown and no bottom sheet is created.
-        if (!StringUtils.isEmpty(errorMessage) && !StringUtils.isEmpty(warningMessage)) {
+        if (StringUtils.isEmpty(errorMessage) && StringUtils.isEmpty(warningMessage)) {
             // Stored before the dialog opens because the payoutTxn observer reads it to build the
             // receipt. A transfer result that arrives before any beneficiary is tapped would hit
             // an uninitialised lateinit.
@@ -146,7 +150,7 @@ class ActivityBenList : BaseActivity() {
 
             // The balance comes from the JSON cached under "wallet_balance", not from a fresh
             // request. The figure shown can lag behind the server.
-            val json = PreferenceUtil.getValue("wallet_balance")
+            val json = PreferenceUtil.getString("wallet_balance")
             val res = JsonUtils.gson()
                 .fromJson(
                     json,
@@ -161,7 +165,7 @@ class ActivityBenList : BaseActivity() {
             sheetBinding.tvBeneName.text = "${bene.beneFName} ${bene.beneLName}"
 
             sheetBinding.btnCancel.setOnClickListener { dialog.dismiss() }
-            sheetBinding.sendNow.onClick {
+            sheetBinding.send_now.onClick {
                 val pin = sheetBinding.etPin.textValue()
                 // Kept in a field rather than a local so the receipt bundle can report the amount
                 // the user typed once payoutTxn arrives.
@@ -203,9 +207,13 @@ class ActivityBenList : BaseActivity() {
         }
     }
 
+    private fun showWarning(show: Boolean) {
+        if (show) showMessage(if (StringUtils.isEmpty(errorMessage)) warningMessage else errorMessage, 2)
+    }
+
     private fun openBankList() {
         startForResult(Intent(this, BankList::class.java)) { result, resultCode ->
-            run {
+            if (resultCode == RESULT_OK) {
                 Logger.log("result code : $result")
                 // The string template turns a missing extra into the literal text "null" rather
                 // than a Kotlin null, so bankId is always initialised after a result comes back.

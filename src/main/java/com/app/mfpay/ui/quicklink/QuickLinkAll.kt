@@ -7,9 +7,9 @@ import util.TabLauncher
 import com.app.mfpay.R
 import com.app.mfpay.base.BaseActivity
 import com.app.mfpay.model.ExtraService
-import databinding.ItemQuickLinkBinding
+import app.ui.binding.QuickLinkItemBinding
 import app.ui.binding.QuickLinkAllBinding
-import logging.Logger
+import app.share2.Logger
 import utils.isEmptyValue
 import utils.loadDrawable
 import utils.loadImage
@@ -55,7 +55,7 @@ class QuickLinkAll : BaseActivity() {
         adapter.setItems(list)
         adapter.setItemBinder { item, _, binding ->
             // The adapter hands over a generic view binding
-            binding as ItemQuickLinkBinding
+            binding as QuickLinkItemBinding
 
             // Image
             if (item.image.isEmptyValue()) {

@@ -1,9 +1,9 @@
 package com.app.mfpay.ui.recharge
 
-import adapter.showCircleSheet
-import adapter.showOperatorSheet
-import adapter.showPlans
-import adapter.showRechargeTypes
+import app.recharge.ui.RechargeListsKt.showCircleSheet
+import app.recharge.ui.RechargeListsKt.showOperatorSheet
+import app.recharge.ui.RechargeListsKt.showPlans
+import app.recharge.ui.RechargeListsKt.showRechargeTypes
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -85,7 +85,7 @@ class ActivitySelectPlanAndPay : BaseActivity() {
 
             binding.rvPlanCategory.hide()
 
-            binding.rvPlanCategory.hide()
+            binding.tvSelectCircle.hide()
 
             loadPlans()
 
@@ -369,7 +369,7 @@ class ActivitySelectPlanAndPay : BaseActivity() {
         planLoading = false
 
         // Without a stored user id and token no PIN is collected; the session check runs instead.
-        if (!getUserId().isEmptyText() && !getUserToken().isEmptyText()) {
+        if (!loginUserId().isEmptyText() && !getUserToken().isEmptyText()) {
 
             val bindingPinDialog =
                 EnterPinBottomSheetBinding.inflate(layoutInflater)
@@ -407,7 +407,7 @@ class ActivitySelectPlanAndPay : BaseActivity() {
 
             }
 
-            bindingPinDialog.sendNow.click {
+            bindingPinDialog.send_now.click {
 
                 val pin =
                     bindingPinDialog.etPin.textOf()

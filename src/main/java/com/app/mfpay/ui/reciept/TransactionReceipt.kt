@@ -13,27 +13,27 @@ import com.app.mfpay.model.BaseModel
 import com.app.mfpay.ui.MainActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import databinding.IpayRecieptRowBinding
+import app.ui.binding.ReceiptRowBinding
 import app.ui.binding.TxnReceiptBinding
-import extensions.formatStatus
-import extensions.hideView
-import extensions.isEmpty
-import extensions.isNotEmpty
-import extensions.isSuccess
-import extensions.loadImage
-import extensions.makeVisible
-import extensions.navigateTo
-import extensions.onClick
-import extensions.setButtonEnabled
-import extensions.setTextColorRes
+import utils.StringUtils.formatStatus
+import utils.hide
+import utils.StringUtils.isEmpty
+import utils.StringUtils.isNotEmpty
+import utils.StringUtils.isSuccess
+import utils.loadImage
+import utils.show
+import utils.navigateTo
+import utils.onClick
+import utils.setButtonEnabled
+import utils.setTextColorRes
 import org.json.JSONArray
 import pdf.PdfViewer
 import app.view.ViewErrorCallback
 import app.preference.PreferenceUtil
-import response.FailureResponse
-import share.shareImage
-import utils.ImagePicker
-import utils.Logger
+import app.document.ErrorInfo
+import app.share.ShareUtils.shareImage
+import app.share2.ImagePicker
+import app.share2.Logger
 import app.auth.AepsTxnViewModel
 
 class TransactionReceipt : BaseActivity() {
@@ -45,14 +45,14 @@ class TransactionReceipt : BaseActivity() {
     private lateinit var transactionId: String
 
     override fun setupListeners() {
-        binding.btnCheckStatus.onClick {
+        binding.checkStatusButton.onClick {
             refreshStatus()
         }
 
         binding.shareButton.setOnClickListener{ view ->
             ImagePicker { pdfUri ->
                 shareImage(this, "Transaction Invoice", pdfUri)
-            }.capture(binding.invoiceSection, this)
+            }.shareView(binding.invoiceSection, this)
         }
 
         binding.closeButton.setOnClickListener {
@@ -66,7 +66,7 @@ class TransactionReceipt : BaseActivity() {
             openTransactionPdf()
         }
         binding.backImage.setOnClickListener {
-            showHelp()
+            goBack()
         }
     }
 
@@ -79,11 +79,11 @@ class TransactionReceipt : BaseActivity() {
             .title("Transaction")
             .action(PdfViewer.Action.OPEN)
             .execute(object : ViewErrorCallback() {
-                override fun onStart() {}
+                override fun onAttach() {}
 
-                override fun onComplete() {}
+                override fun onDetach() {}
 
-                override fun onFailure(failureResponse: FailureResponse) {}
+                override fun reportError(failureResponse: ErrorInfo) {}
             })
     }
 
@@ -103,8 +103,8 @@ class TransactionReceipt : BaseActivity() {
     override fun observeViewModel() {
         bindViewModel(viewModel)
 
-        viewModel.statusLiveData.observe(this) { response ->
-            binding.btnCheckStatus.hideView()
+        viewModel.baseResult.observe(this) { response ->
+            binding.checkStatusButton.hide()
             // The polled status is lowercased and passed with an empty message, so tvMsg falls
             // back to the label plus the formatted status.
             val state = response.status.lowercase()
@@ -131,9 +131,9 @@ class TransactionReceipt : BaseActivity() {
         Logger.log("LOG : $logo")
         if (!isEmpty(logo)) {
             if (logo == "BANK") {
-                binding.imgLogo.setImageResource(R.drawable.icon_banking)
+                binding.logoImage.setImageResource(R.drawable.icon_banking)
             } else {
-                loadImage(binding.imgLogo, logo)
+                binding.logoImage.loadImage(logo)
             }
         }
 
@@ -154,12 +154,12 @@ class TransactionReceipt : BaseActivity() {
         // shows that text; only empty or "NA" values hide it.
         val amount = "" + bundle.getString("amount")
         if (isEmpty(amount) || amount.contains("NA")) {
-            binding.tvTopAmount.visibility = View.GONE
+            binding.topAmount.visibility = View.GONE
         } else {
             // The extra is read again here rather than reusing amount, so this branch shows the
             // raw value without the "" prefix.
-            binding.tvTopAmount.text = "₹ " + bundle.getString("amount")
-            binding.tvTopAmount.makeVisible()
+            binding.topAmount.text = "₹ " + bundle.getString("amount")
+            binding.topAmount.show()
         }
 
         transactionId = "" + bundle.getString("txnId")
@@ -182,60 +182,60 @@ class TransactionReceipt : BaseActivity() {
     private fun updateStatusUi(status: String, message: String) {
         // The check button is enabled only for the listed transaction types and a non-empty
         // status; it stays visible and is only disabled otherwise.
-        binding.btnCheckStatus.setButtonEnabled(isSupportedTransaction(status, transactionType))
+        binding.checkStatusButton.setButtonEnabled(isSupportedTransaction(status, transactionType))
 
         if (isSuccess(status)) {
             binding.lottieView.setAnimation(R.raw.anim_success)
-            binding.tvMsg.text = bundle.getString("txnTypeLabel") + " Successful"
+            binding.message.text = bundle.getString("txnTypeLabel") + " Successful"
 
             // "refunded" and "reversed" take the success animation and green amount but replace
             // "Successful" with the formatted status.
             if (status == "refunded" || status == "reversed") {
-                binding.tvMsg.text = bundle.getString("txnTypeLabel") + " " + formatStatus(status)
+                binding.message.text = bundle.getString("txnTypeLabel") + " " + formatStatus(status)
             }
-            binding.tvTopAmount.setTextColorRes(R.color.green)
+            binding.topAmount.setTextColorRes(R.color.green)
         } else {
             when (status) {
                 "initiated", "initiate" -> {
                     binding.lottieView.setAnimation(R.raw.payment_pending_file)
-                    binding.tvTopAmount.setTextColorRes(R.color.gray_700)
+                    binding.topAmount.setTextColorRes(R.color.gray_700)
                 }
                 "pending", "999" -> {
                     binding.lottieView.setAnimation(R.raw.payment_pending_file)
-                    binding.tvTopAmount.setTextColorRes(R.color.amber_A400)
+                    binding.topAmount.setTextColorRes(R.color.amber_A400)
                 }
                 else -> {
                     binding.lottieView.setAnimation(R.raw.anim_failed)
-                    binding.tvTopAmount.setTextColorRes(R.color.red_A700)
-                    binding.tvMsg.setTextColorRes(R.color.red_A700)
+                    binding.topAmount.setTextColorRes(R.color.red_A700)
+                    binding.message.setTextColorRes(R.color.red_A700)
                 }
             }
 
             // A server message takes priority over the generated label for every non-success
             // status.
             if (isEmpty(message)) {
-                binding.tvMsg.text = bundle.getString("txnTypeLabel") + " " + formatStatus(status)
+                binding.message.text = bundle.getString("txnTypeLabel") + " " + formatStatus(status)
             } else {
-                binding.tvMsg.text = message
+                binding.message.text = message
             }
         }
 
         // With a repeat count of 1, the animation plays twice and then stops.
         binding.lottieView.repeatCount = 1
-        binding.lottieView.v()
+        binding.lottieView.playAnimation()
     }
 
     private fun setupTransactionList(list: MutableList<BaseModel>) {
         val adapter = GenericAdapter<BaseModel>()
         adapter.setItems(list)
         adapter.setItemBinder { model, position, viewBinding ->
-            val rowBinding = viewBinding as IpayRecieptRowBinding
+            val rowBinding = viewBinding as ReceiptRowBinding
             rowBinding.label.text  = model.status
             rowBinding.value.text  = model.message
         }
         adapter.setViewHolderFactory { parent ->
             val inflater = LayoutInflater.from(parent.context)
-            IpayRecieptRowBinding.inflate(inflater, parent, false)
+            ReceiptRowBinding.inflate(inflater, parent, false)
         }
         binding.transactionList.adapter = adapter
     }
@@ -249,7 +249,7 @@ class TransactionReceipt : BaseActivity() {
     }
 
     private fun refreshStatus() {
-        viewModel.fetchStatus(transactionId, transactionType)
+        viewModel.checkTxnStatus(transactionId, transactionType)
     }
 
     private fun releasePlayer(mp: MediaPlayer, player: MediaPlayer) {

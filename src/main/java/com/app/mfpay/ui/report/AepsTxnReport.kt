@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.auth.AepsTxnViewModel
 import utils.JsonUtils
-import utils.NavigationUtils
+import utils.openActivity
 import utils.StringUtils
 import utils.ViewUtils
 import app.ui.GenericAdapter
@@ -72,12 +72,12 @@ class AepsTxnReport : BaseActivity() {
             binding.status.text = item.status
             binding.dateTime.text = date
             if (!StringUtils.isEmpty(item.message))
-                binding.tvRemark.text = item.message
+                binding.remark.text = item.message
             // Visibility is reset on every bind so a recycled cell never keeps an earlier row's
             // state; the status branch below may show the remark again.
-            ViewUtils.hide(binding.tvRemark)
+            ViewUtils.hide(binding.remark)
             // secData starts visible here and is hidden only by the "Back Pressed" case below.
-            ViewUtils.show(binding.secData)
+            ViewUtils.show(binding.dataSection)
 
             // The status is lowercased before matching, and a status of "00" is coloured the same
             // as "success".
@@ -95,9 +95,9 @@ class AepsTxnReport : BaseActivity() {
                     // Any other status lands here: the remark is shown unless the message is "Back
                     // Pressed", in which case the whole secondary section is hidden.
                     if (item.message != "Back Pressed" && item.status != "initiate") {
-                        ViewUtils.show(binding.tvRemark)
+                        ViewUtils.show(binding.remark)
                     } else {
-                        ViewUtils.hide(binding.secData)
+                        ViewUtils.hide(binding.dataSection)
                     }
                 }
             }
@@ -134,7 +134,7 @@ class AepsTxnReport : BaseActivity() {
                 // The receipt receives its detail rows as one JSON string of BaseModel pairs, in
                 // the order they were added.
                 bundle.putString("response", JsonUtils.toJson(keyValueList))
-                NavigationUtils.openActivity(this, TransactionReceipt::class.java, bundle)
+                openActivity(TransactionReceipt::class.java, bundle)
             }
         }
 
@@ -155,7 +155,7 @@ class AepsTxnReport : BaseActivity() {
 
     override fun observeViewModel() {
         observeBaseViewModel(viewModel)
-        viewModel.getTxnReport().observe(this) { list ->
+        viewModel.getAepsTxns().observe(this) { list ->
             binding.swipeRefresh.isRefreshing = false
             if (list.isNullOrEmpty()) {
                 ViewUtils.show(binding.tvNoData)
@@ -170,10 +170,10 @@ class AepsTxnReport : BaseActivity() {
         var label = "" + intent.getStringExtra("label")
         binding.swipeRefresh.setOnRefreshListener {
             // Pull to refresh fetches again with the same type taken from the launching intent.
-            viewModel.fetchTxnReport(type)
+            viewModel.fetchReports(type)
         }
         binding.tvTitle.text = label
-        viewModel.fetchTxnReport(type)
+        viewModel.fetchReports(type)
     }
 
 

@@ -49,7 +49,7 @@ class AepsWalletTxnReport : BaseActivity() {
 
         // An empty or null list shows tvNoData and returns early, so the refresh spinner keeps
         // turning and the previous adapter stays in place.
-        viewModel.transactions.observe(this) { list ->
+        viewModel.aepsWalletTxns.observe(this) { list ->
             if (list.isNullOrEmpty()) {
                 binding.tvNoData.show()
                 return@observe
@@ -69,12 +69,12 @@ class AepsWalletTxnReport : BaseActivity() {
         // A pull to refresh reloads the same type; the observer above stops the spinner once a
         // non-empty list arrives.
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.load(typeValue)
+            viewModel.fetchReports(typeValue)
         }
 
         binding.tvTitle.text = defaultTitle
 
-        viewModel.load(type = typeValue)
+        viewModel.fetchReports(typeValue)
     }
 
 
@@ -107,10 +107,10 @@ class AepsWalletTxnReport : BaseActivity() {
                 bindingRow.rrn.text = rrnNo
 
                 val txnRemark = "Charge - ₹${item.charge}, Profit - ₹${item.profit}"
-                bindingRow.tvRemark.show()
+                bindingRow.remark.show()
                 // A description of exactly 10 characters is left out, and only the charge and
                 // profit line is shown.
-                bindingRow.tvRemark.text =
+                bindingRow.remark.text =
                     if (!StringUtils.isEmpty(item.description) && item.description?.length != 10)
                         "${txnRemark}\n${item.description}" else txnRemark
 

@@ -50,7 +50,7 @@ class BBPSTxnReport : BaseActivity() {
         bind(viewModel)
         // An empty or null result shows tvNoData and returns before the refresh spinner is
         // cleared.
-        viewModel.bbpsReports.observe(this) { list ->
+        viewModel.billPayReports.observe(this) { list ->
             if (list.isNullOrEmpty()) {
                 binding.tvNoData.show()
                 return@observe
@@ -66,12 +66,12 @@ class BBPSTxnReport : BaseActivity() {
         val defaultTitle= "${intent.getStringExtra("label")}"
 
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.load(source)
+            viewModel.fetchReports(source)
         }
 
         binding.tvTitle.text = defaultTitle
 
-        viewModel.load(type = source)
+        viewModel.fetchReports(source)
     }
 
 
@@ -100,10 +100,10 @@ class BBPSTxnReport : BaseActivity() {
                 // keep the text from an earlier item, though it is hidden unless the status is a
                 // failure.
                 if (!StringUtils.isEmpty(item.description)) {
-                    bindingRow.tvRemark.text = item.description
+                    bindingRow.remark.text = item.description
                 }
                 // The remark is hidden by default and shown again only in the red branch below.
-                bindingRow.tvRemark.hide()
+                bindingRow.remark.hide()
 
                 // Status colour: green for success, orange for pending, gray for initiate, red otherwise
                 when (item.status?.lowercase(Locale.ROOT)) {
@@ -113,7 +113,7 @@ class BBPSTxnReport : BaseActivity() {
                     else -> {
                         // Only rows that are not pending, initiate or success show their
                         // description.
-                        bindingRow.tvRemark.show()
+                        bindingRow.remark.show()
                         bindingRow.status.setBackgroundResource(R.drawable.bg_red_radius_semi_border)
                     }
                 }

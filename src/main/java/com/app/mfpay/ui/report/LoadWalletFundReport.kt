@@ -40,7 +40,7 @@ class LoadWalletFundReport : BaseActivity() {
 
         // Both branches stop the refresh spinner; an empty or null result only shows the no-data
         // view and leaves the previous adapter in place.
-        viewModel.fundReports.observe(this) {
+        viewModel.fundRequestReports.observe(this) {
             if (it.isNullOrEmpty()) {
                 binding.swipeRefresh.isRefreshing = false
                 binding.tvNoData.show()
@@ -59,11 +59,11 @@ class LoadWalletFundReport : BaseActivity() {
         val label = "" + intent.getStringExtra("label")
 
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.loadReport(type)
+            viewModel.fetchReports(type)
         }
 
         binding.tvTitle.text = label
-        viewModel.loadReport(type)
+        viewModel.fetchReports(type)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -71,7 +71,7 @@ class LoadWalletFundReport : BaseActivity() {
 
         // A new adapter is built on every emission, so each refresh replaces the whole list
         // instead of diffing it.
-        val adapter = GenericAdapter<FundRequestReportModel, AepsReportCellBinding>().apply {
+        val adapter = GenericAdapter<FundRequestReportModel>().apply {
             setItems(reports)
             setItemBinder { item, position, viewBinding ->
                 val bindingRow = viewBinding as AepsReportCellBinding
@@ -88,7 +88,7 @@ class LoadWalletFundReport : BaseActivity() {
                 bindingRow.balance.text =
                     if (StringUtils.isEmpty(item.amount)) "NA" else StringUtils.formatAmount("" + item.amount)
 
-                bindingRow.tvRemark.hide()
+                bindingRow.remark.hide()
 
 
                 // Lowercasing lets the when-branches match status regardless of case; a null

@@ -15,11 +15,11 @@ import com.app.mfpay.model.ReportMainWalletTxnModel
 import com.app.mfpay.ui.reciept.TransactionReceipt
 import app.ui.binding.AepsReportCellBinding
 import app.ui.binding.CommonReportActivityBinding
-import util.JsonUtils
-import util.formatAmount
-import util.isEmpty
-import util.openActivity
-import util.show
+import utils.JsonUtils
+import utils.StringUtils.formatAmount
+import utils.StringUtils.isEmpty
+import utils.openActivity
+import utils.show
 import app.auth.AepsTxnViewModel
 
 class MainWalletTxnReport : BaseActivity() {
@@ -72,9 +72,9 @@ class MainWalletTxnReport : BaseActivity() {
             if (!isEmpty(reportModel.description) && reportModel.description!!.length > 7) {
                 msgToShow = "$msgToShow\n" + reportModel.description
             }
-            cellBinding.tvRemark.text = msgToShow
+            cellBinding.remark.text = msgToShow
 
-            cellBinding.tvRemark.show()
+            cellBinding.remark.show()
 
             // Compares the status in lowercase, so "SUCCESS" and "success" get the same
             // background. A null status, or any unlisted value, gets the red background.
@@ -122,7 +122,7 @@ class MainWalletTxnReport : BaseActivity() {
                 bundle.putString("amount", reportModel.amount)
                 bundle.putString("message", reportModel.description)
                 bundle.putString("response", JsonUtils.toJson(baseModels))
-                openActivity(this@MainWalletTxnReport, TransactionReceipt::class.java, bundle)
+                this@MainWalletTxnReport.openActivity(TransactionReceipt::class.java, bundle)
             })
 
         }
@@ -156,7 +156,7 @@ class MainWalletTxnReport : BaseActivity() {
 
     override fun observeViewModel() {
         observeLoading(viewModel)
-        viewModel.transactions.observe(this) { reportModels ->
+        viewModel.mainWalletTxns.observe(this) { reportModels ->
             if (reportModels.isNullOrEmpty()) {
                 binding.tvNoData.show()
             } else {
@@ -174,10 +174,10 @@ class MainWalletTxnReport : BaseActivity() {
         val label = ""+intent.getStringExtra("label")
 
 
-        binding.swipeRefresh.setOnRefreshListener { viewModel.fetchReport(reportType) }
+        binding.swipeRefresh.setOnRefreshListener { viewModel.fetchReports(reportType) }
 
         binding.tvTitle.text = label
-        viewModel.fetchReport(reportType)
+        viewModel.fetchReports(reportType)
     }
 
     /**

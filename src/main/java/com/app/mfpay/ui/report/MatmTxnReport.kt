@@ -43,7 +43,7 @@ class MatmTxnReport : BaseActivity() {
 
     override fun setupContent() {
         observeViewModel(viewModel)
-        viewModel.matmReportData().observe(this) { list: List<ReportMatmTxnModel>? ->
+        viewModel.getMatmTxns().observe(this) { list: List<ReportMatmTxnModel>? ->
             if (list.isNullOrEmpty()) {
                 show(binding.tvNoData)
             } else {
@@ -59,9 +59,9 @@ class MatmTxnReport : BaseActivity() {
         // fetchReport and the title always receive a non-null string.
         val type = "" + intent.getStringExtra("type")
         val label = "" + intent.getStringExtra("label")
-        binding.swipeRefresh.setOnRefreshListener { viewModel.fetchReport(type) }
+        binding.swipeRefresh.setOnRefreshListener { viewModel.fetchReports(type) }
         binding.tvTitle.setText(label)
-        viewModel.fetchReport(type)
+        viewModel.fetchReports(type)
     }
 
 
@@ -121,11 +121,11 @@ class MatmTxnReport : BaseActivity() {
             }
             viewBinding.status.text = list.status
             viewBinding.dateTime.text = list.createdAt
-            if (!StringUtils.isEmpty(list.remark)) viewBinding.tvRemark.text = list.remark
+            if (!StringUtils.isEmpty(list.remark)) viewBinding.remark.text = list.remark
 
             // tvRemark starts hidden on every bind and is shown again only for failed rows, so a
             // recycled cell never keeps a remark from an earlier row.
-            hide(viewBinding.tvRemark)
+            hide(viewBinding.remark)
             val status = list.status?.lowercase()
             // Status is compared lowercased, so "SUCCESS" and "Success" both turn green; "00" is
             // also treated as success, and a null status falls to red.
@@ -139,7 +139,7 @@ class MatmTxnReport : BaseActivity() {
                 viewBinding.status.setBackgroundResource(backgroundRes)
             } else {
                 // Failed transaction
-                show(viewBinding.tvRemark) // show for further info
+                show(viewBinding.remark) // show for further info
                 viewBinding.status.setBackgroundResource(R.drawable.bg_red_radius_semi_border)
             }
 

@@ -44,7 +44,7 @@ class PayoutTxnReport : BaseActivity() {
 
     override fun setupContent() {
         observeViewModel(viewModel)
-        viewModel.payoutReportData().observe(this) { list: List<ReportPayoutTxnModel>? ->
+        viewModel.getPayoutTxns().observe(this) { list: List<ReportPayoutTxnModel>? ->
             if (list.isNullOrEmpty()) {
                 show(binding.tvNoData)
             } else {
@@ -60,9 +60,9 @@ class PayoutTxnReport : BaseActivity() {
         // always get a non-null string.
         val type = "" + intent.getStringExtra("type")
         val label = "" + intent.getStringExtra("label")
-        binding.swipeRefresh.setOnRefreshListener { viewModel.fetchReport(type) }
+        binding.swipeRefresh.setOnRefreshListener { viewModel.fetchReports(type) }
         binding.tvTitle.setText(label)
-        viewModel.fetchReport(type)
+        viewModel.fetchReports(type)
     }
 
 
@@ -119,13 +119,13 @@ class PayoutTxnReport : BaseActivity() {
             viewBinding.charge.text= StringUtils.formatAmount("${list.charge}")
 
             viewBinding.balance.text = if (StringUtils.isEmpty(list.amount)) "NA" else StringUtils.formatAmount("${list.amount}")
-            show(viewBinding.secCharge)
+            show(viewBinding.chargeSection)
 
-            if (!StringUtils.isEmpty(list.description)) viewBinding.tvRemark.text = list.description
+            if (!StringUtils.isEmpty(list.description)) viewBinding.remark.text = list.description
 
             // tvRemark is reset to hidden on every bind and only shown for failed rows, so
             // recycled cells don't keep a stale description.
-            hide(viewBinding.tvRemark)
+            hide(viewBinding.remark)
             val status = list.status?.lowercase()
             // Success is decided by isSuccessStatus on the lowercased value before the when, so
             // only non-success statuses reach the colour mapping below.
@@ -143,7 +143,7 @@ class PayoutTxnReport : BaseActivity() {
                     viewBinding.status.setBackgroundResource(backgroundRes)
                 } else {
                     // Failed transaction
-                    show(viewBinding.tvRemark) // show for further info
+                    show(viewBinding.remark) // show for further info
                     viewBinding.status.setBackgroundResource(R.drawable.bg_red_radius_semi_border)
                 }
             }

@@ -57,11 +57,11 @@ class RechargeTxnReport : BaseActivity() {
                 // can keep an older row's remark; the hide at the end of binding keeps that stale
                 // text invisible.
                 if (!StringUtils.isEmpty(data.description)) {
-                    tvRemark.text = data.description
+                    remark.text = data.description
                 }
                 // The remark starts hidden and only the fallback status branch shows it, so
                 // remarks appear for statuses outside the listed four.
-                tvRemark.hide()
+                remark.hide()
                 // Matching is case-insensitive, so "SUCCESS" and "success" both get the green
                 // background; "00" is also treated as success, and a null status falls to the red
                 // branch.
@@ -71,14 +71,14 @@ class RechargeTxnReport : BaseActivity() {
                     "00" -> status.setBackgroundResource(R.drawable.bg_green_radius_semi_border)
                     "initiate" -> status.setBackgroundResource(R.drawable.bg_gray_radius_semi_border_r_3)
                     else -> {
-                        tvRemark.show()
+                        remark.show()
                         status.setBackgroundResource(R.drawable.bg_red_radius_semi_border)
                     }
                 }
                 // Runs after the status switch so an empty description hides the remark even when
                 // the fallback branch just showed it.
                 if (StringUtils.isEmpty(data.description)) {
-                    tvRemark.hide()
+                    remark.hide()
                 }
                 root.setOnClickListener {
                     // Detail rows are passed to the receipt as one JSON string under "response";
@@ -123,7 +123,7 @@ class RechargeTxnReport : BaseActivity() {
 
     override fun observeViewModel() {
         observeLoading(viewModel)
-        viewModel.reports.observe(this) { list ->
+        viewModel.rechargeReports.observe(this) { list ->
             if (list.isNullOrEmpty()) {
                 binding.tvNoData.show()
                 return@observe

@@ -51,14 +51,14 @@ class ActivityServiceList : BaseActivity() {
         adapterServices.setItems(list)
         adapterServices.setItemBinder { data, pos, binding ->
             (binding as ServiceSideMenuBinding).apply {
-                tvProductName.text = data.serviceName
-                ivBottomCorner.setVisible(selectedPos == pos)
-                ivTopCorner.setVisible(selectedPos == pos)
-                appCompatImageView2.setVisible(selectedPos == pos)
+                productName.text = data.serviceName
+                bottomCorner.setVisible(selectedPos == pos)
+                topCorner.setVisible(selectedPos == pos)
+                imageView2.setVisible(selectedPos == pos)
                 if (selectedPos == pos) {
-                    tvProductName.setTextColorRes(R.color.colorPrimary_Deep)
+                    productName.setTextColorRes(R.color.colorPrimary_Deep)
                 } else {
-                    tvProductName.setTextColorRes(R.color.white)
+                    productName.setTextColorRes(R.color.white)
                 }
                 container.setOnClickListener {
                     this@ActivityServiceList.binding.tvServiceTitle.text = data.serviceName
@@ -110,10 +110,6 @@ class ActivityServiceList : BaseActivity() {
             HomeServicesChildItemBinding.inflate(inflater, parent, false)
         }
         binding.rvServiceItems.adapter = adapterServices
-    }
-
-    private fun goBack() {
-        navigateBack()
     }
 
     /**

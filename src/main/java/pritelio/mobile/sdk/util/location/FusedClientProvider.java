@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the fused client; runs once on the first getFusedClient call, not in the
  * constructor.
  */
-final class FusedClientProvider extends Lambda implements Function0<FusedLocationProviderClient> {
+final class FusedClientProvider extends Lambda<FusedLocationProviderClient> implements Function0<FusedLocationProviderClient> {
     final Context context;
 
     @Override // kotlin.jvm.functions.Function0

@@ -12,9 +12,9 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Task;
 
-import util.CancellationToken;
-import util.DebugFlags;
-import util.EventBus;
+import app.location.NonCancellableToken;
+import app.location.DebugFlags;
+import app.location.EventBus;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -49,7 +49,7 @@ public final class LocationFetcher {
         Intrinsics.checkNotNullParameter(onUpdate, "onUpdate");
 
         // 1 Tentativo: posizione corrente
-        Task<Location> task = getFusedClient().getCurrentLocation(request.getPriority(), new CancellationToken());
+        Task<Location> task = getFusedClient().getCurrentLocation(request.getPriority(), new NonCancellableToken());
 
         // Wraps onUpdate so a null current location is dropped silently rather than reported; in
         // that case the caller gets no callback at all.
@@ -69,7 +69,7 @@ public final class LocationFetcher {
             return;
         }
 
-        DebugFlags.isEnabled();
+        DebugFlags.isRequested();
         // Aggiornamenti in background tramite PendingIntent; in caso di errore ultima posizione nota
         getFusedClient().requestLocationUpdates(request, getPendingIntent())
                 .addOnFailureListener(e -> fallbackToLastLocation(this, e));
@@ -91,7 +91,7 @@ public final class LocationFetcher {
         }
         final Location result = task.getResult();
         if (result != null) {
-            EventBus.getInstance().post(LocationOutcome.factory.ofLocation(result));
+            EventBus.getLocationResult().postValue(LocationOutcome.factory.ofLocation(result));
         }
     }
 
@@ -108,11 +108,11 @@ public final class LocationFetcher {
         Intrinsics.checkNotNullParameter(onUpdate, "$onUpdate");
         Intrinsics.checkNotNullParameter(error, "it");
         // Valutazioni residue dei log di debug, senza output
-        if (DebugFlags.isEnabled()) {
+        if (DebugFlags.isRequested()) {
             fetcher.getClass();
             error.getMessage();
         }
-        if (DebugFlags.isEnabled()) {
+        if (DebugFlags.isRequested()) {
             fetcher.getClass();
         }
         requestSingleLocationUpdate(fetcher, onUpdate);
@@ -163,7 +163,7 @@ public final class LocationFetcher {
         Intrinsics.checkNotNullParameter(fetcher, "this$0");
         Intrinsics.checkNotNullParameter(onUpdate, "$onUpdate");
         Intrinsics.checkNotNullParameter(error, "error");
-        if (DebugFlags.isEnabled()) {
+        if (DebugFlags.isRequested()) {
             fetcher.getClass();
             error.getMessage();
         }
@@ -177,7 +177,7 @@ public final class LocationFetcher {
 
     private static final void deliverFailure(Exception error) {
         Intrinsics.checkNotNullParameter(error, "it");
-        EventBus.getInstance().post(LocationOutcome.factory.ofError(error));
+        EventBus.getLocationResult().postValue(LocationOutcome.factory.ofError(error));
     }
 
     /**
@@ -187,11 +187,11 @@ public final class LocationFetcher {
     private static final void fallbackToLastLocation(LocationFetcher fetcher, Exception e) {
         Intrinsics.checkNotNullParameter(fetcher, "this$0");
         Intrinsics.checkNotNullParameter(e, "e");
-        if (DebugFlags.isEnabled()) {
+        if (DebugFlags.isRequested()) {
             fetcher.getClass();
             e.getMessage();
         }
-        if (DebugFlags.isEnabled()) {
+        if (DebugFlags.isRequested()) {
             fetcher.getClass();
         }
         fetcher.getFusedClient().getLastLocation().addOnCompleteListener(task -> deliverLastLocation(task))

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the broadcast PendingIntent, created only when background updates are first
  * started.
  */
-final class PendingIntentProvider extends Lambda implements Function0<PendingIntent> {
+final class PendingIntentProvider extends Lambda<PendingIntent> implements Function0<PendingIntent> {
     final Context context;
 
     @Override // kotlin.jvm.functions.Function0

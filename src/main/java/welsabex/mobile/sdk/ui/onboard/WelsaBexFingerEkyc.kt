@@ -6,14 +6,16 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.ui2.OnboardFingerCaptureBinding
-import helper.utils
+import parser.DeviceDataParser
 import welsabex.mobile.sdk.base.BaseActivity
 import config.AepsSdkConfig
 import welsabex.mobile.sdk.data.DeviceDataModel
 import device.DeviceListAdapter
 import device.DeviceSdk
-import viewmodel.FingerEkycViewModel
-import resources.R
+import app.aeps.FingerEkycViewModel
+import resources.Attr
+import resources.Id
+import resources.Layout
 import util.applyCurvePrimaryStyle
 import util.applyPrimaryStyle
 import util.getVendorName
@@ -58,11 +60,11 @@ class WelsaBexFingerEkyc : BaseActivity() {
     }
 
     private fun deviceList() {
-        val deviceList = ArrayList(listOf(*resources.getStringArray(R.array.device_list)))
+        val deviceList = ArrayList(listOf(*resources.getStringArray(Attr.device_list)))
         // Position of the currently highlighted device
         var holdP = 0
-        deviceA = DeviceListAdapter(deviceList, R.layout.ipay_aeps_sdk_device_list_item) { itemView, item, position ->
-            val tvDevice = itemView.findViewById<TextView>(R.id.tvDevice)
+        deviceA = DeviceListAdapter(deviceList, Layout.ipay_aeps_sdk_device_list_item) { itemView, item, position ->
+            val tvDevice = itemView.findViewById<TextView>(Id.tvDevice)!!
             tvDevice.text = item
             // holdP is shared by every bound row, so exactly one row, the last one tapped, is
             // highlighted.
@@ -80,8 +82,8 @@ class WelsaBexFingerEkyc : BaseActivity() {
                 selectedDevice = item
             }
         }
-        binding.rvDevice.adapter = deviceA
-        binding.rvDevice.setupFlexLayout()
+        binding.deviceList.adapter = deviceA
+        binding.deviceList.setupFlexLayout()
     }
 
     private fun initBinder() {
@@ -96,7 +98,7 @@ class WelsaBexFingerEkyc : BaseActivity() {
         }
         // Any message event is shown and then closes the screen, whether it reports success or
         // failure.
-        viewModel.messageEvents.observe(this) { message ->
+        viewModel.messageData.observe(this) { message ->
             showMsg(message)
             finish()
         }
@@ -106,31 +108,31 @@ class WelsaBexFingerEkyc : BaseActivity() {
     private fun scanDevice() {
         // Scanning starts only after the vendor permission check succeeds. A denial does nothing
         // here.
-        DeviceSdk.checkPermissions(this, selectedDevice) { success ->
+        DeviceSdk.checkDeviceConnected(this, selectedDevice) { success ->
             if (success) {
                 // selectedDevice must equal one of these names exactly, as they appear in
-                // R.array.device_list. Any other value only shows the generic error.
+                // Attr.device_list. Any other value only shows the generic error.
                 when (selectedDevice) {
-                    "Mantra" -> DeviceSdk.scanMantra(this)
+                    "Mantra" -> DeviceSdk.captureMantra(this)
                     "Morpho" -> {
-                        DeviceSdk.scanMorpho(this)
+                        DeviceSdk.captureMorpho(this)
                     }
 
                     "Tatvik" -> {
-                        DeviceSdk.scanTatvik(this)
+                        DeviceSdk.captureTatvik(this)
                     }
 
                     "SecuGen" -> {
-                        DeviceSdk.scanSecuGen(this)
+                        DeviceSdk.captureSecuGen(this)
                     }
 
                     "StarTek" -> {
-                        DeviceSdk.scanStarTek(this)
+                        DeviceSdk.captureStarTek(this)
 
                     }
 
                     "Evolute" -> {
-                        DeviceSdk.scanEvolute(this)
+                        DeviceSdk.captureEvolute(this)
 
                     }
 
@@ -167,12 +169,12 @@ class WelsaBexFingerEkyc : BaseActivity() {
     }
 
     private fun handleMorphoResult(data: Intent) {
-        val morphoD = utils()
+        val morphoD = DeviceDataParser()
         dataModel = morphoD.morphoDeviceData(this, data.getStringExtra("DEVICE_INFO"))
         // A Morpho device-info error code of "919" is routed to the SDK's device-error handling.
         // Other codes fall through silently.
         if (dataModel.errCode == "919") {
-            DeviceSdk.handleDeviceError(this)
+            DeviceSdk.showDeviceError(this)
         }
     }
 
@@ -180,12 +182,12 @@ class WelsaBexFingerEkyc : BaseActivity() {
         dataModel = when (requestCode) {
             // Requires dataModel from an earlier request-code-1 device-info result. If that result
             // never arrived, the lateinit access throws, and onActivityResult's catch swallows it.
-            2 -> utils().morphoFingerData(this, data.getStringExtra("PID_DATA"), dataModel)
-            3 -> utils().mantraData(data.getStringExtra("PID_DATA"), this)
-            4 -> utils().secugenData(this, data.getStringExtra("PID_DATA"))
-            5 -> utils().tatvikData(this, data.getStringExtra("PID_DATA"))
-            6 -> utils().starTekData(this, data.getStringExtra("PID_DATA"))
-            7 -> utils().EvoluteData(this, data.getStringExtra("PID_DATA"))
+            2 -> DeviceDataParser().morphoFingerData(this, data.getStringExtra("PID_DATA"), dataModel)
+            3 -> DeviceDataParser().mantraData(data.getStringExtra("PID_DATA"), this)
+            4 -> DeviceDataParser().secugenData(this, data.getStringExtra("PID_DATA"))
+            5 -> DeviceDataParser().tatvikData(this, data.getStringExtra("PID_DATA"))
+            6 -> DeviceDataParser().starTekData(this, data.getStringExtra("PID_DATA"))
+            7 -> DeviceDataParser().EvoluteData(this, data.getStringExtra("PID_DATA"))
             else -> throw IllegalArgumentException("Invalid requestCode")
         }
 
@@ -197,7 +199,7 @@ class WelsaBexFingerEkyc : BaseActivity() {
         } else {
             // The error text combines the vendor's own code and message with an app-level hint for
             // that vendor's package.
-            showMsg(dataModel.errCode + " : " + getVendorName(requestCode) + " " + dataModel.errMsg + " " + utils.getVendorErrorMessage(this, getVendorPackage(requestCode)))
+            showMsg(dataModel.errCode + " : " + getVendorName(requestCode) + " " + dataModel.errMsg + " " + DeviceDataParser.getAppLabel(this, getVendorPackage(requestCode)))
         }
     }
 
@@ -206,13 +208,13 @@ class WelsaBexFingerEkyc : BaseActivity() {
         val map = mutableMapOf<String, String>()
         map["latitude"] = aepsSdkLat
         map["longitude"] = aepsSdkLong
-        map["merchantLoginId"] = AepsSdkConfig.merchantLoginId()
+        map["merchantLoginId"] = AepsSdkConfig.merchantLoginId
         map["rdRequest"] = PID_DATA
         // The IDs come from the launching Intent and are sent back unchanged alongside the
         // capture.
         map["primaryKeyId"] = primaryId
         map["encodeFPTxnId"] = encodeFPTxnId
-        viewModel.submitFingerData(map)
+        viewModel.submitBioMetric(map)
     }
 
     private fun showMsg(message: String) {

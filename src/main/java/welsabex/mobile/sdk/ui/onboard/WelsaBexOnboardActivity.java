@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.OnboardActivityBinding;
 import config.AepsSdkConfig;
-import viewmodel.FingerEkycViewModel;
+import app.aeps.FingerEkycViewModel;
 import validation.InputValidator;
 import util.ActivityKt;
 import util.TabLauncher;
@@ -38,9 +38,9 @@ public final class WelsaBexOnboardActivity extends BaseActivity {
         input.put("aadhaar", this.binding.adharInput.getText().toString());
         input.put("name", this.binding.nameInput.getText().toString());
         input.put("pan", this.binding.panInput.getText().toString());
-        input.put("mobile", AepsSdkConfig.INSTANCE.getMobile());
+        input.put("mobile", AepsSdkConfig.Companion.getMobile());
         FingerEkycViewModel ekycViewModel = this.viewModel;
-        ekycViewModel.onboard(input);
+        ekycViewModel.submitKyc(input);
     }
 
     private final void clickEvent() {
@@ -65,7 +65,7 @@ public final class WelsaBexOnboardActivity extends BaseActivity {
             public final Unit invoke(String str) {
                 // Any error message from the view model ends the activity and hands a "failed"
                 // result back to the caller.
-                WelsaBexOnboardActivity.this.onError(new IPaySDKBaseModel("failed", str, null, 4, null));
+                WelsaBexOnboardActivity.this.onError(new IPaySDKBaseModel("failed", str));
                 return Unit.INSTANCE;
             }
         }));
@@ -81,7 +81,7 @@ public final class WelsaBexOnboardActivity extends BaseActivity {
         }));
         // A successful onboard opens the returned URL in a Chrome tab and closes this screen.
         // Prefixing "" turns a null URL into the text "null" rather than throwing.
-        viewModel.getDigioModel().observe(this, new FunctionObserver(new Function1<DIGIOModel, Unit>() {
+        viewModel.getDigioData().observe(this, new FunctionObserver(new Function1<DIGIOModel, Unit>() {
             public final Unit invoke(DIGIOModel dIGIOModel) {
                 TabLauncher.openInChromeTab("" + dIGIOModel.getUrl(), WelsaBexOnboardActivity.this);
                 WelsaBexOnboardActivity.this.finish();

@@ -10,13 +10,13 @@ import app.ui2.OnboardEkycActivityBinding
 import welsabex.mobile.sdk.base.BaseActivity
 import welsabex.mobile.sdk.data.EKYCOTPVerifyModel
 import welsabex.mobile.sdk.data.IPaySDKBaseModel
-import util.hide
+import utils.hide
 import util.observeSnackbar
 import util.setFullSize
-import util.show
+import utils.show
 import validation.isValidAadhaar
 import validation.isValidPan
-import viewmodel.FingerEkycViewModel
+import app.aeps.FingerEkycViewModel
 
 class WelsaBexOnboardEkyc : BaseActivity() {
 
@@ -52,7 +52,7 @@ class WelsaBexOnboardEkyc : BaseActivity() {
         }
 
         // OTP sent successfully
-        viewModel.otpSent.observe(this) { data: EKYCOTPVerifyModel ->
+        viewModel.sendOtpData.observe(this) { data: EKYCOTPVerifyModel ->
             binding.nextButton.text = "Submit"
             binding.otpSection.show()
             binding.inputSection.hide()
@@ -64,7 +64,7 @@ class WelsaBexOnboardEkyc : BaseActivity() {
         }
 
         // OTP verified, continue with fingerprint eKYC
-        viewModel.ekycComplete.observe(this) { data: EKYCOTPVerifyModel ->
+        viewModel.validateOtpData.observe(this) { data: EKYCOTPVerifyModel ->
             encodeFPTxnId = "" + data.encodeFPTxnId
             primaryId = "" + data.primaryKeyId
             startActivity(Intent(this, WelsaBexFingerEkyc::class.java).apply {
@@ -102,7 +102,7 @@ class WelsaBexOnboardEkyc : BaseActivity() {
                     if (binding.otpInput.text.toString().isEmpty())
                         viewModel.showError("Please enter OTP")
                     else
-                        viewModel.verifyOtp(verifyOtpParam())
+                        viewModel.validateOtp(verifyOtpParam())
                 }
             } else {
                 fetchLocation(true)

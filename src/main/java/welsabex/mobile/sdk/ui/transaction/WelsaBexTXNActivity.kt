@@ -27,7 +27,8 @@ import device.DeviceListAdapter
 import device.DeviceSdk
 import org.json.JSONObject
 import validation.InputValidator
-import viewmodel.TransactionViewModel
+import validation.isValidAadhaar
+import app.aeps.TransactionViewModel
 import resources.Attr
 import resources.Drawable2
 import resources.Id
@@ -38,12 +39,12 @@ import java.io.File
 import util.DateFormats
 import util.applyCurvePrimaryStyle
 import util.applyPrimaryStyle
-import util.hide
+import utils.hide
 import util.setFocusedBackground
 import util.setFullSize
 import util.setOnFocusChanged
 import util.setupFlexLayout
-import util.show
+import utils.show
 
 class WelsaBexTXNActivity : BaseActivity() {
     internal lateinit var binding: ActivityIPayAepsTXNBinding
@@ -95,7 +96,7 @@ class WelsaBexTXNActivity : BaseActivity() {
                 hide(tvResponseMsg)
                 // Every transaction needs a latitude and longitude. If either is empty, a fresh
                 // location fetch is requested and the form is not validated.
-                if (getAepsSdkLat().isNotEmpty() && getAepsSdkLong().isNotEmpty()) {
+                if (aepsSdkLat.isNotEmpty() && aepsSdkLong.isNotEmpty()) {
                     paramValidation()
                 } else {
                     fetchLocation(true)
@@ -172,7 +173,7 @@ class WelsaBexTXNActivity : BaseActivity() {
                         "aadhaar"
                     )
                 )
-                if (selectedTxnTYPE == "CW") {
+                if (selectedTxnTYPE == "CW" || selectedTxnTYPE == "AP") {
                     add(InputValidator(binding.etAmount, "Amount"))
                 }
             }
@@ -188,7 +189,7 @@ class WelsaBexTXNActivity : BaseActivity() {
 
         }
         // The device is scanned only when every listed field passes.
-        if (InputValidator.validateAll(validations, this)) {
+        if (InputValidator.validate(validations, this)) {
             scanDevice()
         }
     }
@@ -202,21 +203,20 @@ class WelsaBexTXNActivity : BaseActivity() {
 
         // Form values are added to the success JSON before it is returned, so the caller sees what
         // was submitted.
-        viewModel.successResponse().observe(this) {
+        viewModel.invoiceData.observe(this) {
             it.put("transactionType", selectedTxnTYPE)
             it.put("transactionBank", binding.etBank.text.toString())
             it.put("aadhaarNo", binding.etAadhaar.text.toString())
             it.put("mobileNo", binding.etMobile.text.toString())
             returnResponse(IPaySDKBaseModel("success", "Transaction Successfully.", it))
         }
-        viewModel.failureResponse().observe(this) {
+        viewModel.paymentData.observe(this) {
             val json = it.second
             json.put("transactionType", selectedTxnTYPE)
             json.put("transactionBank", binding.etBank.text.toString())
             json.put("aadhaarNo", binding.etAadhaar.text.toString())
             json.put("mobileNo", binding.etMobile.text.toString())
-            // The amount is reported only for CW and AP, and every other type reports "0". The
-            // request itself carries an amount only for CW.
+            // The amount is reported only for CW and AP, and every other type reports "0".
             if((selectedTxnTYPE == "CW") || (selectedTxnTYPE == "AP")){
                 json.put("transactionAmount", binding.etAmount.text.toString())
             }else{
@@ -225,11 +225,11 @@ class WelsaBexTXNActivity : BaseActivity() {
             returnResponse(IPaySDKBaseModel("failed", it.first, json))
         }
 
-        viewModel.bankList().observe(this) {
+        viewModel.banks.observe(this) {
             setBankList(it as MutableList<BankItem>)
         }
 
-        viewModel.toastMessage().observe(this) {
+        viewModel.messageData.observe(this) {
             // Any toast from the view model resets the screen to balance enquiry, with the form
             // shown again.
             selectedTxnTYPE = "BE"
@@ -241,14 +241,14 @@ class WelsaBexTXNActivity : BaseActivity() {
         }
 
         // Banks are loaded after the observers are set up, so the list reaches setBankList.
-        viewModel.loadBanks()
+        viewModel.fetchBanks()
     }
 
     private fun callApiWithPidData() {
         val finalPAram = mutableMapOf<String, String>()
         finalPAram["aadhaar"] = binding.etAadhaar.text.toString()
-        finalPAram["latitude"] = getAepsSdkLat()
-        finalPAram["longitude"] = getAepsSdkLong()
+        finalPAram["latitude"] = aepsSdkLat
+        finalPAram["longitude"] = aepsSdkLong
         finalPAram["merchantLoginId"] = AepsSdkConfig.merchantLoginId
         finalPAram["clientRefId"] = AepsSdkConfig.clientRefId
         if (selectedTxnTYPE == "2FA") {
@@ -259,7 +259,7 @@ class WelsaBexTXNActivity : BaseActivity() {
             // Every ".0" is stripped from the IIN, so a value such as "607094.0" is sent as
             // "607094".
             finalPAram["bankiin"] = BANK_IIN.replace(".0", "")
-            if (selectedTxnTYPE == "CW") {
+            if (selectedTxnTYPE == "CW" || selectedTxnTYPE == "AP") {
                 finalPAram["amount"] = binding.etAmount.text.toString()
             }
         }
@@ -283,7 +283,7 @@ class WelsaBexTXNActivity : BaseActivity() {
                 put("mobile", binding.etMobile.text.toString())
             }
         }
-        viewModel.callTransactionApi(selectedTxnTYPE, finalPAram, header)
+        viewModel.submitTransaction(selectedTxnTYPE, finalPAram, header)
 
     }
 
@@ -318,7 +318,7 @@ class WelsaBexTXNActivity : BaseActivity() {
             list,
             Layout.ipay_aeps_sdk_device_list_item
         ) { view, item, position ->
-            val tvName = view.findViewById<TextView>(Id.tvDevice)
+            val tvName = view.findViewById<TextView>(Id.tvDevice)!!
             tvName.text = item
             if (selectedPosition == position) {
                 tvName.applyCurvePrimaryStyle()
@@ -511,7 +511,7 @@ class WelsaBexTXNActivity : BaseActivity() {
             val cleanedText = text.replace("[^0-9]".toRegex(), "")
 
             // Check if the cleaned text is a valid Aadhaar number
-            if (cleanedText.length == 12 && InputValidator.isValidAadhaar(cleanedText)) {
+            if (cleanedText.length == 12 && isValidAadhaar(cleanedText)) {
                 binding.etAadhaar.setText(cleanedText)
                 return true
             }

@@ -1,0 +1,7 @@
+package com.app.mfpay.model
+
+data class ExtraService(
+    val image: String? = null,
+    val title: String? = null,
+    val redirectUrl: String? = null
+)
