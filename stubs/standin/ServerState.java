@@ -1,0 +1,170 @@
+package standin;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's server (not part of the app): the in-memory state behind {@link AppServer}.
+ * Users with their wallets, tokens, bank accounts, remitters and beneficiaries; OTPs; and every
+ * transaction, stored as the report row the app reads.
+ */
+final class ServerState {
+
+  /** An app user (retailer). Balances are in rupees. */
+  static final class User {
+    String id, mobile, name, email, password, tpin, shop, token = "";
+    boolean otpStep;
+    double main, aeps, matm, commission, reward;
+    final List<Map<String, Object>> banks = new ArrayList<>();
+    final Map<String, Map<String, Object>> remitters = new LinkedHashMap<>();
+  }
+
+  final Map<String, User> usersByMobile = new LinkedHashMap<>();
+  final List<Map<String, Object>> txns = new ArrayList<>();
+  final List<String> log = new ArrayList<>();
+  /** Fetched bills awaiting payment, by bill id. */
+  final Map<String, Map<String, Object>> bills = new LinkedHashMap<>();
+  private final Map<String, String> otps = new LinkedHashMap<>();
+  private final Random random = new Random();
+  private int nextId = 1000;
+
+  ServerState() {
+    User demo = addUser("9876543210", "Demo Retailer", "demo@retailer.example", "Demo@1234", "1234");
+    demo.shop = "Demo Store";
+    demo.main = 5000;
+    demo.aeps = 1200;
+    demo.commission = 300;
+    demo.reward = 50;
+    User second = addUser("9876500001", "Second Retailer", "second@retailer.example", "Second@1234", "4321");
+    second.otpStep = true;
+    second.main = 1000;
+  }
+
+  synchronized User addUser(String mobile, String name, String email, String password, String tpin) {
+    User u = new User();
+    u.id = String.valueOf(nextId++);
+    u.mobile = mobile;
+    u.name = name;
+    u.email = email;
+    u.password = password;
+    u.tpin = tpin;
+    u.shop = "";
+    usersByMobile.put(mobile, u);
+    return u;
+  }
+
+  synchronized User byToken(String userId, String token) {
+    for (User u : usersByMobile.values()) {
+      if (u.id.equals(userId) && !u.token.isEmpty() && u.token.equals(token)) {
+        return u;
+      }
+    }
+    return null;
+  }
+
+  synchronized String issueToken(User u) {
+    u.token = UUID.randomUUID().toString().replace("-", "");
+    return u.token;
+  }
+
+  /** A fresh six-digit OTP for this purpose and mobile, written to the log. */
+  synchronized String newOtp(String purpose, String mobile) {
+    String otp = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
+    otps.put(purpose + ":" + mobile, otp);
+    log("OTP " + purpose + " " + mobile + " " + otp);
+    return otp;
+  }
+
+  /** True once for the OTP last sent for this purpose and mobile. */
+  synchronized boolean useOtp(String purpose, String mobile, String otp) {
+    String key = purpose + ":" + mobile;
+    if (otp == null || !otp.equals(otps.get(key))) {
+      return false;
+    }
+    otps.remove(key);
+    return true;
+  }
+
+  synchronized String lastOtp(String mobile) {
+    for (int i = log.size() - 1; i >= 0; i--) {
+      String[] parts = log.get(i).split(" ");
+      if (parts.length == 4 && parts[0].equals("OTP") && parts[2].equals(mobile)) {
+        return parts[3];
+      }
+    }
+    return null;
+  }
+
+  synchronized void log(String line) {
+    log.add(line);
+    System.out.println("[server] " + line);
+  }
+
+  synchronized String newTxnId(String prefix) {
+    return prefix + (System.currentTimeMillis() % 100000000L) + (nextId++);
+  }
+
+  static String now() {
+    return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+  }
+
+  static String money(double v) {
+    return String.format(Locale.US, "%.2f", v);
+  }
+
+  /** Records a transaction row of a kind (the report it shows in) for a user. */
+  synchronized Map<String, Object> record(User u, String kind, String txnId, Map<String, Object> row) {
+    row.put("kind", kind);
+    row.put("userId", u.id);
+    row.put("txnid", txnId);
+    row.putIfAbsent("status", "SUCCESS");
+    row.putIfAbsent("createdAt", now());
+    txns.add(0, row);
+    return row;
+  }
+
+  /** Moves money on the main or commission wallet and records the ledger row of that statement. */
+  synchronized void ledger(User u, String wallet, double change, String product, String txnId, String description) {
+    if (wallet.equals("main")) {
+      u.main += change;
+    } else {
+      u.commission += change;
+    }
+    Map<String, Object> row = new LinkedHashMap<>();
+    row.put("number", u.mobile);
+    row.put("refno", txnId);
+    row.put("product", product);
+    row.put("amount", money(Math.abs(change)));
+    row.put("balance", money(wallet.equals("main") ? u.main : u.commission));
+    row.put("profit", "0.00");
+    row.put("description", description);
+    row.put("transType", change < 0 ? "debit" : "credit");
+    record(u, wallet + "Wallet", newTxnId("L"), row);
+  }
+
+  synchronized List<Map<String, Object>> rows(User u, String kind) {
+    List<Map<String, Object>> out = new ArrayList<>();
+    for (Map<String, Object> row : txns) {
+      if (u.id.equals(row.get("userId")) && kind.equals(row.get("kind"))) {
+        out.add(row);
+      }
+    }
+    return out;
+  }
+
+  synchronized Map<String, Object> findTxn(User u, String txnId) {
+    for (Map<String, Object> row : txns) {
+      if (u.id.equals(row.get("userId")) && txnId.equals(row.get("txnid"))) {
+        return row;
+      }
+    }
+    return null;
+  }
+}
