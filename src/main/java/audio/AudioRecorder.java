@@ -47,7 +47,7 @@ public class AudioRecorder {
         // wait for a previous recording thread to finish
         int waitCount = 100;
         while (recordStatus != 0 && waitCount > 0) {
-            BcdTlvUtils.sleepQuietly(100L);
+            BcdTlvUtils.sleep(100L);
             waitCount--;
         }
         saveToFile = saveFile;
@@ -67,7 +67,7 @@ public class AudioRecorder {
         recordThread.start();
         int wcount = 100;
         while (recordStatus != 1 && wcount > 0) {
-            BcdTlvUtils.sleepQuietly(100L);
+            BcdTlvUtils.sleep(100L);
             wcount--;
         }
 
@@ -105,7 +105,7 @@ public class AudioRecorder {
 
         int wcount = 100;
         while (recordStatus != 2 && wcount > 0) {
-            BcdTlvUtils.sleepQuietly(300L);
+            BcdTlvUtils.sleep(300L);
             wcount--;
         }
         // The file is written only after the thread stops, so recordedChunks is no longer being
@@ -204,7 +204,7 @@ public class AudioRecorder {
             while (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED && count > 0) {
                 if (--count > 0) {
                     audioRecord.release();
-                    BcdTlvUtils.sleepQuietly(500L);
+                    BcdTlvUtils.sleep(500L);
                     audioRecord = new AudioRecord(audioSource, AudioRecorder.sampleRate,
                             AudioRecorder.channelConfig, AudioRecorder.audioFormat, a1);
                 }
@@ -302,7 +302,7 @@ public class AudioRecorder {
                         if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                             audioRecord.stop();
                             while (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_STOPPED) {
-                                BcdTlvUtils.sleepQuietly(100L);
+                                BcdTlvUtils.sleep(100L);
                             }
                         }
                         audioRecord.release();

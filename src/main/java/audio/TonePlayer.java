@@ -346,7 +346,7 @@ public class TonePlayer {
                 byte[] packet = buildPacket(chunk);
                 playEncodedBytes(packet);
                 i += chunkSize;
-                BcdTlvUtils.sleepQuietly(100L);
+                BcdTlvUtils.sleep(100L);
             }
         }
         AudioRecorder.voiceDetected = false;

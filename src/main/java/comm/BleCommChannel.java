@@ -75,7 +75,7 @@ public class BleCommChannel implements  CommChannel{
             ret = count - pos > ret ? ret : (count - pos);
             // Outgoing data goes to rxCharacteristic; incoming notifications come from
             // txCharacteristic.
-            rxCharacteristic.setValue(BcdTlvUtils.copyRange(buffer, offset + pos, ret));
+            rxCharacteristic.setValue(BcdTlvUtils.subBytes(buffer, offset + pos, ret));
             if (!this.gatt.writeCharacteristic(rxCharacteristic)) {
                 break;
             } else {

@@ -434,32 +434,26 @@ public class BcdTlvUtils {
     }
 
     public static int parseTlvLength(EmvTlvData tlvData, byte[] lv, int length) {
-        // A zero length byte returns 0 consumed bytes, so the caller advances only past the tag.
-        if (lv[length] == 0) {
-            return 0;
-        }
-        // lv[length] is a signed byte, so every byte value passes this test and the 129 to 131
-        // branches are not reached.
-        if (128 > lv[length]) {
+        if (128 > (lv[length] & 0xFF)) {
             tlvData.dataLen = lv[length];
             tlvData.setdata(lv, length + 1, tlvData.dataLen);
 
             return 1;
         }
-        if (129 == lv[length]) {
-            tlvData.dataLen = lv[(length + 1)];
+        if (129 == (lv[length] & 0xFF)) {
+            tlvData.dataLen = lv[(length + 1)] & 0xFF;
             tlvData.setdata(lv, length + 2, tlvData.dataLen);
 
             return 2;
         }
-        if (130 == lv[length]) {
+        if (130 == (lv[length] & 0xFF)) {
             tlvData.dataLen = (lv[(length + 2)] << 4);
             tlvData.dataLen += lv[(length + 1)];
             tlvData.setdata(lv, length + 3, tlvData.dataLen);
 
             return 3;
         }
-        if (131 == lv[length]) {
+        if (131 == (lv[length] & 0xFF)) {
             tlvData.dataLen = (lv[(length + 3)] << 8);
             tlvData.dataLen += (lv[(length + 2)] << 4);
             tlvData.dataLen += lv[(length + 1)];

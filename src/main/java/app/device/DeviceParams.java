@@ -108,7 +108,7 @@ public class DeviceParams {
         // not from the field's offset.
         int start = field[1];
         byte[] data = queryWithRetry(start, field[0]);
-        String result = formatValue(data, 0, param);
+        String result = data == null ? null : formatValue(data, 0, param);
 
         return result;
     }
@@ -148,7 +148,7 @@ public class DeviceParams {
         int type = field.length > 2 ? field[2] : 0;
         switch (type) {
             case TYPE_STRING:
-                byte[] tmpStr = BcdTlvUtils.toGbkBytes(value);
+                byte[] tmpStr = BcdTlvUtils.gbkBytes(value);
                 if (tmpStr != null) {
                     byte[] mbStr = new byte[length];
                     // Longer text is cut to the field size and shorter text is padded with zero
@@ -163,17 +163,16 @@ public class DeviceParams {
                 break;
             case TYPE_INT:
                 // Integers are stored big-endian; 1000 becomes 00 00 03 E8.
-                BcdTlvUtils.writeIntBigEndian(Integer.parseInt(value), data, start, 4);
+                BcdTlvUtils.intToBytes(Integer.parseInt(value), data, start, 4);
                 break;
             case TYPE_SHORT:
-                BcdTlvUtils.writeIntBigEndian(Short.parseShort(value), data, start, 2);
+                BcdTlvUtils.intToBytes(Short.parseShort(value), data, start, 2);
                 break;
         }
     }
 
     /**
-     * Tries at most 3 times and stops at the first non-null reply. Returns null if all three fail,
-     * which formatValue does not check.
+     * Tries at most 3 times and stops at the first non-null reply. Returns null if all three fail.
      */
     private byte[] queryWithRetry(int start, int length) {
         int retryCount = 3;
@@ -250,17 +249,17 @@ public class DeviceParams {
         String result = null;
         switch (type) {
             case TYPE_STRING:
-                result = BcdTlvUtils.readCString(data, start, length);
+                result = BcdTlvUtils.toStringUntilZero(data, start, length);
                 break;
             case TYPE_BYTE:
                 result = String.valueOf(data[start]);
                 break;
             case TYPE_INT:
                 // Read as unsigned, so the four bytes FF FF FF FF give 4294967295 rather than -1.
-                result = String.valueOf(BcdTlvUtils.bytesToUnsignedInt(data, start, 4));
+                result = String.valueOf(BcdTlvUtils.toInt(data, start, 4) & 0xFFFFFFFFL);
                 break;
             case TYPE_SHORT:
-                result = String.valueOf(BcdTlvUtils.bytesToUnsignedInt(data, start, 2));
+                result = String.valueOf(BcdTlvUtils.toInt(data, start, 2));
                 break;
         }
         return result;

@@ -149,7 +149,7 @@ public class MessageComm {
                                         QueuedMessage qmsg = new QueuedMessage();
                                         qmsg.data = new byte[RecvLen];
                                         qmsg.length = RecvLen;
-                                        BcdTlvUtils.copyPrefix(qmsg.data, data, RecvLen);
+                                        BcdTlvUtils.copyMem(qmsg.data, data, RecvLen);
                                         new StringBuilder().append("queueMessage data:").append(qmsg.length);
                                         recvQueue.add(qmsg);
                                     } else {
@@ -159,7 +159,7 @@ public class MessageComm {
                                         type = ret.getRespCode();
 
                                         if (type != 0x1DAB) {
-                                            BcdTlvUtils.logBytes(TAG, "handlerecv:", data, RecvLen);
+                                            BcdTlvUtils.dumpHex(TAG, "handlerecv:", data, RecvLen);
                                         }
 
                                         switch (type) {
@@ -210,7 +210,7 @@ public class MessageComm {
                 }
                 // This also paces the loop while disconnected, so the thread never spins at full
                 // speed.
-                BcdTlvUtils.sleepQuietly(10L);
+                BcdTlvUtils.sleep(10L);
             }
         }
 
@@ -237,7 +237,7 @@ public class MessageComm {
                 isid = (MessageSend.sequence + 1 == qmsg.data[7]);
                 // The entry is copied into dst before the sequence check, so a rejected entry may
                 // still leave bytes in dst.
-                BcdTlvUtils.copyPrefix(dst, qmsg.data, qmsg.length);
+                BcdTlvUtils.copyMem(dst, qmsg.data, qmsg.length);
                 if (MessageSend.sequence == 0x7f && qmsg.data[7] == 0) {
                     isid = true;
                 }
@@ -246,7 +246,7 @@ public class MessageComm {
                 }
             }
 
-            BcdTlvUtils.sleepQuietly(10L);
+            BcdTlvUtils.sleep(10L);
             continue;
         }
 
@@ -295,7 +295,7 @@ public class MessageComm {
                     // The pause happens only while more than one chunk remains; the last chunk is
                     // sent with no delay.
                     if (remaining > 128) {
-                        BcdTlvUtils.sleepQuietly(100L);
+                        BcdTlvUtils.sleep(100L);
                     }
 
                 }
@@ -305,7 +305,7 @@ public class MessageComm {
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
                 if (Controler.openlog) {
-                    BcdTlvUtils.logBytes(TAG, "MFM60SEND(" + sdf.format(new Date()) + "):", data, len);
+                    BcdTlvUtils.dumpHex(TAG, "MFM60SEND(" + sdf.format(new Date()) + "):", data, len);
                 }
                 return sendLen;
 
@@ -356,7 +356,7 @@ public class MessageComm {
                     totalWritten += written;
 
                     if (remaining > 256) {
-                        BcdTlvUtils.sleepQuietly(100L);
+                        BcdTlvUtils.sleep(100L);
                     }
                 }
 
@@ -365,21 +365,19 @@ public class MessageComm {
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
                 if (Controler.openlog) {
-                    BcdTlvUtils.logBytes(TAG, "MFM60SEND(" + sdf.format(new Date()) + "):", data, len);
+                    BcdTlvUtils.dumpHex(TAG, "MFM60SEND(" + sdf.format(new Date()) + "):", data, len);
                 }
                 // The reply comes from recvQueue, filled by the receive thread, not by reading the
                 // transport here.
                 int recvLen = waitForResponse(timeoutMs, respData);
                 if (recvLen > 0) {
                     if (Controler.openlog) {
-                        BcdTlvUtils.logBytes(TAG, "MFM60RECV(" + sdf.format(new Date()) + "):", respData, recvLen);
+                        BcdTlvUtils.dumpHex(TAG, "MFM60RECV(" + sdf.format(new Date()) + "):", respData, recvLen);
                     }
                 }
                 t = System.currentTimeMillis() - t;
-                // Division by t throws ArithmeticException if the exchange finishes within the
-                // same millisecond; the catch then returns OTHERERROR even though a reply arrived.
-                String d = String.format("t=%d sendlen=%d recvlen=%d  d= %d ", t, len, recvLen, (len + recvLen) * 1000 / t);
-                new StringBuilder().append(d).append(" mRecvHeaderData=").append(AudioRecorder.mRecvHeaderData);
+                String d = String.format("t=%d sendlen=%d recvlen=%d  d= %d ", t, len, recvLen, (len + recvLen) * 1000 / Math.max(t, 1));
+                new StringBuilder().append(d);
 
                 return recvLen;
 

@@ -22,7 +22,7 @@ public class MessageRecv {
     }
 
     public MessageRecv(String hex) {
-        data = BcdTlvUtils.hexStringToBytes(hex, hex.length(), 0);
+        data = BcdTlvUtils.strToBcd(hex, hex.length(), 0);
         length = hex.length() / 2;
     }
 
@@ -44,7 +44,7 @@ public class MessageRecv {
     }
 
     String decode(byte[] data, int offset, int length) {
-        return BcdTlvUtils.bytesToGbkString(data, offset, length);
+        return BcdTlvUtils.toString(data, offset, length);
     }
 
     public int getRespCode() {
@@ -80,19 +80,19 @@ public class MessageRecv {
 
     public String readHexString(int bytesLength) {
         byte[] bcd = readBytes(bytesLength);
-        String result = BcdTlvUtils.bcdToString(bcd, bytesLength * 2, 0);
+        String result = BcdTlvUtils.bcdString(bcd, bytesLength * 2, 0);
         return result;
     }
 
     public byte[] readBytes(int length) {
         byte[] result = new byte[length];
-        BcdTlvUtils.copyBytes(result, 0, data, offset, length);
+        BcdTlvUtils.copyMem(result, 0, data, offset, length);
         offset += length;
         return result;
     }
 
     public byte[] readLengthPrefixed() {
-        byte[] ret = BcdTlvUtils.readLengthPrefixedBytes(data, offset);
+        byte[] ret = BcdTlvUtils.getLvValue(data, offset);
         // The 2 skipped bytes are the length prefix in front of the data.
         offset += 2;
         offset += ret.length;
@@ -103,7 +103,7 @@ public class MessageRecv {
         byte[] bytes = readLengthPrefixed();
         if (isHex) {
             byte[] hexbytes = new byte[bytes.length * 2];
-            BcdTlvUtils.encodeBcdField(bytes, 0, hexbytes.length, 0, hexbytes, 0);
+            BcdTlvUtils.bcdStrToByte(bytes, 0, hexbytes.length, 0, hexbytes, 0);
             bytes = hexbytes;
             return decode(bytes, 0, bytes.length);
         } else {

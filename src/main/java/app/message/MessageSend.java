@@ -37,7 +37,7 @@ public class MessageSend {
     }
 
     public void addPacked(String str, String encode) {
-        byte[] bytes = BcdTlvUtils.toLengthPrefixedCharset(str, encode);
+        byte[] bytes = BcdTlvUtils.addLVToTheHead(str, encode);
         append(bytes);
     }
 
@@ -51,18 +51,18 @@ public class MessageSend {
 
 
     public void addBytesLen(byte[] data, int length) {
-        byte[] bytes = BcdTlvUtils.lengthPrefixFixed(data, length);
+        byte[] bytes = BcdTlvUtils.lvBCDBytes(data, length);
         append(bytes);
     }
 
     public void addWord(int length) {
         byte[] result = new byte[2];
-        BcdTlvUtils.writeIntBigEndian(length, result, 0, 2);
+        BcdTlvUtils.intToBytes(length, result, 0, 2);
         append(result);
     }
 
     public void addAscii(String str) {
-        byte[] bytes = BcdTlvUtils.toLengthPrefixedGbk(str);
+        byte[] bytes = BcdTlvUtils.addLVToTheHead(str);
         append(bytes);
     }
 
@@ -104,7 +104,7 @@ public class MessageSend {
 
     public void addCopy(byte[] data, int length) {
         byte[] newData = new byte[length];
-        BcdTlvUtils.copyPrefix(newData, data, length);
+        BcdTlvUtils.copyMem(newData, data, length);
 
         parts.add(newData);
     }

@@ -9,7 +9,7 @@ import android.os.ParcelUuid;
 import app.LogMessage;
 import app.util.StringUtils;
 import cache.BluetoothCache;
-import model.BluetoothDeviceInfo;
+import bluetooth.BluetoothDeviceInfo;
 
 import java.util.Iterator;
 

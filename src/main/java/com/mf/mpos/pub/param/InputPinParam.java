@@ -47,7 +47,7 @@ public class InputPinParam {
         String tlv = HexTlvCodec.encodeTlvMapHex(tlvMap);
         // This builder is discarded, so it has no effect on the returned bytes.
         new StringBuilder().append("tlv:").append(tlv);
-        return BcdTlvUtils.hexStringToBytesAll(tlv);
+        return BcdTlvUtils.strToBcd(tlv);
     }
 
     public String getLine1Tip() {

@@ -99,7 +99,7 @@ public class ReadCardParam {
         String tlv = HexTlvCodec.encodeTlvMapHex(tlvMap);
         // This builder is discarded, so it has no effect on the returned bytes.
         new StringBuilder().append("tlv:").append(tlv);
-        return BcdTlvUtils.hexStringToBytesAll(tlv);
+        return BcdTlvUtils.strToBcd(tlv);
     }
 
     public long getAuthAmount() {
@@ -166,8 +166,8 @@ public class ReadCardParam {
         mess.addByte(Controler.s_nManufacturerID);
         // The amount is left padded with zeros to 12 digits and packed two digits per byte into 6
         // bytes, so 1500 becomes 00 00 00 00 15 00.
-        mess.addCopy(BcdTlvUtils.hexSubstringToBytes(BcdTlvUtils.padStringTo(String.valueOf(getAuthAmount()), "0", 12, 0),0,12,0),6);//授权金额
-        mess.addCopy(BcdTlvUtils.hexSubstringToBytes(BcdTlvUtils.padStringTo(String.valueOf(otherAmount), "0", 12, 0),0,12,0),6);//其它金额
+        mess.addCopy(BcdTlvUtils.strToBcd(BcdTlvUtils.padString(String.valueOf(getAuthAmount()), "0", 12, 0),0,12,0),6);//授权金额
+        mess.addCopy(BcdTlvUtils.strToBcd(BcdTlvUtils.padString(String.valueOf(otherAmount), "0", 12, 0),0,12,0),6);//其它金额
 
         // 未单独设置交易类型时根据transtype转换交易类型
         mess.addByte(getEmvTransactionType() != (byte) 0xff? getEmvTransactionType() : UpayPub.get_emv_trans_type(transType));

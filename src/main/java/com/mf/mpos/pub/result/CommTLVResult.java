@@ -104,7 +104,7 @@ public class CommTLVResult extends CommResult{
 		byte[] bcds = GetBytes(tag);
 		if(bcds != null){
 			// Two hex digits per byte, so {0x12,0xAB} becomes "12AB".
-			ret= BcdTlvUtils.bcdToString(bcds, bcds.length*2,0);
+			ret= BcdTlvUtils.bcdString(bcds, bcds.length*2,0);
 		}
 		return ret;
 	}

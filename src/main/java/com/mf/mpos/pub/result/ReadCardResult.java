@@ -347,7 +347,7 @@ public class ReadCardResult extends CommTLVResult {
 					byte[] emvdata = GetBytes(Tag.icData.toByte());
 					int icDataLength = emvdata != null ? emvdata.length : 0;
 					int nIndex = 0;
-					while(icDataLength > 0)
+					while(nIndex < icDataLength)
 					{
 						EmvTlvData tlvData = new EmvTlvData();
 						
@@ -381,10 +381,10 @@ public class ReadCardResult extends CommTLVResult {
 							// Only when the TVR value is not all zeros are the bytes at its
 							// position in emvdata overwritten with zeros and icData rebuilt from
 							// the changed buffer.
-							if(BcdTlvUtils.compareBytes(tlvData.data, tmp, tmp.length) != 0)
+							if(BcdTlvUtils.compareMem(tlvData.data, tmp, tmp.length) != 0)
 							{
-								BcdTlvUtils.copyBytes(emvdata, nIndex, tmp, 0, tmp.length);
-								icData = BcdTlvUtils.bcdToString(emvdata, emvdata.length*2, 0);
+								BcdTlvUtils.copyMem(emvdata, nIndex, tmp, 0, tmp.length);
+								icData = BcdTlvUtils.bcdString(emvdata, emvdata.length*2, 0);
 							}
 							
 							// Stops after the first tag 95; later occurrences are not looked at.

@@ -225,7 +225,7 @@ public class BaseSwiper implements ISwiper{
 						CommEnum.ECASHPERMIT.FORBIT,
 						CommEnum.EMVEXECTYPE.FULL,
 						CommEnum.FORCEONLINE.YES);
-				info.result = Error.COMMRET(readerResult.commResult);
+				info.result = Error.COMMRET(startEmvResult.commResult);
 				if (startEmvResult.commResult
 						.equals(CommEnum.COMMRET.NOERROR)) {
 					// EMV stays open only when the card data was read successfully
@@ -293,13 +293,13 @@ public class BaseSwiper implements ISwiper{
 									// Each byte holds two BCD digits, so an 8-byte PAN is decoded
 									// as 16 digits. PAN, PAN sequence and track 2 pass true as the
 									// last flag, while the expiry passes false.
-									info.pansn = BcdTlvUtils.bcdToStringOptTrim(byHex, byHex.length * 2, 0, true);
+									info.pansn = BcdTlvUtils.bcdStringTrim(byHex, byHex.length * 2, 0, true);
 									byHex = getEmvICDatResult.PAN_5A;
-									info.sPan = BcdTlvUtils.bcdToStringOptTrim(byHex, byHex.length * 2, 0, true);
+									info.sPan = BcdTlvUtils.bcdStringTrim(byHex, byHex.length * 2, 0, true);
 									byHex = getEmvICDatResult.APPEXPIREDATE_5F24;
-									info.sExpData = BcdTlvUtils.bcdToStringOptTrim(byHex, byHex.length * 2, 0, false);
+									info.sExpData = BcdTlvUtils.bcdStringTrim(byHex, byHex.length * 2, 0, false);
 									byHex = getEmvICDatResult.TRACK2EQUDATA_57;
-									info.sTrack2 = BcdTlvUtils.bcdToStringOptTrim(byHex, byHex.length * 2, 0, true);
+									info.sTrack2 = BcdTlvUtils.bcdStringTrim(byHex, byHex.length * 2, 0, true);
 									info.track2Len = info.sTrack2.length();
 								}
 							}else
@@ -316,7 +316,7 @@ public class BaseSwiper implements ISwiper{
 									Vector<EmvTlvData> tlvList = new Vector<EmvTlvData>();
 									// Any tag not in the four requested is ignored. A parse
 									// exception keeps the fields found up to that point.
-									BcdTlvUtils.parseTlvList(tlvList, getEmvDatResult.tlvData, getEmvDatResult.nDatalen);
+									BcdTlvUtils.getTlv(tlvList, getEmvDatResult.tlvData, getEmvDatResult.nDatalen);
 									try {
 										for( EmvTlvData emvtlv : tlvList ) {
 											if( emvtlv.isTag(EmvTagDef.EMV_TAG_5F34_IC_PANSN) ) {

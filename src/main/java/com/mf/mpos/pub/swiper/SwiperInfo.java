@@ -66,11 +66,11 @@ public class SwiperInfo{
 		info = info + "Track 2 length:" + track2Len + "\n";
 		info = info + "Track 2 message:" + sTrack2 + "\n";
 		info = info + "Track 3 length:" + track3Len + "\n";
-		info = info + "Track 2 message:" + sTrack3 + "\n";
+		info = info + "Track 3 message:" + sTrack3 + "\n";
 		info = info + "Random data:" + BcdTlvUtils.bytesToHexString(randomdata) + "\n";
 		info = info + "Card sn:" + pansn + "\n";
 		// Decodes only the first nDatalen entries of tlvData.
-		info = info + "IC Card Data:" + BcdTlvUtils.bcdToString(tlvData, nDatalen, 0) + "\n";
+		info = info + "IC Card Data:" + BcdTlvUtils.bcdString(tlvData, nDatalen, 0) + "\n";
 		return info;
 	}
 }

@@ -1,0 +1,4 @@
+package com.mf.mpos.pub.result;
+
+public class SetDeviceParamsResult extends CommResult {
+}
