@@ -1,0 +1,48 @@
+package app.codec;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.mf.mpos.pub.EmvTlvData;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+public class BcdTlvUtilsTest {
+
+    @Test
+    public void packsDigitsAsBcd() {
+        assertArrayEquals(new byte[]{0x01, 0x23}, BcdTlvUtils.strToBcd("123", 3, 1));
+        assertEquals("123", BcdTlvUtils.bcdString(new byte[]{0x01, 0x23}, 3, 1));
+        byte[] value = new byte[123];
+        Arrays.fill(value, (byte) 7);
+        byte[] lv = BcdTlvUtils.lvBCDBytes(value);
+        assertArrayEquals(new byte[]{0x01, 0x23}, Arrays.copyOf(lv, 2));
+        assertArrayEquals(value, BcdTlvUtils.getLvValue(lv, 0));
+    }
+
+    @Test
+    public void parsesEmptyAndLongTlvValues() {
+        byte[] longValue = new byte[200];
+        Arrays.fill(longValue, (byte) 0x11);
+        byte[] buf = new byte[256];
+        int n = BcdTlvUtils.appendTLV(buf, 0, new byte[]{(byte) 0x9F, 0x02}, 2, new byte[]{0, 0, 0, 0, 0x15, 0}, 6);
+        n += BcdTlvUtils.appendTLV(buf, n, new byte[]{(byte) 0x95}, 1, new byte[0], 0);
+        n += BcdTlvUtils.appendTLV(buf, n, new byte[]{0x71}, 1, longValue, longValue.length);
+
+        Vector<EmvTlvData> list = new Vector<>();
+        assertEquals(0, BcdTlvUtils.getTlv(list, buf, n));
+        assertEquals(3, list.size());
+        assertEquals("000000001500", list.get(0).datahex2asc());
+        assertEquals(0, list.get(1).dataLen);
+        assertArrayEquals(longValue, list.get(2).data);
+    }
+
+    @Test
+    public void padsToWidth() {
+        assertEquals("000000001500", BcdTlvUtils.padString("1500", "0", 12, 0));
+        assertEquals("AB  ", BcdTlvUtils.padString("AB", " ", 4, 1));
+    }
+}
