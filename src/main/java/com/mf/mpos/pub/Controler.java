@@ -43,7 +43,8 @@ public class Controler {
     public static final int CMD_EMV_DEAL_ONLINE_RSP = 0x8014;
     public static final int CMD_END_EMV = 0x8015;
 
-    public static Locale locale = Locale.getDefault();
+    // 提示与交易名称的语言：中文系统为 CHINA，其余为 ENGLISH
+    public static Locale locale = "zh".equals(Locale.getDefault().getLanguage()) ? Locale.CHINA : Locale.ENGLISH;
     // 厂商编号
     public static byte s_nManufacturerID = 0;
     public static boolean openlog = false;
