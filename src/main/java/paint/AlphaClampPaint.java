@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
-import util.ClampUtils;
+import com.airbnb.lottie.utils.MiscUtils;
 
 /**
  * Paint whose setAlpha clamps its argument to 0..255 before applying it; setTextLocales is
@@ -20,10 +20,10 @@ public class AlphaClampPaint extends Paint {
         // e.g. a=300 on 0x80112233 gives 0xFF112233.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int color = getColor();
-            color = (color & 0x00ffffff) | (ClampUtils.clamp(a, 0, 255) << 24);
+            color = (color & 0x00ffffff) | (MiscUtils.clamp(a, 0, 255) << 24);
             setColor(color);
         } else {
-            super.setAlpha(ClampUtils.clamp(a, 0, 255));
+            super.setAlpha(MiscUtils.clamp(a, 0, 255));
         }
 
     }

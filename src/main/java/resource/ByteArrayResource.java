@@ -1,8 +1,8 @@
 package resource;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import common.ArrayUtils;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Resource that holds a byte array; its size is the array length and recycle does nothing.
@@ -13,7 +13,7 @@ public class ByteArrayResource implements Resource<byte[]> {
 
     public ByteArrayResource(byte[] data) {
         // Null is rejected here so get and getSize can read the array without checks.
-        this.data = ArrayUtils.checkNotNull(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @Override

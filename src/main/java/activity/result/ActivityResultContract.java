@@ -3,7 +3,7 @@ package activity.result;
 import android.content.Context;
 import android.content.Intent;
 
-import r9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns an input into an Intent to launch and turns the returned result code and Intent into an output.
@@ -21,7 +21,7 @@ public abstract class ActivityResultContract<I, O> {
      * @return the synchronous result or null
      */
     public SynchronousResult<O> getSynchronousResult(Context context, I input) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The base version never answers early, so every input goes through createIntent and a
         // launch unless a subclass overrides this.
         return null;

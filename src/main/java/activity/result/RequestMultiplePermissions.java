@@ -5,21 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.core.content.ContextCompat;
 
-import e9.r_2;
-
-import f9.e0_2;
-import f9.h_2;
-import f9.n_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import r9.g_2;
-import r9.m_2;
-
-import v9.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class RequestMultiplePermissions extends ActivityResultContract<String[], Map<String, Boolean>> {
 
@@ -30,16 +29,16 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         // Any code other than RESULT_OK, such as a cancel, gives the same answer as a missing
         // Intent or missing extras.
         if (resultCode != Activity.RESULT_OK) {
-            return e0_2.h();
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return e0_2.h();
+            return MapsKt.emptyMap();
         }
 
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
 
-        if (intArrayExtra == null || stringArrayExtra == null) return e0_2.h();
+        if (intArrayExtra == null || stringArrayExtra == null) return MapsKt.emptyMap();
 
         Collection<Boolean> values = new ArrayList(intArrayExtra.length);
 
@@ -50,23 +49,23 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         }
 
         // Names pair with grant flags by their position in the two extras.
-        return e0_2.o(n_2.Y(h_2.q(stringArrayExtra), values));
+        return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(stringArrayExtra), values));
     }
 
     @Override
     public Intent createIntent(Context context, String[] strArr) {
-        m_2.f(context, "context");
-        m_2.f(strArr, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(strArr, "input");
         return Companion.createIntent(strArr);
     }
 
     @Override
     public SynchronousResult<Map<String, Boolean>> getSynchronousResult(Context context, String[] strArr) {
-        m_2.f(context, "context");
-        m_2.f(strArr, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(strArr, "input");
         // An empty request is answered at once and nothing is launched.
         if (strArr.length == 0) {
-            return new SynchronousResult<>(e0_2.h());
+            return new SynchronousResult<>(MapsKt.emptyMap());
         }
 
         boolean allGranted = true;
@@ -83,12 +82,12 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         if (allGranted) {
             int length = strArr.length;
 
-            int length2 = d_2.b(e0_2.e(length), 16);
+            int length2 = RangesKt.coerceAtLeast(MapsKt.mapCapacity(length), 16);
             Map linkedHashMap = new LinkedHashMap(length2);
             // Insertion order keeps the map in the order the permissions were asked for.
             for (String str2 : strArr) {
-                e9.m_2 tuples = r_2.a(str2, Boolean.TRUE);
-                linkedHashMap.put(tuples.c(), tuples.d());
+                Pair tuples = TuplesKt.to(str2, Boolean.TRUE);
+                linkedHashMap.put(tuples.getFirst(), tuples.getSecond());
             }
             synchronousResult = new SynchronousResult<>(linkedHashMap);
         }
@@ -99,15 +98,15 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final Intent createIntent(String[] strArr) {
-            m_2.f(strArr, "input");
+            Intrinsics.checkNotNullParameter(strArr, "input");
             Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                     .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", strArr);
-            m_2.e(putExtra, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+            Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
             return putExtra;
         }
     }

@@ -1,70 +1,75 @@
 package app.completable;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import java.util.concurrent.atomic.AtomicReference;
 
-import s7.h_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Delivers the terminal event of the source on the given scheduler.
  */
-public final class CompletableDelay extends s7.a_2 {
+public final class CompletableDelay extends Completable {
 
-    final s7.c_2 source;
+    final CompletableSource source;
 
-    final h_2 scheduler;
+    final Scheduler scheduler;
 
-    public CompletableDelay(s7.c_2 source, h_2 scheduler) {
+    public CompletableDelay(CompletableSource source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
-    protected void f(s7.b_2 observer) {
-        source.a(new DelayObserver(observer, scheduler));
+    protected void subscribeActual(CompletableObserver observer) {
+        source.subscribe(new DelayObserver(observer, scheduler));
     }
 
-    static final class DelayObserver extends AtomicReference<t7.b_2> implements s7.b_2, t7.b_2, Runnable {
+    static final class DelayObserver extends AtomicReference<Disposable> implements CompletableObserver, Disposable, Runnable {
 
-        final s7.b_2 downstream;
+        final CompletableObserver downstream;
 
-        final h_2 scheduler;
+        final Scheduler scheduler;
 
         Throwable error;
 
-        DelayObserver(s7.b_2 actual, h_2 scheduler) {
+        DelayObserver(CompletableObserver actual, Scheduler scheduler) {
             this.downstream = actual;
             this.scheduler = scheduler;
         }
 
         @Override
-        public void b(t7.b_2 d) {
-            // Passes this downstream, so its c goes through w7.a_2.a on this reference.
-            if (w7.a_2.j(this, d)) {
-                downstream.b(this);
+        public void onSubscribe(Disposable d) {
+            // Passes this downstream, so its dispose goes through DisposableHelper.dispose on this reference.
+            if (DisposableHelper.setOnce(this, d)) {
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public void d(Throwable e) {
+        public void onError(Throwable e) {
             // Stored before scheduling so run sees it; a null error makes run complete instead.
             error = e;
-            w7.a_2.d(this, scheduler.d(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
         public void onComplete() {
             // Completion carries no value, so run decides from error alone.
-            w7.a_2.d(this, scheduler.d(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
-        public void c() {
-            w7.a_2.a(this);
+        public void dispose() {
+            DisposableHelper.dispose(this);
         }
 
         @Override
-        public boolean g() {
-            return w7.a_2.b(get());
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override
@@ -74,7 +79,7 @@ public final class CompletableDelay extends s7.a_2 {
             Throwable localError = error;
             if (localError != null) {
                 error = null;
-                downstream.d(localError);
+                downstream.onError(localError);
             } else {
                 downstream.onComplete();
             }

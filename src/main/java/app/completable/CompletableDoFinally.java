@@ -1,65 +1,73 @@
 package app.completable;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runs onFinally once, after the downstream has terminated or after c has been forwarded upstream.
+ * Runs onFinally once, after the downstream has terminated or after dispose has been forwarded upstream.
  */
-public final class CompletableDoFinally extends s7.a_2 {
+public final class CompletableDoFinally extends Completable {
 
-    final s7.c_2 source;
-    final v7.a_2 onFinally;
+    final CompletableSource source;
+    final Action onFinally;
 
-    public CompletableDoFinally(s7.c_2 source, v7.a_2 onFinally) {
+    public CompletableDoFinally(CompletableSource source, Action onFinally) {
         this.source = source;
         this.onFinally = onFinally;
     }
 
     @Override
-    protected void f(s7.b_2 observer) {
-        source.a(new DoFinallyObserver(observer, onFinally));
+    protected void subscribeActual(CompletableObserver observer) {
+        source.subscribe(new DoFinallyObserver(observer, onFinally));
     }
 
     /**
      * The inherited int is the once flag: 0 until runFinally claims it, then 1.
      */
-    static final class DoFinallyObserver extends AtomicInteger implements s7.b_2, t7.b_2 {
+    static final class DoFinallyObserver extends AtomicInteger implements CompletableObserver, Disposable {
 
-        final s7.b_2 downstream;
-        final v7.a_2 onFinally;
+        final CompletableObserver downstream;
+        final Action onFinally;
 
-        t7.b_2 upstream;
+        Disposable upstream;
 
-        DoFinallyObserver(s7.b_2 observer, v7.a_2 onFinally) {
+        DoFinallyObserver(CompletableObserver observer, Action onFinally) {
             this.downstream = observer;
             this.onFinally = onFinally;
         }
 
         @Override
-        public void b(t7.b_2 d) {
-            if (w7.a_2.k(upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
-                // Hands this wrapper downstream, not d, so a downstream c also triggers the
+                // Hands this wrapper downstream, not d, so a downstream dispose also triggers the
                 // finally action.
-                downstream.b(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public void c() {
-            upstream.c();
+        public void dispose() {
+            upstream.dispose();
             runFinally();
         }
 
         @Override
-        public boolean g() {
-            return upstream.g();
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
         @Override
-        public void d(Throwable e) {
+        public void onError(Throwable e) {
             // The downstream is notified first and the action runs after it, as with onComplete.
-            downstream.d(e);
+            downstream.onError(e);
             runFinally();
         }
 
@@ -75,8 +83,8 @@ public final class CompletableDoFinally extends s7.a_2 {
                 try {
                     onFinally.run();
                 } catch (Throwable ex) {
-                    u7.b_2.b(ex);
-                    e8.a_2.l(ex);
+                    Exceptions.throwIfFatal(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }

@@ -1,36 +1,43 @@
 package app.completable;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 /**
  * Completes the given CompletableObserver if Action succeeds without exception
  */
-public final class CompletableFromAction extends s7.a_2 {
+public final class CompletableFromAction extends Completable {
 
-    final v7.a_2 action;
+    final Action action;
 
-    public CompletableFromAction(v7.a_2 action) {
+    public CompletableFromAction(Action action) {
         this.action = action;
     }
 
     @Override
-    protected void f(s7.b_2 observer) {
-        t7.b_2 d = t7.b_2.h();
-        observer.b(d);
+    protected void subscribeActual(CompletableObserver observer) {
+        Disposable d = Disposable.empty();
+        observer.onSubscribe(d);
 
-        // The action runs only if d.g() is still false after the observer received d.
-        if (!d.g()) {
+        // The action runs only if d.isDisposed() is still false after the observer received d.
+        if (!d.isDisposed()) {
             try {
                 action.run();
             } catch (Throwable ex) {
-                u7.b_2.b(ex);
-                // The error reaches the observer only while d.g() is false, else e8.a_2.l gets it.
-                if (!d.g()) {
-                    observer.d(ex);
+                Exceptions.throwIfFatal(ex);
+                // The error reaches the observer only while d.isDisposed() is false, else RxJavaPlugins.onError gets it.
+                if (!d.isDisposed()) {
+                    observer.onError(ex);
                 } else {
-                    e8.a_2.l(ex);
+                    RxJavaPlugins.onError(ex);
                 }
                 return;
             }
-            if (!d.g()) {
+            if (!d.isDisposed()) {
                 observer.onComplete();
             }
         }

@@ -1,64 +1,70 @@
 package app.completable;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
 import java.util.concurrent.atomic.AtomicReference;
 
-import s7.h_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
-public final class CompletableSubscribeOn extends s7.a_2 {
+public final class CompletableSubscribeOn extends Completable {
 
-    final s7.c_2 source;
+    final CompletableSource source;
 
-    final h_2 scheduler;
+    final Scheduler scheduler;
 
-    public CompletableSubscribeOn(s7.c_2 source, h_2 scheduler) {
+    public CompletableSubscribeOn(CompletableSource source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
-    protected void f(s7.b_2 observer) {
+    protected void subscribeActual(CompletableObserver observer) {
         SubscribeOnObserver parent = new SubscribeOnObserver(observer, source);
-        // The downstream gets parent before scheduling, so c works even before source.a has run.
-        observer.b(parent);
-        t7.b_2 f = scheduler.d(parent);
-        // task keeps the scheduled result so parent's c reaches it as well.
-        parent.task.a(f);
+        // The downstream gets parent before scheduling, so dispose works even before source.subscribe has run.
+        observer.onSubscribe(parent);
+        Disposable f = scheduler.scheduleDirect(parent);
+        // task keeps the scheduled result so parent's dispose reaches it as well.
+        parent.task.replace(f);
     }
 
-    static final class SubscribeOnObserver extends AtomicReference<t7.b_2> implements s7.b_2, t7.b_2, Runnable {
+    static final class SubscribeOnObserver extends AtomicReference<Disposable> implements CompletableObserver, Disposable, Runnable {
 
-        final s7.b_2 downstream;
+        final CompletableObserver downstream;
 
-        final s7.c_2 source;
+        final CompletableSource source;
 
-        final w7.d_2 task;
+        final SequentialDisposable task;
 
-        SubscribeOnObserver(s7.b_2 downstream, s7.c_2 source) {
+        SubscribeOnObserver(CompletableObserver downstream, CompletableSource source) {
             this.downstream = downstream;
             this.source = source;
-            this.task = new w7.d_2();
+            this.task = new SequentialDisposable();
         }
 
         @Override
-        public void c() {
-            w7.a_2.a(this);
-            task.c();
+        public void dispose() {
+            DisposableHelper.dispose(this);
+            task.dispose();
         }
 
         @Override
-        public boolean g() {
-            return w7.a_2.b(get());
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override
-        public void b(t7.b_2 d) {
+        public void onSubscribe(Disposable d) {
             // Only stored, not forwarded: the downstream already holds parent.
-            w7.a_2.j(this, d);
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override
-        public void d(Throwable e) {
-            downstream.d(e);
+        public void onError(Throwable e) {
+            downstream.onError(e);
         }
 
         @Override
@@ -70,7 +76,7 @@ public final class CompletableSubscribeOn extends s7.a_2 {
         public void run() {
             // Subscribes on the scheduler's thread; events then pass straight to the downstream
             // without rescheduling.
-            source.a(this);
+            source.subscribe(this);
         }
     }
 }

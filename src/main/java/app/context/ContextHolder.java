@@ -2,6 +2,8 @@ package app.context;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -15,7 +17,7 @@ public final class ContextHolder {
      * Copy-on-write lets attachContext iterate while listeners are added or removed without a
      * ConcurrentModificationException.
      */
-    private final Set<ContextListener> listeners = new CopyOnWriteArraySet<>();
+    private final Set<OnContextAvailableListener> listeners = new CopyOnWriteArraySet<>();
 
     public Context getContext() {
         return this.context;
@@ -26,7 +28,7 @@ public final class ContextHolder {
      */
     public void attachContext(Context ctx) {
         this.context = ctx;
-        for (ContextListener l : listeners) {
+        for (OnContextAvailableListener l : listeners) {
             l.onContextAvailable(ctx);
         }
     }
@@ -39,7 +41,7 @@ public final class ContextHolder {
     }
 
     // A listener added while a context is attached is notified right away.
-    public void addListener(ContextListener l) {
+    public void addListener(OnContextAvailableListener l) {
         // Reads the field once so the null check and the callback see the same value.
         Context ctx = this.context;
         if (ctx != null) l.onContextAvailable(ctx);
@@ -48,7 +50,7 @@ public final class ContextHolder {
         listeners.add(l);
     }
 
-    public void removeListener(ContextListener l) {
+    public void removeListener(OnContextAvailableListener l) {
         listeners.remove(l);
     }
 }

@@ -8,18 +8,18 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import n1.i_2;
+import com.airbnb.lottie.model.MutablePair;
 
-import i1.a_2;
+import com.airbnb.lottie.FontAssetDelegate;
 
-import u1.d_2;
+import com.airbnb.lottie.utils.Logger;
 
 public class FontLoader {
   /**
    * The single key object is refilled on every lookup, so no new key is allocated per call.
    */
-  private final i_2<String> lookupKey = new i_2<>();
-  private final Map<i_2<String>, Typeface> typefaceByKey = new HashMap<>();
+  private final MutablePair<String> lookupKey = new MutablePair<>();
+  private final Map<MutablePair<String>, Typeface> typefaceByKey = new HashMap<>();
   private final Map<String,Typeface> typefaceByName = new HashMap<>();
   private final AssetManager assets;
   private String extension = ".ttf";
@@ -28,9 +28,9 @@ public class FontLoader {
    * If the callback is not a View there is no AssetManager, and assets stays null for the life of
    * this loader.
    */
-  public FontLoader(Drawable.Callback callback, a_2 fontDelegate) {
+  public FontLoader(Drawable.Callback callback, FontAssetDelegate fontDelegate) {
     if (!(callback instanceof View)) {
-      d_2.c("LottieDrawable must be inside of a view for images to work.");
+      Logger.warning("LottieDrawable must be inside of a view for images to work.");
       assets = null;
       return;
     }
@@ -84,7 +84,7 @@ public class FontLoader {
    * Typeface instance.
    */
   public Typeface getTypeface(String family, String style) {
-    lookupKey.b(family, style);
+    lookupKey.set(family, style);
     Typeface typeface = typefaceByKey.get(lookupKey);
     if (typeface != null) {
       return typeface;
@@ -92,12 +92,12 @@ public class FontLoader {
 
     Typeface tf = loadTypeface(family);
     tf = applyStyle(tf, style);
-    // The map stores the shared key object itself, which the next call's lookupKey.b(...) refills.
+    // The map stores the shared key object itself, which the next call's lookupKey.set(...) refills.
     typefaceByKey.put(lookupKey, tf);
     return tf;
   }
 
-  public void setFontDelegate(a_2 fontDelegate) {
+  public void setFontDelegate(FontAssetDelegate fontDelegate) {
 
   }
 }

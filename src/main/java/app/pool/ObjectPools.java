@@ -56,7 +56,7 @@ public final class ObjectPools {
   public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(
       int maxPoolSize, Factory<T> factory) {
     // The pool starts empty, and the factory supplies instances until released ones are available.
-    return attachDefaultResetter(new androidx.core.util.g_2<T>(maxPoolSize), factory);
+    return attachDefaultResetter(new androidx.core.util.Pools.SynchronizedPool<T>(maxPoolSize), factory);
   }
 
   /**
@@ -93,7 +93,7 @@ public final class ObjectPools {
             object.clear();
           }
         };
-    return wrapPool(new androidx.core.util.g_2<List<T>>(maxSize), factory, resetter);
+    return wrapPool(new androidx.core.util.Pools.SynchronizedPool<List<T>>(maxSize), factory, resetter);
   }
 
   /**

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.collection.ArrayMap;
 
-import keys.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 public class ClassListCache {
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import codec.Converter;
+import com.bumptech.glide.load.ResourceDecoder;
 
 public class ConverterRegistry {
   /**
@@ -32,16 +32,16 @@ public class ConverterRegistry {
   }
 
   public synchronized <T, R> void register(
-      String key, Converter<T, R> converter, Class<T> fromClass, Class<R> toClass) {
+      String key, ResourceDecoder<T, R> converter, Class<T> fromClass, Class<R> toClass) {
     getOrCreateList(key).add(new ConverterEntry<>(fromClass, toClass, converter));
   }
 
   /**
    * Results follow key order, then registration order within each key.
    */
-  public synchronized <T, R> List<Converter<T, R>> getConverters(
+  public synchronized <T, R> List<ResourceDecoder<T, R>> getConverters(
       Class<T> fromClass, Class<R> toClass) {
-    List<Converter<T, R>> converters = new ArrayList<>();
+    List<ResourceDecoder<T, R>> converters = new ArrayList<>();
     for (String key : keys) {
       // A key named in reorderKeys but never registered has no list here.
       List<ConverterEntry<?, ?>> entries = entriesByKey.get(key);
@@ -99,11 +99,11 @@ public class ConverterRegistry {
 
   private static class ConverterEntry<T, R> {
     private final Class<T> sourceType;
-    final Converter<T, R> converter;
+    final ResourceDecoder<T, R> converter;
     final Class<R> targetType;
 
     public ConverterEntry(
-        Class<T> sourceType, Class<R> targetType, Converter<T, R> converter) {
+        Class<T> sourceType, Class<R> targetType, ResourceDecoder<T, R> converter) {
       this.sourceType = sourceType;
       this.targetType = targetType;
       this.converter = converter;

@@ -3,7 +3,7 @@ package app.registry;
 import java.util.ArrayList;
 import java.util.List;
 
-import codec.Decoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * The first decoder registered for resourceClass or one of its supertypes is returned, or null
@@ -12,12 +12,12 @@ import codec.Decoder;
 public class DecoderRegistry {
   private final List<DecoderEntry<?>> entries = new ArrayList<>();
 
-  public synchronized <Z> void register(Class<Z> resourceClass, Decoder<Z> decoder) {
+  public synchronized <Z> void register(Class<Z> resourceClass, ResourceEncoder<Z> decoder) {
     entries.add(new DecoderEntry<>(resourceClass, decoder));
   }
 
   @SuppressWarnings("unchecked")
-  public synchronized <Z> Decoder<Z> find(Class<Z> resourceClass) {
+  public synchronized <Z> ResourceEncoder<Z> find(Class<Z> resourceClass) {
     // The indexed loop creates no iterator per lookup.
     for (int i = 0, size = entries.size(); i < size; i++) {
       DecoderEntry<Z> entry = (DecoderEntry<Z>) entries.get(i);
@@ -31,9 +31,9 @@ public class DecoderRegistry {
 
   private static final class DecoderEntry<T> {
     private final Class<T> dataClass;
-    final Decoder<T> decoder;
+    final ResourceEncoder<T> decoder;
 
-    DecoderEntry(Class<T> dataClass, Decoder<T> decoder) {
+    DecoderEntry(Class<T> dataClass, ResourceEncoder<T> decoder) {
       this.dataClass = dataClass;
       this.decoder = decoder;
     }

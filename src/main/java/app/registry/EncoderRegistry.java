@@ -3,7 +3,7 @@ package app.registry;
 import java.util.ArrayList;
 import java.util.List;
 
-import codec.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Entries are checked in registration order, and the first whose type is dataType or a supertype

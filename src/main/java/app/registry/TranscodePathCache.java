@@ -1,14 +1,14 @@
 package app.registry;
 
-import path.DecodeEntry;
-import path.ResourcePath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import transform.NoOpTransform;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import keys.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import androidx.collection.ArrayMap;
 
@@ -17,21 +17,21 @@ public class TranscodePathCache {
    * Stored in place of a null path, so a cached "no path exists" differs from a cache miss, which
    * returns null.
    */
-  private static final ResourcePath<?, ?, ?> EMPTY_PATH =
-      new ResourcePath<Object, Object, Object>(
+  private static final LoadPath<?, ?, ?> EMPTY_PATH =
+      new LoadPath<Object, Object, Object>(
           Object.class,
           Object.class,
           Object.class,
-          Collections.singletonList(new DecodeEntry<>(
+          Collections.singletonList(new DecodePath<>(
               Object.class,
               Object.class,
               Object.class,
               Collections.emptyList(),
-              new NoOpTransform<>(),
+              new UnitTranscoder<>(),
               null)),
           null);
 
-  private final ArrayMap<MultiClassKey, ResourcePath<?, ?, ?>> cache = new ArrayMap<>();
+  private final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
 
   private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
 
@@ -48,13 +48,13 @@ public class TranscodePathCache {
   }
 
   @SuppressWarnings("unchecked")
-  public <Data, TResource, Transcode> ResourcePath<Data, TResource, Transcode> get(
+  public <Data, TResource, Transcode> LoadPath<Data, TResource, Transcode> get(
       Class<Data> dataClass, Class<TResource> resourceClass, Class<Transcode> transcodeClass) {
-    ResourcePath<Data, TResource, Transcode> result;
+    LoadPath<Data, TResource, Transcode> result;
     MultiClassKey key = getKey(dataClass, resourceClass, transcodeClass);
     // ArrayMap is not thread-safe, so every read and write locks on cache.
     synchronized (cache) {
-      result = (ResourcePath<Data, TResource, Transcode>) cache.get(key);
+      result = (LoadPath<Data, TResource, Transcode>) cache.get(key);
     }
     // The key goes back to the pool only after the lookup, because set() overwrites it.
     keyRef.set(key);
@@ -66,7 +66,7 @@ public class TranscodePathCache {
       Class<?> dataClass,
       Class<?> resourceClass,
       Class<?> transcodeClass,
-      ResourcePath<?, ?, ?> path) {
+      LoadPath<?, ?, ?> path) {
     synchronized (cache) {
       // A fresh key is stored because the pooled key is overwritten by later lookups.
       cache.put(
@@ -77,7 +77,7 @@ public class TranscodePathCache {
   /**
    * Only results that came from a null put match.
    */
-  public boolean isEmptyPath(ResourcePath<?, ?, ?> result) {
+  public boolean isEmptyPath(LoadPath<?, ?, ?> result) {
     return EMPTY_PATH.equals(result);
   }
 }

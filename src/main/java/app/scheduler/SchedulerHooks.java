@@ -3,11 +3,11 @@ package app.scheduler;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import errors.ExceptionHelper;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 public final class SchedulerHooks {
 
@@ -15,13 +15,13 @@ public final class SchedulerHooks {
     private static volatile Function<Scheduler, Scheduler> syncHook;
 
     /**
-     * Any Throwable from a hook is passed through ExceptionHelper.propagate.
+     * Any Throwable from a hook is passed through Exceptions.propagate.
      */
     static <T, R> R applyHook(Function<T, R> hook, T parameter) {
         try {
             return hook.apply(parameter);
         } catch (Throwable ex) {
-            throw ExceptionHelper.propagate(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
@@ -33,7 +33,7 @@ public final class SchedulerHooks {
         try {
             return Objects.requireNonNull(supplier.call(), "Scheduler Callable returned null");
         } catch (Throwable ex) {
-            throw ExceptionHelper.propagate(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 

@@ -2,18 +2,18 @@ package app.signature;
 
 import java.security.MessageDigest;
 
-import util.ArrayUtils;
+import com.bumptech.glide.util.Preconditions;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 /**
- * Simple {@link cache.Key} implementation that wraps an {@link Object}.
+ * Simple {@link com.bumptech.glide.load.Key} implementation that wraps an {@link Object}.
  */
 public final class ObjectKey implements Key {
     private final Object key;
 
     public ObjectKey(Object o) {
-        this.key = ArrayUtils.checkNotNull(o);
+        this.key = Preconditions.checkNotNull(o);
     }
 
 
@@ -27,7 +27,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses the toString text, so objects equal under equals must also print alike,
         // or equal keys give different digests.
         messageDigest.update(key.toString().getBytes(Key.CHARSET));

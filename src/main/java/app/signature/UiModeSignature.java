@@ -6,9 +6,9 @@ import android.content.res.Configuration;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * Key that combines the application version signature with the night-mode
@@ -36,10 +36,10 @@ public final class UiModeSignature implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Delegate bytes go first, then the mode as four big-endian bytes; reordering these
         // changes every digest.
-        delegate.updateDigest(messageDigest);
+        delegate.updateDiskCacheKey(messageDigest);
         messageDigest.update(ByteBuffer.allocate(4).putInt(uiMode).array());
     }
 

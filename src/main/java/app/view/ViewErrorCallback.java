@@ -1,11 +1,11 @@
 package app.view;
 
-import u2.PrintServiceBroadcastReceiver;
-import u2.ViewResult;
+import app.document.ErrorInfo;
+import app.document.PdfDocumentHolder;
 
 public abstract  class ViewErrorCallback  implements ViewEvents {
 
-     public  abstract  void reportError(PrintServiceBroadcastReceiver error_);
+     public  abstract  void reportError(ErrorInfo error_);
 
 
 
@@ -17,7 +17,7 @@ public abstract  class ViewErrorCallback  implements ViewEvents {
 
      }
 
-     public void handleResult(ViewResult data){
+     public void handleResult(PdfDocumentHolder data){
 
      }
 }

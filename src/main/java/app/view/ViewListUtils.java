@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import u2.PrintServiceBroadcastReceiver;
+import app.document.ErrorInfo;
 
 public class ViewListUtils {
 
@@ -28,7 +28,7 @@ public class ViewListUtils {
 
             }
         } catch (Exception e) {
-            if(mCallback != null) mCallback.reportError(new PrintServiceBroadcastReceiver(e,"Error is happening in getViewListMeasuringRoot() while creating Java's view object(s) from view ids"));
+            if(mCallback != null) mCallback.reportError(new ErrorInfo(e,"Error is happening in getViewListMeasuringRoot() while creating Java's view object(s) from view ids"));
         }
         return views;
     }

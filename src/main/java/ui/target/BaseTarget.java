@@ -2,8 +2,9 @@ package ui.target;
 
 import android.graphics.drawable.Drawable;
 
-import r3.e_2;
-import v3.l_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Target with a fixed size. getSize answers immediately with the constructor's dimensions, and
@@ -13,16 +14,16 @@ public abstract class BaseTarget<T> implements Target<T> {
 
     private final int width;
     private final int height;
-    private e_2 request;
+    private Request request;
 
     public BaseTarget() {
-        // Passes Integer.MIN_VALUE for both sides, so l_2.t must accept it or the no-argument
+        // Passes Integer.MIN_VALUE for both sides, so Util.isValidDimensions must accept it or the no-argument
         // constructor throws.
         this(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     public BaseTarget(int width, int height) {
-        if (!l_2.t(width, height)) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                     + " width: " + width + " and height: " + height);
         }
@@ -36,13 +37,13 @@ public abstract class BaseTarget<T> implements Target<T> {
     }
 
     @Override
-    public final void setRequest(e_2 request) {
+    public final void setRequest(Request request) {
         // Only stores the request; this class never clears it itself.
         this.request = request;
     }
 
     @Override
-    public final e_2 getRequest() {
+    public final Request getRequest() {
         return request;
     }
 

@@ -4,9 +4,10 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import t3.b_2;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public abstract class DrawableImageViewTarget<Z> extends ViewTarget<ImageView, Z> implements b_2.a_2 {
+public abstract class DrawableImageViewTarget<Z> extends ViewTarget<ImageView, Z> implements Transition.ViewAdapter {
 
     private Animatable animatable;
 
@@ -35,11 +36,11 @@ public abstract class DrawableImageViewTarget<Z> extends ViewTarget<ImageView, Z
     }
 
     @Override
-    public void onResourceReady(Z resource, b_2<? super Z> transition) {
-        // With no transition, or when transition.a returns false, the resource is handed to
+    public void onResourceReady(Z resource, Transition<? super Z> transition) {
+        // With no transition, or when transition.transition returns false, the resource is handed to
         // setResource here. Otherwise setResource is not called, and only its animation is
         // started.
-        if (transition == null || !transition.a(resource, this)) {
+        if (transition == null || !transition.transition(resource, this)) {
             setResourceInternal(resource);
         } else {
             startIfAnimatable(resource);

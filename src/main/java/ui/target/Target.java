@@ -2,12 +2,12 @@ package ui.target;
 
 import android.graphics.drawable.Drawable;
 
-import r3.e_2;
-import t3.b_2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
 
-import o3.f_2;
-
-public interface Target<R> extends f_2 {
+public interface Target<R> extends LifecycleListener {
 
     /**
      * The size is delivered through cb rather than returned.
@@ -18,13 +18,13 @@ public interface Target<R> extends f_2 {
 
     void onLoadStarted(Drawable placeholder);
 
-    e_2 getRequest();
+    Request getRequest();
 
-    void setRequest(e_2 request);
+    void setRequest(Request request);
 
     void onLoadFailed(Drawable errorDrawable);
 
     void removeCallback(SizeReadyCallback sizeReadyCallback);
 
-    void onResourceReady(R resource, b_2<? super R> transition);
+    void onResourceReady(R resource, Transition<? super R> transition);
 }

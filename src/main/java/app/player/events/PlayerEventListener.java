@@ -1,31 +1,28 @@
 package app.player.events;
 
-import y4.a_2;
-import y4.b_2;
-import y4.c_2;
-import y4.d_2;
-import y4.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * Every callback passes the player first, so one listener can tell several players' events apart.
  */
 public interface PlayerEventListener {
-    void onRepeatModeChanged(e_2 player, d_2 repeatMode);
-    void onPlay(e_2 player);
+    void onRepeatModeChanged(YouTubePlayer player, PlayerConstants.PlayerState repeatMode);
+    void onPlay(YouTubePlayer player);
 
-    void onSourceLoaded(e_2 player, c_2 media);
+    void onSourceLoaded(YouTubePlayer player, PlayerConstants.PlaybackQuality media);
 
-    void onSeekCompleted(e_2 player, b_2 seek);
+    void onSeekCompleted(YouTubePlayer player, PlayerConstants.PlaybackRate seek);
 
-    void onMessage(e_2 player, String s);
+    void onMessage(YouTubePlayer player, String s);
 
-    void onSpeedChanged(e_2 player, float speed);
+    void onSpeedChanged(YouTubePlayer player, float speed);
 
-    void onVolumeChanged(e_2 player, float volume);
+    void onVolumeChanged(YouTubePlayer player, float volume);
 
-    void onTrackChanged(e_2 player, a_2 source);
+    void onTrackChanged(YouTubePlayer player, PlayerConstants.PlayerError source);
 
-    void onPause(e_2 player);
+    void onPause(YouTubePlayer player);
 
-    void onProgress(e_2 player, float percentage);
+    void onProgress(YouTubePlayer player, float percentage);
 }

@@ -1,10 +1,10 @@
 package app.player.events;
 
-import y4.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * Receives the player whose state changed, so one listener can serve several players.
  */
 public interface PlayerStateListener {
-    void onPlayerStateChanged(e_2 player);
+    void onPlayerStateChanged(YouTubePlayer player);
 }

@@ -2,13 +2,13 @@ package app.player.events;
 
 import android.view.View;
 
-import e9.u_2;
-import q9.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One handler may bind clicks for several views, each with its own onClick.
  */
 public interface ViewHandler {
-    void bindClick(View view, a_2<u_2> onClick);
+    void bindClick(View view, Function0<Unit> onClick);
     void release();
 }
