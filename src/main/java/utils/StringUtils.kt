@@ -1,6 +1,7 @@
 package utils
 
 import android.widget.EditText
+import app.util2.capitalize
 import app.util2.formatAmount
 import app.util2.getMessageOrDefault
 import app.util2.getTransactionTypeName
@@ -63,4 +64,11 @@ object StringUtils {
 
     @JvmStatic
     fun onLogout() = logout()
+
+    @JvmStatic
+    fun isNotEmpty(value: String?): Boolean = app.util2.isNotEmpty(value)
+
+    // "SUCCESS" reads "Success".
+    @JvmStatic
+    fun formatStatus(status: String?): String = ("" + status).capitalize()
 }

@@ -169,6 +169,12 @@ object ViewUtils {
     fun setOnItemSelected(spinner: Spinner, selected: (Int) -> Unit) = spinner.setOnItemSelected(selected)
 
     @JvmStatic
+    fun setFocusChangeListener(editText: EditText, focus: (Boolean) -> Unit) = editText.setOnFocusChange(focus)
+
+    @JvmStatic
+    fun setFocusState(editText: EditText, focused: Boolean) = ViewExtensions.setFocusedBackground(editText, focused)
+
+    @JvmStatic
     fun onFocusChanged(editText: EditText, focus: (Boolean) -> Unit) = editText.setOnFocusChange(focus)
 
     @JvmStatic

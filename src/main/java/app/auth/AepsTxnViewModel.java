@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
-import r9.y_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import utils.StringUtils;
 
@@ -105,7 +105,7 @@ public final class AepsTxnViewModel extends BaseViewModel {
         // Builds the runtime type List<modelClass> so Gson creates elements of that class rather
         // than generic maps.
         TypeToken<?> listType = TypeToken.getParameterized(List.class, modelClass);
-        List list = y_2.a(new Gson().fromJson(txnData.toString(), listType.getType()));
+        List list = TypeIntrinsics.asMutableList(new Gson().fromJson(txnData.toString(), listType.getType()));
         Intrinsics.checkNotNull(list);
         return list;
     }

@@ -64,7 +64,7 @@ public final class BankTransferViewModel extends BaseViewModel {
      */
     public final void loadBanks(BankDao dao) {
         // Cached banks are used when present, otherwise they are fetched and stored
-        if (dao.hasBanks()) {
+        if (dao.hasAny()) {
             bankList.postValue(dao.getAll());
         } else {
             getCallDefault(this, "api/android/banklist", false, false, null,

@@ -62,8 +62,7 @@ final class RechargePlansCallback extends Lambda implements Function0 {
                     if (!Objects.equals(planName, channels)) {
                         channels = planName + "\n" + channels;
                     }
-                    // 182 is the mask of the constructor arguments left at their defaults
-                    arrayList.add(new RechargePlanModel(cost, (String) null, (String) null, validity, (String) null, (String) null, channels, (String) null, 182, null));
+                    arrayList.add(new RechargePlanModel(cost, (String) null, (String) null, validity, (String) null, (String) null, channels, (String) null));
                 }
             }
             // The list is published even when it is empty, so observers always receive a value for

@@ -8,80 +8,106 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import t0.h_2;
-import t0.i_2;
-import t0.j0_2;
-import t0.m0_2;
-import t0.p0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import x0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BankDaoImpl implements BankDao {
-  private final j0_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<BankModel> __insertionAdapterOfBankModel;
+  private final EntityInsertionAdapter<BankModel> __insertionAdapterOfBankModel;
 
-  private final h_2<BankModel> __deletionAdapterOfBankModel;
+  private final EntityDeletionOrUpdateAdapter<BankModel> __deletionAdapterOfBankModel;
 
-  private final h_2<BankModel> __updateAdapterOfBankModel;
+  private final EntityDeletionOrUpdateAdapter<BankModel> __updateAdapterOfBankModel;
 
-  private final p0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public BankDaoImpl(final j0_2 __db) {
+  public BankDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBankModel = new i_2<BankModel>(__db) {
+    this.__insertionAdapterOfBankModel = new EntityInsertionAdapter<BankModel>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // srNo of 0 becomes NULL through nullif so the key is generated; a repeated non-zero srNo
         // aborts the insert.
         return "INSERT OR ABORT INTO `bankTable` (`srNo`,`imageUrl`,`bankName`,`bankIin`,`id`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void i(final k_2 statement, final BankModel entity) {
+      public void bind(final SupportSQLiteStatement statement, final BankModel entity) {
         // Column order is srNo, imageUrl, bankName, bankIin, id; bindings 1 to 5 must stay in that
         // order.
-        statement.J(1, entity.getSrNo());
+        statement.bindLong(1, entity.getSrNo());
         if (entity.getImageUrl() == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, entity.getImageUrl());
+          statement.bindString(2, entity.getImageUrl());
         }
         if (entity.getBankName() == null) {
-          statement.g0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, entity.getBankName());
+          statement.bindString(3, entity.getBankName());
         }
         if (entity.getBankIin() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, entity.getBankIin());
+          statement.bindString(4, entity.getBankIin());
         }
         if (entity.getId() == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, entity.getId());
+          statement.bindString(5, entity.getId());
         }
       }
     };
-    this.__deletionAdapterOfBankModel = new h_2<BankModel>(__db) {
+    this.__deletionAdapterOfBankModel = new EntityDeletionOrUpdateAdapter<BankModel>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Matches on srNo alone.
         return "DELETE FROM `bankTable` WHERE `srNo` = ?";
       }
-    };
-    this.__updateAdapterOfBankModel = new h_2<BankModel>(__db) {
+
       @Override
-      public String e() {
+      public void bind(final SupportSQLiteStatement statement, final BankModel entity) {
+        statement.bindLong(1, entity.getSrNo());
+      }
+    };
+    this.__updateAdapterOfBankModel = new EntityDeletionOrUpdateAdapter<BankModel>(__db) {
+      @Override
+      public String createQuery() {
         // Six bindings: the five new values, then the existing srNo for the WHERE clause.
         return "UPDATE OR ABORT `bankTable` SET `srNo` = ?,`imageUrl` = ?,`bankName` = ?,`bankIin` = ?,`id` = ? WHERE `srNo` = ?";
       }
-    };
-    this.__preparedStmtOfDeleteAll = new p0_2(__db) {
+
       @Override
-      public String e() {
+      public void bind(final SupportSQLiteStatement statement, final BankModel entity) {
+        // The new values in column order, then the old srNo for the WHERE clause.
+        statement.bindLong(1, entity.getSrNo());
+        final String[] _values = {
+            entity.getImageUrl(),
+            entity.getBankName(),
+            entity.getBankIin(),
+            entity.getId()};
+        for (int _i = 0; _i < _values.length; _i++) {
+          if (_values[_i] == null) {
+            statement.bindNull(_i + 2);
+          } else {
+            statement.bindString(_i + 2, _values[_i]);
+          }
+        }
+        statement.bindLong(6, entity.getSrNo());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         final String _query = "DELETE FROM bankTable";
         return _query;
       }
@@ -90,16 +116,16 @@ public final class BankDaoImpl implements BankDao {
 
   @Override
   public void insertAll(final List<BankModel> banks) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The whole list is written in one transaction, so a single conflict leaves the table
     // unchanged.
-    __db.e();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBankModel.j(banks);
+      __insertionAdapterOfBankModel.insert(banks);
       // Without this success mark the finally block rolls back every row.
-      __db.z();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -107,15 +133,15 @@ public final class BankDaoImpl implements BankDao {
   public List<BankModel> getAll() {
     final String _sql = "SELECT * FROM bankTable";
     // No arguments, so the statement is acquired with zero bind slots.
-    final m0_2 _statement = m0_2.h(_sql, 0);
-    __db.d();
-    final Cursor _cursor = v0.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSrNo = v0.a_2.e(_cursor, "srNo");
-      final int _cursorIndexOfImageUrl = v0.a_2.e(_cursor, "imageUrl");
-      final int _cursorIndexOfBankName = v0.a_2.e(_cursor, "bankName");
-      final int _cursorIndexOfBankIin = v0.a_2.e(_cursor, "bankIin");
-      final int _cursorIndexOfId = v0.a_2.e(_cursor, "id");
+      final int _cursorIndexOfSrNo = CursorUtil.getColumnIndexOrThrow(_cursor, "srNo");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfBankName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankName");
+      final int _cursorIndexOfBankIin = CursorUtil.getColumnIndexOrThrow(_cursor, "bankIin");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // Empty table gives an empty list, never null.
       final List<BankModel> _result = new ArrayList<BankModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -161,9 +187,9 @@ public final class BankDaoImpl implements BankDao {
   @Override
   public int count() {
     final String _sql = "SELECT COUNT(*) FROM bankTable";
-    final m0_2 _statement = m0_2.h(_sql, 0);
-    __db.d();
-    final Cursor _cursor = v0.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT returns one row; 0 is only a fallback for an empty cursor.

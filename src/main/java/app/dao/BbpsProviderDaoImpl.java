@@ -8,176 +8,220 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import t0.h_2;
-import t0.i_2;
-import t0.j0_2;
-import t0.m0_2;
-import t0.p0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import x0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BbpsProviderDaoImpl implements BbpsProviderDao {
-  private final j0_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<BBPSProviderModel> __insertionAdapterOfBBPSProviderModel;
+  private final EntityInsertionAdapter<BBPSProviderModel> __insertionAdapterOfBBPSProviderModel;
 
-  private final h_2<BBPSProviderModel> __deletionAdapterOfBBPSProviderModel;
+  private final EntityDeletionOrUpdateAdapter<BBPSProviderModel> __deletionAdapterOfBBPSProviderModel;
 
-  private final h_2<BBPSProviderModel> __updateAdapterOfBBPSProviderModel;
+  private final EntityDeletionOrUpdateAdapter<BBPSProviderModel> __updateAdapterOfBBPSProviderModel;
 
-  private final p0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public BbpsProviderDaoImpl(final j0_2 __db) {
+  public BbpsProviderDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBBPSProviderModel = new i_2<BBPSProviderModel>(__db) {
+    this.__insertionAdapterOfBBPSProviderModel = new EntityInsertionAdapter<BBPSProviderModel>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Binding srNo 0 turns into NULL through nullif, so the key is generated; any other srNo
         // is inserted as given and aborts the statement on a duplicate.
         return "INSERT OR ABORT INTO `bbpsOperators` (`srNo`,`billerId`,`billerDescription`,`buttonName`,`apiId`,`billerResponseType`,`customParamResp`,`adhocBiller`,`faqDetailsList`,`billerName`,`type`,`paymentAmountExactness`,`categoryDomain`,`billerCategory`,`recharge1`,`billerType`,`logo`,`bbpsId`,`billerCoverage`,`planMDMRequirement`,`categoryId`,`textArea`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final BBPSProviderModel entity) {
         // The primitive srNo is always bound and never null; 0 is the value that requests a
         // generated key.
-        statement.J(1, entity.getSrNo());
+        statement.bindLong(1, entity.getSrNo());
         // Each string column binds NULL when the getter returns null, otherwise the text; indexes
         // 2 to 23 must follow the column order in the INSERT text above.
         if (entity.getBillerId() == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, entity.getBillerId());
+          statement.bindString(2, entity.getBillerId());
         }
         if (entity.getBillerDescription() == null) {
-          statement.g0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, entity.getBillerDescription());
+          statement.bindString(3, entity.getBillerDescription());
         }
         if (entity.getButtonName() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, entity.getButtonName());
+          statement.bindString(4, entity.getButtonName());
         }
         if (entity.getApiId() == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, entity.getApiId());
+          statement.bindString(5, entity.getApiId());
         }
         if (entity.getBillerResponseType() == null) {
-          statement.g0(6);
+          statement.bindNull(6);
         } else {
-          statement.p(6, entity.getBillerResponseType());
+          statement.bindString(6, entity.getBillerResponseType());
         }
         if (entity.getCustomParamResp() == null) {
-          statement.g0(7);
+          statement.bindNull(7);
         } else {
-          statement.p(7, entity.getCustomParamResp());
+          statement.bindString(7, entity.getCustomParamResp());
         }
         if (entity.getAdhocBiller() == null) {
-          statement.g0(8);
+          statement.bindNull(8);
         } else {
-          statement.p(8, entity.getAdhocBiller());
+          statement.bindString(8, entity.getAdhocBiller());
         }
         if (entity.getFaqDetailsList() == null) {
-          statement.g0(9);
+          statement.bindNull(9);
         } else {
-          statement.p(9, entity.getFaqDetailsList());
+          statement.bindString(9, entity.getFaqDetailsList());
         }
         if (entity.getBillerName() == null) {
-          statement.g0(10);
+          statement.bindNull(10);
         } else {
-          statement.p(10, entity.getBillerName());
+          statement.bindString(10, entity.getBillerName());
         }
         if (entity.getType() == null) {
-          statement.g0(11);
+          statement.bindNull(11);
         } else {
-          statement.p(11, entity.getType());
+          statement.bindString(11, entity.getType());
         }
         if (entity.getPaymentAmountExactness() == null) {
-          statement.g0(12);
+          statement.bindNull(12);
         } else {
-          statement.p(12, entity.getPaymentAmountExactness());
+          statement.bindString(12, entity.getPaymentAmountExactness());
         }
         if (entity.getCategoryDomain() == null) {
-          statement.g0(13);
+          statement.bindNull(13);
         } else {
-          statement.p(13, entity.getCategoryDomain());
+          statement.bindString(13, entity.getCategoryDomain());
         }
         if (entity.getBillerCategory() == null) {
-          statement.g0(14);
+          statement.bindNull(14);
         } else {
-          statement.p(14, entity.getBillerCategory());
+          statement.bindString(14, entity.getBillerCategory());
         }
         if (entity.getRecharge1() == null) {
-          statement.g0(15);
+          statement.bindNull(15);
         } else {
-          statement.p(15, entity.getRecharge1());
+          statement.bindString(15, entity.getRecharge1());
         }
         if (entity.getBillerType() == null) {
-          statement.g0(16);
+          statement.bindNull(16);
         } else {
-          statement.p(16, entity.getBillerType());
+          statement.bindString(16, entity.getBillerType());
         }
         if (entity.getLogo() == null) {
-          statement.g0(17);
+          statement.bindNull(17);
         } else {
-          statement.p(17, entity.getLogo());
+          statement.bindString(17, entity.getLogo());
         }
         if (entity.getBbpsId() == null) {
-          statement.g0(18);
+          statement.bindNull(18);
         } else {
-          statement.p(18, entity.getBbpsId());
+          statement.bindString(18, entity.getBbpsId());
         }
         if (entity.getBillerCoverage() == null) {
-          statement.g0(19);
+          statement.bindNull(19);
         } else {
-          statement.p(19, entity.getBillerCoverage());
+          statement.bindString(19, entity.getBillerCoverage());
         }
         if (entity.getPlanMDMRequirement() == null) {
-          statement.g0(20);
+          statement.bindNull(20);
         } else {
-          statement.p(20, entity.getPlanMDMRequirement());
+          statement.bindString(20, entity.getPlanMDMRequirement());
         }
         if (entity.getCategoryId() == null) {
-          statement.g0(21);
+          statement.bindNull(21);
         } else {
-          statement.p(21, entity.getCategoryId());
+          statement.bindString(21, entity.getCategoryId());
         }
         if (entity.getTextArea() == null) {
-          statement.g0(22);
+          statement.bindNull(22);
         } else {
-          statement.p(22, entity.getTextArea());
+          statement.bindString(22, entity.getTextArea());
         }
         if (entity.getStatus() == null) {
-          statement.g0(23);
+          statement.bindNull(23);
         } else {
           // Index 23 is the last placeholder; adding a column means extending both the SQL and
           // this binding list in the same order.
-          statement.p(23, entity.getStatus());
+          statement.bindString(23, entity.getStatus());
         }
       }
     };
-    this.__deletionAdapterOfBBPSProviderModel = new h_2<BBPSProviderModel>(__db) {
+    this.__deletionAdapterOfBBPSProviderModel = new EntityDeletionOrUpdateAdapter<BBPSProviderModel>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are identified only by srNo, so a model with an unsaved srNo of 0 matches nothing.
         return "DELETE FROM `bbpsOperators` WHERE `srNo` = ?";
       }
-    };
-    this.__updateAdapterOfBBPSProviderModel = new h_2<BBPSProviderModel>(__db) {
+
       @Override
-      public String e() {
+      public void bind(final SupportSQLiteStatement statement, final BBPSProviderModel entity) {
+        statement.bindLong(1, entity.getSrNo());
+      }
+    };
+    this.__updateAdapterOfBBPSProviderModel = new EntityDeletionOrUpdateAdapter<BBPSProviderModel>(__db) {
+      @Override
+      public String createQuery() {
         // The trailing placeholder is the old srNo for the WHERE clause, making 24 bindings in
         // total.
         return "UPDATE OR ABORT `bbpsOperators` SET `srNo` = ?,`billerId` = ?,`billerDescription` = ?,`buttonName` = ?,`apiId` = ?,`billerResponseType` = ?,`customParamResp` = ?,`adhocBiller` = ?,`faqDetailsList` = ?,`billerName` = ?,`type` = ?,`paymentAmountExactness` = ?,`categoryDomain` = ?,`billerCategory` = ?,`recharge1` = ?,`billerType` = ?,`logo` = ?,`bbpsId` = ?,`billerCoverage` = ?,`planMDMRequirement` = ?,`categoryId` = ?,`textArea` = ?,`status` = ? WHERE `srNo` = ?";
       }
-    };
-    this.__preparedStmtOfDeleteAll = new p0_2(__db) {
+
       @Override
-      public String e() {
+      public void bind(final SupportSQLiteStatement statement, final BBPSProviderModel entity) {
+        // The new values in column order, then the old srNo for the WHERE clause.
+        statement.bindLong(1, entity.getSrNo());
+        final String[] _values = {
+            entity.getBillerId(),
+            entity.getBillerDescription(),
+            entity.getButtonName(),
+            entity.getApiId(),
+            entity.getBillerResponseType(),
+            entity.getCustomParamResp(),
+            entity.getAdhocBiller(),
+            entity.getFaqDetailsList(),
+            entity.getBillerName(),
+            entity.getType(),
+            entity.getPaymentAmountExactness(),
+            entity.getCategoryDomain(),
+            entity.getBillerCategory(),
+            entity.getRecharge1(),
+            entity.getBillerType(),
+            entity.getLogo(),
+            entity.getBbpsId(),
+            entity.getBillerCoverage(),
+            entity.getPlanMDMRequirement(),
+            entity.getCategoryId(),
+            entity.getTextArea(),
+            entity.getStatus()};
+        for (int _i = 0; _i < _values.length; _i++) {
+          if (_values[_i] == null) {
+            statement.bindNull(_i + 2);
+          } else {
+            statement.bindString(_i + 2, _values[_i]);
+          }
+        }
+        statement.bindLong(24, entity.getSrNo());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         // Clears the whole table regardless of type.
         final String _query = "DELETE FROM bbpsOperators";
         return _query;
@@ -189,16 +233,16 @@ public final class BbpsProviderDaoImpl implements BbpsProviderDao {
   public void insertAll(final List<BBPSProviderModel> providers) {
     // Runs the preliminary check before opening the transaction so a failure there leaves no
     // transaction open.
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // All rows go in one transaction: one duplicate srNo aborts the batch and none are kept.
-    __db.e();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBBPSProviderModel.j(providers);
+      __insertionAdapterOfBBPSProviderModel.insert(providers);
       // Marks success before ending; without reaching this the finally block rolls back.
-      __db.z();
+      __db.setTransactionSuccessful();
     } finally {
       // Ends the transaction on every path, committing only if success was marked.
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -206,15 +250,15 @@ public final class BbpsProviderDaoImpl implements BbpsProviderDao {
   public int countByType(final String type) {
     // A null type binds NULL, and "type = NULL" is never true, so the count is then 0.
     final String _sql = "SELECT COUNT(*) FROM bbpsOperators WHERE type = ?";
-    final m0_2 _statement = m0_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
-      _statement.g0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
-    __db.d();
-    final Cursor _cursor = v0.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT always yields one row, so the else branch only guards an empty cursor.
@@ -235,41 +279,41 @@ public final class BbpsProviderDaoImpl implements BbpsProviderDao {
   public List<BBPSProviderModel> getByType(final String type) {
     // Returns every column for rows of one type; a null type yields an empty list.
     final String _sql = "SELECT * FROM bbpsOperators WHERE type = ?";
-    final m0_2 _statement = m0_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
-      _statement.g0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
-    __db.d();
-    final Cursor _cursor = v0.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the query's column order
       // does not matter.
-      final int _cursorIndexOfSrNo = v0.a_2.e(_cursor, "srNo");
-      final int _cursorIndexOfBillerId = v0.a_2.e(_cursor, "billerId");
-      final int _cursorIndexOfBillerDescription = v0.a_2.e(_cursor, "billerDescription");
-      final int _cursorIndexOfButtonName = v0.a_2.e(_cursor, "buttonName");
-      final int _cursorIndexOfApiId = v0.a_2.e(_cursor, "apiId");
-      final int _cursorIndexOfBillerResponseType = v0.a_2.e(_cursor, "billerResponseType");
-      final int _cursorIndexOfCustomParamResp = v0.a_2.e(_cursor, "customParamResp");
-      final int _cursorIndexOfAdhocBiller = v0.a_2.e(_cursor, "adhocBiller");
-      final int _cursorIndexOfFaqDetailsList = v0.a_2.e(_cursor, "faqDetailsList");
-      final int _cursorIndexOfBillerName = v0.a_2.e(_cursor, "billerName");
-      final int _cursorIndexOfType = v0.a_2.e(_cursor, "type");
-      final int _cursorIndexOfPaymentAmountExactness = v0.a_2.e(_cursor, "paymentAmountExactness");
-      final int _cursorIndexOfCategoryDomain = v0.a_2.e(_cursor, "categoryDomain");
-      final int _cursorIndexOfBillerCategory = v0.a_2.e(_cursor, "billerCategory");
-      final int _cursorIndexOfRecharge1 = v0.a_2.e(_cursor, "recharge1");
-      final int _cursorIndexOfBillerType = v0.a_2.e(_cursor, "billerType");
-      final int _cursorIndexOfLogo = v0.a_2.e(_cursor, "logo");
-      final int _cursorIndexOfBbpsId = v0.a_2.e(_cursor, "bbpsId");
-      final int _cursorIndexOfBillerCoverage = v0.a_2.e(_cursor, "billerCoverage");
-      final int _cursorIndexOfPlanMDMRequirement = v0.a_2.e(_cursor, "planMDMRequirement");
-      final int _cursorIndexOfCategoryId = v0.a_2.e(_cursor, "categoryId");
-      final int _cursorIndexOfTextArea = v0.a_2.e(_cursor, "textArea");
-      final int _cursorIndexOfStatus = v0.a_2.e(_cursor, "status");
+      final int _cursorIndexOfSrNo = CursorUtil.getColumnIndexOrThrow(_cursor, "srNo");
+      final int _cursorIndexOfBillerId = CursorUtil.getColumnIndexOrThrow(_cursor, "billerId");
+      final int _cursorIndexOfBillerDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "billerDescription");
+      final int _cursorIndexOfButtonName = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonName");
+      final int _cursorIndexOfApiId = CursorUtil.getColumnIndexOrThrow(_cursor, "apiId");
+      final int _cursorIndexOfBillerResponseType = CursorUtil.getColumnIndexOrThrow(_cursor, "billerResponseType");
+      final int _cursorIndexOfCustomParamResp = CursorUtil.getColumnIndexOrThrow(_cursor, "customParamResp");
+      final int _cursorIndexOfAdhocBiller = CursorUtil.getColumnIndexOrThrow(_cursor, "adhocBiller");
+      final int _cursorIndexOfFaqDetailsList = CursorUtil.getColumnIndexOrThrow(_cursor, "faqDetailsList");
+      final int _cursorIndexOfBillerName = CursorUtil.getColumnIndexOrThrow(_cursor, "billerName");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPaymentAmountExactness = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentAmountExactness");
+      final int _cursorIndexOfCategoryDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryDomain");
+      final int _cursorIndexOfBillerCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "billerCategory");
+      final int _cursorIndexOfRecharge1 = CursorUtil.getColumnIndexOrThrow(_cursor, "recharge1");
+      final int _cursorIndexOfBillerType = CursorUtil.getColumnIndexOrThrow(_cursor, "billerType");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfBbpsId = CursorUtil.getColumnIndexOrThrow(_cursor, "bbpsId");
+      final int _cursorIndexOfBillerCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "billerCoverage");
+      final int _cursorIndexOfPlanMDMRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "planMDMRequirement");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfTextArea = CursorUtil.getColumnIndexOrThrow(_cursor, "textArea");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       // Presized to the row count; the list is empty, not null, when nothing matches.
       final List<BBPSProviderModel> _result = new ArrayList<BBPSProviderModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -229,7 +229,7 @@ class ServicesFragment : BaseFragment() {
         // throws here.
         if (!list[position].subService.isNullOrEmpty()) {
             binding.tvServiceTitle.text = list[position].serviceName
-            applySubServices(list[position].subService)
+            applySubServices(list[position].subService!!)
         }
     }
 

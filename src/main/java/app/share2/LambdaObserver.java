@@ -2,36 +2,36 @@ package app.share2;
 
 import androidx.lifecycle.Observer;
 
-import q9.l_2;
-
-import r9.h_2;
-import r9.m_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that forwards each value to the wrapped function. Its hash code is the function's, so
  * wrappers around one function hash alike.
  */
-final class LambdaObserver<T> implements Observer<T>, h_2 {
+final class LambdaObserver<T> implements Observer<T>, FunctionAdapter {
 
-    private final l_2 function;
+    private final Function1 function;
 
-    LambdaObserver(l_2 function) {
+    LambdaObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final boolean equals(Object other) {
         boolean b = false;
-        // Anything that is not both an Observer and an h_2 never compares equal.
-        if (!(other instanceof Observer) || !(other instanceof h_2)) {
+        // Anything that is not both an Observer and a FunctionAdapter never compares equal.
+        if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
             return false;
         }
-        b = m_2.a(this.getFunctionDelegate(), (Object) (((h_2) other).getFunctionDelegate()));
+        b = Intrinsics.areEqual(this.getFunctionDelegate(), (Object) (((FunctionAdapter) other).getFunctionDelegate()));
         return b;
     }
 
     @Override
-    public final e9.c_2<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 

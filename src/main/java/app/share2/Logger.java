@@ -9,4 +9,8 @@ public class Logger {
         // Intentionally does nothing.
     }
 
+    public static void debug(final String data) {
+        log(data);
+    }
+
 }

@@ -2,39 +2,41 @@ package app.share2;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import q9.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import r9.m_2;
-import r9.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SingleLiveEvent<T> extends u_2<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     public static final Companion companion = new Companion(null);
     private final static String TAG = SingleLiveEvent.class.getSimpleName();
     /**
-     * Set for each value passed to m, and cleared by the first observer that receives it, so a
+     * Set for each value passed to setValue, and cleared by the first observer that receives it, so a
      * value is delivered at most once.
      */
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
     public void observe(LifecycleOwner owner, Observer<? super T> e) {
-        m_2.f((Object) owner, "owner");
-        m_2.f((Object) e, "observer");
+        Intrinsics.checkNotNullParameter((Object) owner, "owner");
+        Intrinsics.checkNotNullParameter((Object) e, "observer");
 
-        f();
+        hasActiveObservers();
 
         // Forwards a value to the observer only if one is pending
-        final class ChangeDispatcher extends n_2 implements l_2 {
+        final class ChangeDispatcher extends Lambda implements Function1 {
 
             @Override
             public Object invoke(Object o) {
                 invoke_2((T) o);
-                return e9.u_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke_2(T t) {
@@ -57,10 +59,10 @@ public final class SingleLiveEvent<T> extends u_2<T> {
     }
 
     @Override
-    public void m(T t) {
-        // Set before super.m so any delivery that call triggers finds the value pending.
+    public void setValue(T t) {
+        // Set before super.setValue so any delivery that call triggers finds the value pending.
         pending.set(true);
-        super.m(t);
+        super.setValue(t);
     }
 
 
@@ -68,7 +70,7 @@ public final class SingleLiveEvent<T> extends u_2<T> {
         private Companion() {
         }
 
-        public Companion(r9.g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

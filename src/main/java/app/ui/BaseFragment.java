@@ -353,6 +353,11 @@ public abstract class BaseFragment extends Fragment {
      * Type 1 is failed, 2 success, 3 warning; any other value hides the image. Returns without
      * showing anything while another dialog is up.
      */
+    // The name the tabs call showErrorBottomSheet by.
+    public final void showMessage(String message, int type) {
+        showErrorBottomSheet(message, type, false, null);
+    }
+
     public final void showErrorBottomSheet(String remark, int type, boolean closeActivity, Function0<Unit> onDismiss) {
         Intrinsics.checkNotNullParameter(remark, "remark");
         if (isDialogShowing) {

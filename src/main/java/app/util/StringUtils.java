@@ -57,11 +57,12 @@ public final class StringUtils {
     }
 
     /**
-     * Matching ignores case; a null inputName or names list throws.
+     * Callers pass a device address, matched against each device's address ignoring case; a null
+     * inputName or names list throws.
      */
     public static boolean matchesAnyName(String inputName, List<BluetoothDeviceInfo> names) {
         for (BluetoothDeviceInfo name : names) {
-            if (inputName.equalsIgnoreCase(name.getName())) {
+            if (inputName.equalsIgnoreCase(name.getAddress())) {
                 return true;
             }
         }

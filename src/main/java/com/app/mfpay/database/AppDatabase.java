@@ -5,25 +5,28 @@ import android.content.Context;
 import app.dao.BankDao;
 import app.dao.BbpsProviderDao;
 
-import t0.i0_2;
-import t0.j0_2;
+import androidx.annotation.NonNull;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public abstract class AppDatabase extends j0_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     private static AppDatabase instance = null;
     /**
      * Version 1 to 2 migration with an empty body: the schema is taken as unchanged, so existing
      * rows survive the upgrade.
      */
-    static final u0.a_2 MIGRATION_1_2 = new u0.a_2(1,2) {
+    static final Migration MIGRATION_1_2 = new Migration(1,2) {
         @Override
-        public void a(x0.g_2 database) {
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
             // No migration needed
         }
     };
-    public abstract BankDao operatorDao();
+    public abstract BbpsProviderDao operatorDao();
 
-    public abstract BbpsProviderDao bankDao();
+    public abstract BankDao bankDao();
 
     /**
      * Lazily builds one database per process from the application context. Not synchronized, so
@@ -31,10 +34,10 @@ public abstract class AppDatabase extends j0_2 {
      */
     public static AppDatabase getInstance(Context mContext) {
         if (instance == null) {
-            instance = i0_2.a(mContext.getApplicationContext(), AppDatabase.class, "b2b_operator_cache")
-                    .a()
-                    .c()
-                    .b();
+            instance = Room.databaseBuilder(mContext.getApplicationContext(), AppDatabase.class, "b2b_operator_cache")
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build();
         }
         return instance;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.ui.binding.SupportBinding;
 import app.preference.PreferenceUtil;
-import util.KeyboardUtilsKt;
+import app.util2.KeyboardUtilsKt;
 
 import com.app.mfpay.base.BaseActivity;
 

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.ui.binding.LoadWalletQrBinding;
-import image.ImagePicker;
+import app.share2.ImagePicker;
 import app.preference.PreferenceUtil;
 import app.share.ShareUtils;
-import util.ViewUtils;
+import utils.ViewUtils;
 
 import com.app.mfpay.base.BaseActivity;
 
@@ -31,7 +31,7 @@ public final class LoadWalletQR extends BaseActivity {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The picked image URI is handed straight to sharing; the secInvoice view is passed to the
         // picker as its source.
-        new ImagePicker(uri -> shareQrImage(this$0, uri)).launch(this$0.getBinding().secInvoice, this$0);
+        new ImagePicker(uri -> shareQrImage(this$0, uri)).shareView(this$0.getBinding().secInvoice, this$0);
     }
 
     @Override

@@ -13,10 +13,10 @@ import com.app.mfpay.model.BankModel
 import app.dao.BankDao
 import app.ui.binding.BankListItemBinding
 import app.ui.binding.SelectBankBinding
-import util.addFocusChangedListener
-import util.addTextChangedListener
-import util.setEnabledState
-import util.textValue
+import utils.addFocusChangedListener
+import utils.addTextChangedListener
+import utils.setEnabledState
+import utils.textValue
 import app.auth.BankTransferViewModel
 
 class BankList : BaseActivity() {
@@ -91,7 +91,7 @@ class BankList : BaseActivity() {
 
     override fun initViewModel() {
         viewModel = ViewModelProvider(this)[BankTransferViewModel::class.java]
-        dao = AppDatabase.getInstance(this).bankListDao
+        dao = AppDatabase.getInstance(this).bankDao()
     }
 
     override fun bindListeners() {

@@ -14,7 +14,7 @@ import app.ui.binding.BbpsInputSheetBinding
 import app.ui.binding.BbpsProviderInputItemBinding
 import app.ui.binding.BottomSheetFetchedBillBinding
 import app.ui.binding.SelectBankBinding
-import utils.DateFormats
+import utils.DateUtils
 import utils.FormField
 import utils.JsonUtils
 import utils.ProductNameFormatter
@@ -54,7 +54,7 @@ class BbpsProviderList : BaseActivity() {
     override fun initData() {
 
         viewModel = ViewModelProvider(this)[BillPaymentViewModel::class.java]
-        dao = AppDatabase.getInstance(this).bbpsProviderDao
+        dao = AppDatabase.getInstance(this).operatorDao()
         // toString on a null extra yields the text "null", not an empty value, and that text is
         // then used as the bill type for the title and the provider fetch.
         billType = intent.getStringExtra("DATA").toString()
@@ -97,7 +97,7 @@ class BbpsProviderList : BaseActivity() {
             dataList.add(BaseModel("Category", "" + selectedBiller.billerCategory))
             dataList.add(BaseModel("Bill No", "" + fetchBillResponse.billNumber))
             dataList.add(BaseModel("Customer", "" + fetchBillResponse.customerName))
-            val currentDate = DateFormats.SHOWING_DATE_FORMAT4.format(Date())
+            val currentDate = DateUtils.SHOWING_DATE_FORMAT4.format(Date())
             dataList.add(BaseModel("Date Time", currentDate))
 
             val data = Bundle().apply {

@@ -47,15 +47,15 @@ class AepsWalletTxnReport : BaseActivity() {
     override fun observeViewModel() {
         bind(viewModel)
 
-        // An empty or null list shows tvNoData and returns early, so the refresh spinner keeps
-        // turning and the previous adapter stays in place.
+        // An empty or null list shows tvNoData and returns early; the previous adapter stays in
+        // place.
         viewModel.aepsWalletTxns.observe(this) { list ->
+            binding.swipeRefresh.isRefreshing = false
             if (list.isNullOrEmpty()) {
                 binding.tvNoData.show()
                 return@observe
             }
 
-            binding.swipeRefresh.isRefreshing = false
             // The cast only satisfies the observed type; submitList reads the list and never
             // changes it.
             submitList(list as MutableList<AEPSWalletTxnModel>)
@@ -66,8 +66,8 @@ class AepsWalletTxnReport : BaseActivity() {
         val typeValue       = "${intent.getStringExtra("type")}"
         val defaultTitle    = "${intent.getStringExtra("label")}"
 
-        // A pull to refresh reloads the same type; the observer above stops the spinner once a
-        // non-empty list arrives.
+        // A pull to refresh reloads the same type; the observer above stops the spinner when the
+        // list arrives.
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.fetchReports(typeValue)
         }
@@ -129,10 +129,9 @@ class AepsWalletTxnReport : BaseActivity() {
                 }
 
                 bindingRow.status.text = item.status
-                // When createdAt is empty this picks that empty value, and updatedAt is shown only
-                // when createdAt is present.
+                // createdAt is shown, and updatedAt only when createdAt is empty.
                 val date =
-                    if (StringUtils.isEmpty(item.createdAt)) item.createdAt else item.updatedAt
+                    if (StringUtils.isEmpty(item.createdAt)) item.updatedAt else item.createdAt
                 bindingRow.dateTime.text = date
 
                 // Status colour: green for success, orange for pending, gray for initiate, red otherwise
@@ -166,11 +165,10 @@ class AepsWalletTxnReport : BaseActivity() {
                         putString("txnId", "${item.txnid}")
                         putString("isSound", "NO")
                         // For types other than BAL and BE a Balance row is added, and the amount
-                        // is passed only when it is above zero. Here toInt() throws on null or
-                        // non-integer text such as "10.50".
+                        // is passed only when it is above zero.
                         if (item.aepstype != "BAL" && item.aepstype != "BE") {
                             r.add(BaseModel("Balance", "₹${item.balance}"))
-                            if (item.amount?.toInt()!! > 0) {
+                            if ((item.amount?.toDoubleOrNull() ?: 0.0) > 0) {
                                 putString("amount", item.amount)
                             } else {
                                 putString("amount", "")

@@ -48,15 +48,14 @@ class BBPSTxnReport : BaseActivity() {
 
     override fun observeViewModel() {
         bind(viewModel)
-        // An empty or null result shows tvNoData and returns before the refresh spinner is
-        // cleared.
+        // An empty or null result shows tvNoData and returns.
         viewModel.billPayReports.observe(this) { list ->
+            binding.swipeRefresh.isRefreshing = false
             if (list.isNullOrEmpty()) {
                 binding.tvNoData.show()
                 return@observe
             }
 
-            binding.swipeRefresh.isRefreshing = false
             submitList(list as MutableList<ReportBBPSModel>)
         }
 

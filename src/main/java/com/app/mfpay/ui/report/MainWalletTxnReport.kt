@@ -157,10 +157,10 @@ class MainWalletTxnReport : BaseActivity() {
     override fun observeViewModel() {
         observeLoading(viewModel)
         viewModel.mainWalletTxns.observe(this) { reportModels ->
+            binding.swipeRefresh.isRefreshing = false
             if (reportModels.isNullOrEmpty()) {
                 binding.tvNoData.show()
             } else {
-                binding.swipeRefresh.isRefreshing = false
                 // Each non-empty result builds a new adapter rather than updating the old one.
                 populateList(reportModels as MutableList<ReportMainWalletTxnModel>)
             }

@@ -44,12 +44,10 @@ class MatmTxnReport : BaseActivity() {
     override fun setupContent() {
         observeViewModel(viewModel)
         viewModel.getMatmTxns().observe(this) { list: List<ReportMatmTxnModel>? ->
+            binding.swipeRefresh.isRefreshing = false
             if (list.isNullOrEmpty()) {
                 show(binding.tvNoData)
             } else {
-                // The refresh spinner is only cleared when rows arrive; an empty or null result
-                // shows tvNoData but leaves a pull-to-refresh spinning.
-                binding.swipeRefresh.isRefreshing = false
                 // The cast assumes the LiveData emits a mutable list; a read-only list from the
                 // view model would throw ClassCastException here.
                 renderList(list as MutableList<ReportMatmTxnModel>)

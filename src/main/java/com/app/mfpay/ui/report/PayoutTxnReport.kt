@@ -45,12 +45,10 @@ class PayoutTxnReport : BaseActivity() {
     override fun setupContent() {
         observeViewModel(viewModel)
         viewModel.getPayoutTxns().observe(this) { list: List<ReportPayoutTxnModel>? ->
+            binding.swipeRefresh.isRefreshing = false
             if (list.isNullOrEmpty()) {
                 show(binding.tvNoData)
             } else {
-                // The spinner is only cleared when rows arrive; an empty result shows tvNoData and
-                // leaves a pull-to-refresh spinning.
-                binding.swipeRefresh.isRefreshing = false
                 // The cast assumes the LiveData emits a mutable list; a read-only list would throw
                 // ClassCastException.
                 renderList(list as MutableList<ReportPayoutTxnModel>)

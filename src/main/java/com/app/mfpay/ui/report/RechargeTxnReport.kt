@@ -124,11 +124,11 @@ class RechargeTxnReport : BaseActivity() {
     override fun observeViewModel() {
         observeLoading(viewModel)
         viewModel.rechargeReports.observe(this) { list ->
+            binding.swipeRefresh.isRefreshing = false
             if (list.isNullOrEmpty()) {
                 binding.tvNoData.show()
                 return@observe
             }
-            binding.swipeRefresh.isRefreshing = false
             setupList(list as MutableList<RechargeReportModel>)
         }
         // String templates turn a missing extra into the text "null", so fetchReports and the
