@@ -18,7 +18,7 @@ public class PrinterInstance {
      * The port is static, so it is shared by every instance. A new constructor call replaces the
      * port without closing the previous one.
      */
-    private static PrintServiceBroadcastReceiver port;
+    private static PrinterPort port;
 
     public static PrinterInstance instance;
     private String charset = "gb18030";
@@ -123,10 +123,10 @@ public class PrinterInstance {
         // 开盖查询
         byte uncapData = queryStatus(2);
         Logger.info("PrinterInstance", "dev at PrinterInstance.java getCurrentStatus() 10 04 02 查询打印机开盖状态的返回值 uncapData:" + uncapData);
-        if (uncapData == -1) {
+        if (uncapData == -2) {
             Logger.debug("PrinterInstance", "dev at PrinterInstance.java getCurrentStatus() 查询打印机开盖状态：写入数据失败");
             return -1;
-        } else if (uncapData == -2) {
+        } else if (uncapData == -1) {
             Logger.debug("PrinterInstance", "dev at PrinterInstance.java getCurrentStatus() 查询打印机开盖状态：读数据失败");
             return -5;
         } else if ((uncapData & 0x4) != 0) {
@@ -136,10 +136,10 @@ public class PrinterInstance {
         // 缺纸查询
         byte paperData = queryStatus(4);
         Logger.info("PrinterInstance", "dev at PrinterInstance.java getCurrentStatus() 10 04 04 查询打印机纸状态的返回值 paperData" + paperData);
-        if (paperData == -1) {
+        if (paperData == -2) {
             Logger.debug("PrinterInstance", "dev at PrinterInstance.java getCurrentStatus() 查询打印机纸状态：写入数据失败");
             return -1;
-        } else if (paperData == -2) {
+        } else if (paperData == -1) {
             Logger.debug("PrinterInstance", "dev at PrinterInstance.java getCurrentStatus() 查询打印机纸状态：读数据失败");
             return -5;
         } else if ((paperData & 0x60) == 0x60) {
@@ -276,9 +276,9 @@ public class PrinterInstance {
     public void printBitmap(Bitmap bitmap, PrintConfig.Alignment mDefaultAlignment, int mDefaultMaxLength, boolean isUseOldMethod) {
 
         if (isUseOldMethod) {
-            sendBytes(RasterPrinter.toRasterCommandLegacy(bitmap, mDefaultAlignment, mDefaultMaxLength));
+            sendBytes(RasterPrinter.toRasterBytes(bitmap, mDefaultAlignment, mDefaultMaxLength));
         } else {
-            sendBytes(RasterPrinter.toRasterCommand(bitmap, mDefaultAlignment, mDefaultMaxLength));
+            sendBytes(RasterPrinter.toPrintBytes(bitmap, mDefaultAlignment, mDefaultMaxLength));
         }
 
     }

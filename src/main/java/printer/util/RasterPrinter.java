@@ -106,9 +106,8 @@ public class RasterPrinter {
 			if (remain > 0) {
 				pixelR = 0;
 				for (int k = 0; k < remain; k++) {
-					// These pixels are read from the right edge backward, starting at the last
-					// column.
-					if (bitmap.getPixel(bitmap.getWidth() - k - 1, j) == Color.WHITE) {
+					// The remaining pixels after the last whole byte, left to right from the MSB.
+					if (bitmap.getPixel(imgWidth / 8 * 8 + k, j) == Color.WHITE) {
 						pixelR = (int) (pixelR + 0);
 					} else {
 						pixelR = (int) (pixelR + Math.pow(2, 7 - k));

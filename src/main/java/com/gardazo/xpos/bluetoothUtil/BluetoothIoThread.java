@@ -102,9 +102,12 @@ public class BluetoothIoThread extends Thread {
                 break;
             }
             try {
-                // Blocks until data arrives; returns -1 at end of stream, which is passed to the
-                // listener as the size.
+                // Blocks until data arrives; at end of stream (-1) the thread stops and closes.
                 rxSize = inputStream.read(rxBuf);
+                if (rxSize < 0) {
+                    running = false;
+                    continue;
+                }
                 listener.onData(rxBuf,rxSize);
             }catch (Exception e){
                 e.printStackTrace();

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 import pos.device.Logger;
-import device.DeviceCapability;
+import app.device2.DeviceCapability;
 
 /**
  * Opens an RFCOMM socket to one device off the UI thread and reports the outcome only through
@@ -27,7 +27,7 @@ public class ConnectThread extends  Thread {
     public static BluetoothSocket socket;
 
     private boolean secureMode;
-    private boolean useAltDevice = DeviceCapability.isAndroidDevice();
+    private boolean useAltDevice = DeviceCapability.isLegacyDevice();
 
     public ConnectThread(BluetoothDevice device){
         this.device = device;
@@ -46,7 +46,7 @@ public class ConnectThread extends  Thread {
         try {
             // Every branch uses the same serial-port UUID and the secure RFCOMM call; secureMode
             // is never read here.
-            if(DeviceCapability.isDirectConnectDevice()) {
+            if(DeviceCapability.isSpecialScannerDevice()) {
                     socket = device.createRfcommSocketToServiceRecord(sppUuid);
             }
             else {
