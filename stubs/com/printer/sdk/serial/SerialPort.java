@@ -4,49 +4,63 @@ import android.os.Handler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import printer.PrinterPort;
 
 /**
  * Stand-in for the printer maker's serial port class com.printer.sdk.serial.SerialPort (not served
- * by any registry) together with the ESC/POS printer on that line, which is a device not here.
- * It keeps every byte written to the printer, and answers the status query DLE EOT n (10 04 n)
- * with the status byte an ESC/POS printer sends for its cover and paper state.
+ * by any registry) together with the ESC/POS printer on that line, a device not here. open() opens
+ * the device file, and every byte written to the printer is appended to it. The status query
+ * DLE EOT n (10 04 n) is answered, while the printer is on, with the status byte an ESC/POS
+ * printer sends for its cover and paper state (the static fields: the one printer on the line).
  */
 public class SerialPort extends PrinterPort {
-    public final File device;
-    public final int baudrate;
-    /** Everything written to the printer, in order. */
-    public final ByteArrayOutputStream written = new ByteArrayOutputStream();
-    public boolean coverOpen;
-    public boolean paperNearEnd;
-    public boolean paperOut;
+    public static boolean poweredOn = true;
+    public static boolean coverOpen;
+    public static boolean paperNearEnd;
+    public static boolean paperOut;
+    private final File device;
     private final ByteArrayOutputStream replies = new ByteArrayOutputStream();
-    private boolean opened;
+    private FileOutputStream line;
 
     public SerialPort(File device, int baudrate, int flags, int timeout, Handler handler) {
         this.device = device;
-        this.baudrate = baudrate;
     }
 
     @Override
     public synchronized boolean open() {
-        opened = true;
-        return true;
+        try {
+            line = new FileOutputStream(device, true);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     @Override
     public synchronized void close() {
-        opened = false;
+        try {
+            if (line != null) {
+                line.close();
+            }
+        } catch (IOException ignored) {
+        }
+        line = null;
     }
 
     @Override
     public synchronized int write(byte[] data) {
-        if (!opened) {
+        try {
+            if (line == null) {
+                return -1;
+            }
+            line.write(data);
+        } catch (IOException e) {
             return -1;
         }
-        written.write(data, 0, data.length);
-        for (int i = 0; i + 2 < data.length; i++) {
+        for (int i = 0; poweredOn && i + 2 < data.length; i++) {
             if (data[i] == 0x10 && data[i + 1] == 0x04) {
                 replies.write(status(data[i + 2]));
             }
@@ -71,7 +85,7 @@ public class SerialPort extends PrinterPort {
 
     @Override
     public synchronized int read(byte[] buffer) {
-        if (!opened) {
+        if (line == null) {
             return -1;
         }
         byte[] pending = replies.toByteArray();
