@@ -129,6 +129,7 @@ public class BluetoothChannel extends PosChannel implements bluetooth.BluetoothC
     protected void setDeviceAddress(String address) {
         if (device == null) {
             device = bluetooth.BluetoothDevice.fromAddress(address);
+            this.address = address;
         }
     }
 
@@ -170,6 +171,7 @@ public class BluetoothChannel extends PosChannel implements bluetooth.BluetoothC
                 }
                 if(isNeedQuit()){
                     connected = false;
+                    break;
                 }
                 try {
                     Thread.sleep(1);
