@@ -80,7 +80,7 @@ public interface DeviceService extends IInterface {
      * The wire order for this call is the presence flag and the first argument, then the int, then
      * the string; the receiving side must read them in the same order.
      */
-    IBinder openSession(f_2 pinRange, int i, String str) throws RemoteException;
+    IBinder getPinpad(f_2 pinRange, int i, String str) throws RemoteException;
 
     /**
      * Registers a binder callback with options; both arguments may be null on the wire.
@@ -414,7 +414,7 @@ public interface DeviceService extends IInterface {
                 }
             }
 
-            public IBinder openSession(f_2 arg0, int arg1, String arg2) throws RemoteException {
+            public IBinder getPinpad(f_2 arg0, int arg1, String arg2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -433,7 +433,7 @@ public interface DeviceService extends IInterface {
                         reply.readException();
                         return reply.readStrongBinder();
                     }
-                    return Stub.getDefaultImpl().openSession(arg0, arg1, arg2);
+                    return Stub.getDefaultImpl().getPinpad(arg0, arg1, arg2);
                 } finally {
                     reply.recycle();
                     data.recycle();

@@ -34,4 +34,14 @@ public class DeviceCapability
 
         return false;
     }
+
+    public static boolean isAndroidDevice()
+    {
+        return isLegacyDevice();
+    }
+
+    public static boolean isDirectConnectDevice()
+    {
+        return isSpecialScannerDevice();
+    }
 }

@@ -72,6 +72,11 @@ public interface SearchCardListener extends android.os.IInterface {
         }
 
         @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
         public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
             // Dispatch on the transaction code. Each branch must read arguments in exactly the
             // order the Proxy wrote them after the interface token.

@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import data.ResultHolder;
+import app.parcel.ResultHolder;
 
 /**
  * Client view of the EMV service. The numeric codes in Proxy must match the service's dispatch

@@ -47,7 +47,7 @@ public interface EmvService extends IInterface {
                 return this.remote;
             }
 
-            public void startTransaction(Bundle bundle, PrintServiceBroadcastReceiver resultReceiver)
+            public void startTransaction(Bundle bundle, EmvHandler resultReceiver)
                     throws RemoteException {
                 Parcel request = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
@@ -143,7 +143,7 @@ public interface EmvService extends IInterface {
                 }
             }
 
-            public void processOnline(Bundle data, PrintServiceBroadcastReceiver resultReceiver)
+            public void processOnline(Bundle data, EmvHandler resultReceiver)
                     throws RemoteException {
                 Parcel request = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
@@ -236,6 +236,46 @@ public interface EmvService extends IInterface {
                     request.writeStringList(tagList);
                     this.remote.transact(13, request, reply, 0);
                     reply.readException();
+                } finally {
+                    reply.recycle();
+                    request.recycle();
+                }
+            }
+
+            /**
+             * operation 1 adds or replaces the AID in aidTlv, 3 clears every AID of aidType (1 =
+             * contact, 2 = contactless).
+             */
+            public boolean updateAID(int operation, int aidType, String aidTlv) throws RemoteException {
+                Parcel request = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    request.writeInterfaceToken("com.galvoro.smartpos.deviceservice.aidl.IEMV");
+                    request.writeInt(operation);
+                    request.writeInt(aidType);
+                    request.writeString(aidTlv);
+                    this.remote.transact(16, request, reply, 0);
+                    reply.readException();
+                    return reply.readInt() != 0;
+                } finally {
+                    reply.recycle();
+                    request.recycle();
+                }
+            }
+
+            /**
+             * operation 1 adds or replaces the CA public key in ridTlv, 3 clears every key.
+             */
+            public boolean updateRID(int operation, String ridTlv) throws RemoteException {
+                Parcel request = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    request.writeInterfaceToken("com.galvoro.smartpos.deviceservice.aidl.IEMV");
+                    request.writeInt(operation);
+                    request.writeString(ridTlv);
+                    this.remote.transact(17, request, reply, 0);
+                    reply.readException();
+                    return reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     request.recycle();
@@ -362,7 +402,7 @@ public interface EmvService extends IInterface {
     String getEmvParam(String[] paramNames) throws RemoteException;
     byte[] getTagData(String tag) throws RemoteException;
     void processCard(int type, Bundle bundle, ProcessCallback processCallback) throws RemoteException;
-    void processOnline(Bundle bundle, PrintServiceBroadcastReceiver printServiceBroadcastReceiver) throws RemoteException;
+    void processOnline(Bundle bundle, EmvHandler emvHandler) throws RemoteException;
     void registerIssuerHandler(IssuerUpdateHandler issuerUpdateHandler) throws RemoteException;
     void reset() throws RemoteException;
     void selectApplication(Bundle bundle, int selectMode, SelectCallback selectCallback) throws RemoteException;
@@ -370,7 +410,9 @@ public interface EmvService extends IInterface {
     void setMode(int mode) throws RemoteException;
     void setTagList(List<String> list) throws RemoteException;
     void setTimeout(int timeout) throws RemoteException;
-    void startTransaction(Bundle bundle, PrintServiceBroadcastReceiver printServiceBroadcastReceiver) throws RemoteException;
+    void startTransaction(Bundle bundle, EmvHandler emvHandler) throws RemoteException;
     void stop() throws RemoteException;
+    boolean updateAID(int operation, int aidType, String aidTlv) throws RemoteException;
+    boolean updateRID(int operation, String ridTlv) throws RemoteException;
     void writeBuffer(int offset, byte[] buff) throws RemoteException;
 }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.rennetix.lib.verifone.util.basic.AidTagKeys;
 import com.rennetix.lib.verifone.util.config.AidConfig;
 import com.rennetix.lib.verifone.util.config.RidConfig;
-import com.galvoro.smartpos.deviceservice.aidl.i_2;
+import com.galvoro.smartpos.deviceservice.aidl.EmvService;
 
 import java.util.Vector;
 
@@ -17,13 +17,13 @@ import java.util.Vector;
 public class EmvAidRidManager {
 
 	private static final String TAG = "EMV-SetAidRid";
-	i_2 deviceService;
+	EmvService deviceService;
 
 	/**
 	 * The handle is stored as given and used on every call. A null handle makes the first update
 	 * call throw a NullPointerException, which the RemoteException handlers do not catch.
 	 */
-	public EmvAidRidManager(i_2 deviceService) {
+	public EmvAidRidManager(EmvService deviceService) {
 		this.deviceService = deviceService;
 	}
 
@@ -40,8 +40,8 @@ public class EmvAidRidManager {
 				// Both types are cleared, and each call is its own remote request. If the first
 				// call throws, the catch block skips the second, so the contactless AIDs are left
 				// in place.
-				deviceService.I1(3, 1, null);
-				deviceService.I1(3, 2, null);
+				deviceService.updateAID(3, 1, null);
+				deviceService.updateAID(3, 2, null);
 			}catch (RemoteException e){
 				e.printStackTrace();
 			}
@@ -426,7 +426,7 @@ public class EmvAidRidManager {
 				}
 				// Each entry goes to the service with its own operation and aidType, and its tags
 				// are serialised fresh on each call.
-				deviceService.I1(VfionAid.elementAt(i).operation, VfionAid.elementAt(i).aidType,VfionAid.elementAt(i).toTlv());
+				deviceService.updateAID(VfionAid.elementAt(i).operation, VfionAid.elementAt(i).aidType,VfionAid.elementAt(i).toTlv());
 			}
 		}catch (RemoteException e){
 			e.printStackTrace();
@@ -445,7 +445,7 @@ public class EmvAidRidManager {
 			try{
 				// If this call fails, the error is only printed and the method returns. The caller
 				// cannot tell whether the keys were cleared.
-				deviceService.k0(3,null);
+				deviceService.updateRID(3,null);
 			}catch (RemoteException e){
 				e.printStackTrace();
 			}
@@ -498,7 +498,7 @@ public class EmvAidRidManager {
 				// The parsed object is not what gets pushed.
 				rid.parse(strRid);
 				// The raw string is passed to the service, not the parsed RidConfig.
-				deviceService.k0(1, strRid);
+				deviceService.updateRID(1, strRid);
 			}catch (RemoteException e){
 				e.printStackTrace();
 			}
