@@ -34,14 +34,4 @@ public class DeviceCapability
 
         return false;
     }
-
-    public static boolean isAndroidDevice()
-    {
-        return isLegacyDevice();
-    }
-
-    public static boolean isDirectConnectDevice()
-    {
-        return isSpecialScannerDevice();
-    }
 }
