@@ -436,7 +436,7 @@ public interface TransactionListener extends IInterface {
                         return;
                     }
                     obtain2.readException();
-                    // The out parameter comes back after the presence marker, in EmvStatus's field order.
+                    // The out parameter follows its presence marker, in EmvStatus's field order.
                     if (0 != obtain2.readInt()) {
                         status.setHigh(obtain2.readInt());
                         status.setLow(obtain2.readInt());
