@@ -25,10 +25,11 @@ import java.util.Map;
  * ({@code status}, {@code message}, {@code data}), from the in-memory {@link ServerState}: a
  * login checks the stored user, a payment takes money from the wallet and shows up in the reports
  * and balance, a status check answers from the stored transaction. OTPs and generated passwords
- * are written to its log (standard output).
+ * are written to its log (standard output). The bundled SDKs' own endpoints are in {@link SdkRoutes}.
  *
- * <p>Seeded users: 9876543210 / Demo@1234 (TPIN 1234), and 9876500001 / Second@1234 (TPIN 4321)
- * who logs in with a second OTP step.
+ * <p>Seeded users: 9876543210 / Demo@1234 (TPIN 1234; an active AEPS merchant whose 2FA Aadhaar is
+ * 234567890124), and 9876500001 / Second@1234 (TPIN 4321) who logs in with a second OTP step and is
+ * a new AEPS merchant.
  */
 public final class AppServer {
 
@@ -149,6 +150,9 @@ public final class AppServer {
     String p = c.path;
     if (PUBLIC.contains(p)) {
       return account(c);
+    }
+    if (p.startsWith("sdk/") || p.startsWith("v1/common/") || p.startsWith("matm/")) {
+      return new SdkRoutes(state, catalog, baseUrl()).route(c);
     }
     if (p.startsWith("api/android/") && c.user == null) {
       return fail("UNAUTHORIZED", "Session expired, please login again");

@@ -24,6 +24,8 @@ final class ServerState {
     double main, aeps, matm, commission, reward;
     final List<Map<String, Object>> banks = new ArrayList<>();
     final Map<String, Map<String, Object>> remitters = new LinkedHashMap<>();
+    /** The user as an AEPS SDK merchant: status, merchantLoginId, onboarding and eKYC details. */
+    final Map<String, String> merchant = new LinkedHashMap<>();
   }
 
   final Map<String, User> usersByMobile = new LinkedHashMap<>();
@@ -31,6 +33,10 @@ final class ServerState {
   final List<String> log = new ArrayList<>();
   /** Fetched bills awaiting payment, by bill id. */
   final Map<String, Map<String, Object>> bills = new LinkedHashMap<>();
+  /** Customers' bank accounts reached by AEPS, by Aadhaar and bank IIN: balance and statement lines. */
+  final Map<String, Map<String, Object>> aadhaarAccounts = new LinkedHashMap<>();
+  /** Micro-ATM orders, by the clientRefId they were initiated for. */
+  final Map<String, Map<String, Object>> matmOrders = new LinkedHashMap<>();
   private final Map<String, String> otps = new LinkedHashMap<>();
   private final Random random = new Random();
   private int nextId = 1000;
@@ -42,6 +48,12 @@ final class ServerState {
     demo.aeps = 1200;
     demo.commission = 300;
     demo.reward = 50;
+    // An active AEPS merchant (onboarded, eKYC done); its own Aadhaar is the one its daily 2FA takes.
+    demo.merchant.put("status", "1");
+    demo.merchant.put("name", demo.name);
+    demo.merchant.put("email", demo.email);
+    demo.merchant.put("pan", "ABCDE1234F");
+    demo.merchant.put("aadhaar", "234567890124");
     User second = addUser("9876500001", "Second Retailer", "second@retailer.example", "Second@1234", "4321");
     second.otpStep = true;
     second.main = 1000;
@@ -56,6 +68,9 @@ final class ServerState {
     u.password = password;
     u.tpin = tpin;
     u.shop = "";
+    // A new AEPS merchant: not onboarded yet.
+    u.merchant.put("status", "3");
+    u.merchant.put("loginId", "WBM" + u.id);
     usersByMobile.put(mobile, u);
     return u;
   }
@@ -119,8 +134,18 @@ final class ServerState {
     return String.format(Locale.US, "%.2f", v);
   }
 
-  /** Records a transaction row of a kind (the report it shows in) for a user. */
+  /**
+   * Records a transaction row of a kind (the report it shows in) for a user. A row of that kind and
+   * id already recorded (the SDK's server records a transaction before the app posts its result)
+   * keeps its values and only takes the fields it lacks.
+   */
   synchronized Map<String, Object> record(User u, String kind, String txnId, Map<String, Object> row) {
+    for (Map<String, Object> known : txns) {
+      if (u.id.equals(known.get("userId")) && kind.equals(known.get("kind")) && txnId.equals(known.get("txnid"))) {
+        row.forEach(known::putIfAbsent);
+        return known;
+      }
+    }
     row.put("kind", kind);
     row.put("userId", u.id);
     row.put("txnid", txnId);
