@@ -261,10 +261,9 @@ final class Payments {
       case "api/android/user/matm/transaction/update": {
         String ref = c.arg("clientRefId");
         double amount = parse(c.arg("txnAmount"));
+        // The SDK's matm/update has already moved the money and recorded the row; this adds what
+        // the app reports where the SDK's row lacks it.
         boolean ok = c.arg("status").equalsIgnoreCase("SUCCESS") || c.arg("status").equalsIgnoreCase("true");
-        if (ok && c.arg("transType").equals("CW")) {
-          u.matm += amount;
-        }
         state.record(u, "matm", ref, Catalog.row("payid", ref, "mytxnid", ref, "mobile", u.mobile,
             "bank", c.arg("bankName"), "authcode", c.arg("rrn"), "matmtype", c.arg("transType"),
             "amount", ServerState.money(amount), "balance", c.arg("balAmount"), "remark", c.arg("message"),
