@@ -53,12 +53,12 @@ class AepsSdkChecksTest {
     fun onboardingFormShowsTheFirstInvalidField() {
         val activity = Robolectric.buildActivity(WelsaBexOnboardActivity::class.java).setup().get()
         val form = activity.window.decorView
-        fun type(id: Int, text: String) = form.findViewById<EditText>(id).setText(text)
+        fun type(id: Int, text: String) = form.findViewById<EditText>(id)!!.setText(text)
         type(Id.etName, "Ravi Kumar")
         type(Id.etPan, "ABCDE1234")
         type(Id.etAdhar, "234567890123")
         type(Id.etEmail, "ravi@example.com")
-        val submit = form.findViewById<android.view.View>(Id.btnSubmit)
+        val submit = form.findViewById<android.view.View>(Id.btnSubmit)!!
 
         submit.performClick()
         assertEquals("Please enter valid Pan No", ShadowToast.getTextOfLatestToast())
