@@ -48,7 +48,8 @@ fun View.setButtonEnabled(enabled: Boolean) {
     alpha = if (enabled) 1f else 0.5f
 }
 
-fun View.setEnabledState(enabled: Boolean) = setButtonEnabled(enabled)
+// The focused or plain field background.
+fun EditText.setEnabledState(focused: Boolean) = ViewExtensions.setFocusedBackground(this, focused)
 
 // A field that can be typed in, or one only its click listener acts on.
 fun EditText.setEditable(editable: Boolean) {
@@ -183,9 +184,8 @@ object ViewUtils {
     @JvmStatic
     fun clearImage(view: ImageView) = view.setImageDrawable(null)
 
-    // The search field shows only while there is a list to search.
     @JvmStatic
-    fun setSearchVisible(view: View, visible: Boolean) = view.setVisible(visible)
+    fun setSearchVisible(editText: EditText, focused: Boolean) = editText.setEnabledState(focused)
 
     @JvmStatic
     fun setClickListener(view: View, click: (View) -> Unit) = view.onClick(click)

@@ -210,8 +210,8 @@ abstract class BaseActivity : AppCompatActivity() {
     // Registers a custom back press handler.
     fun registerBackPressHandler(block: () -> Boolean) {
         backPressHandler = block
-        // On API 33 and above the system callback is used, at priority 1000. On older versions
-        // onBackPressed reads backPressHandler instead. Each call here adds another callback
+        // onBackPressed reads backPressHandler on every version; on API 33 and above the system
+        // callback is registered too, at priority 1000. Each call here adds another callback
         // rather than replacing the earlier one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val activity = this

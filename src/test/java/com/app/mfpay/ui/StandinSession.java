@@ -1,0 +1,74 @@
+package com.app.mfpay.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.preference.PreferenceUtil;
+import com.app.mfpay.R;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AppServer;
+
+/** Test support for the screens' tests: the server stand-in, a stored session and screen helpers. */
+public final class StandinSession {
+    public static AppServer server;
+
+    public static void start() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty("payapp.base.url", server.baseUrl());
+    }
+
+    /** Stores the seeded user's session as a login leaves it (user id and app token). */
+    public static void login() throws Exception {
+        JSONObject data = post("api/android/user/login", new JSONObject().put("mobile", "9876543210").put("password", "Demo@1234")).getJSONObject("data");
+        PreferenceUtil.putString("user_id", data.getString("id"));
+        PreferenceUtil.putString("app_token", data.getString("apptoken"));
+        PreferenceUtil.putString("user_mobile", "9876543210");
+    }
+
+    public static JSONObject post(String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("apptoken", PreferenceUtil.getToken());
+        c.setRequestProperty("user_id", PreferenceUtil.getString("user_id"));
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** Lets the requests in flight answer and their results reach the main thread. */
+    public static void waitNet() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void clickRow(RecyclerView rv, int position) {
+        rv.measure(1080, 2000);
+        rv.layout(0, 0, 1080, 2000);
+        View row = rv.getLayoutManager().findViewByPosition(position);
+        assertNotNull("row " + position, row);
+        row.performClick();
+    }
+
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+}

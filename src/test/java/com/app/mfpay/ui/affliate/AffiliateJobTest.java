@@ -1,0 +1,105 @@
+package com.app.mfpay.ui.affliate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.preference.PreferenceUtil;
+import com.app.mfpay.R;
+import com.app.mfpay.ui.StandinSession;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J22 products of a category, J23 product details and the image preview, J24 the share sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class AffiliateJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandinSession.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandinSession.server.stop();
+    }
+
+    @Before
+    public void login() throws Exception {
+        StandinSession.login();
+        PreferenceUtil.putString("user_name", "Demo Retailer");
+    }
+
+    private Activity products() throws Exception {
+        Activity a = Robolectric.buildActivity(AffiliateProduct.class, new Intent().putExtra("depId", "11").putExtra("title", "Cards")).setup().get();
+        StandinSession.waitNet();
+        return a;
+    }
+
+    private static void clickContinue(RecyclerView rv, int position) {
+        rv.measure(1080, 4000);
+        rv.layout(0, 0, 1080, 4000);
+        rv.getLayoutManager().findViewByPosition(position).findViewById(R.id.btnContinue).performClick();
+    }
+
+    @Test
+    public void merchantProductOpensItsLink() throws Exception {
+        // No Custom Tabs service here (no Chrome): the link opens without a pre-warmed session.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        Activity a = products();
+        RecyclerView list = a.findViewById(R.id.rvAffProduct);
+        assertEquals(2, list.getAdapter().getItemCount());
+        clickContinue(list, 0);
+        StandinSession.waitNet();
+        Intent tab = shadowOf(a).getNextStartedActivity();
+        assertEquals("https://links.retailer.example/apply/111", tab.getDataString());
+    }
+
+    @Test
+    public void shareSheetSendsAnSms() throws Exception {
+        Activity a = products();
+        clickContinue((RecyclerView) a.findViewById(R.id.rvAffProduct), 1);
+        StandinSession.waitNet();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Demo Retailer", ((TextView) sheet.findViewById(R.id.tvName)).getText().toString());
+        ((EditText) sheet.findViewById(R.id.etMobile)).setText("9820000001");
+        sheet.findViewById(R.id.btnSms).performClick();
+        Intent sms = shadowOf(a).getNextStartedActivity();
+        assertEquals("smsto:9820000001", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").contains("https://links.retailer.example/apply/112"));
+    }
+
+    @Test
+    public void detailsImageOpensItsPreview() throws Exception {
+        Activity d = Robolectric.buildActivity(AffiliateProductDetails.class, new Intent().putExtra("productId", "112").putExtra("title", "Product 112")).setup().get();
+        StandinSession.waitNet();
+        assertEquals(5, ((RecyclerView) d.findViewById(R.id.rvAttribute)).getAdapter().getItemCount());
+        TabLayout tabs = d.findViewById(R.id.tab);
+        tabs.selectTab(tabs.getTabAt(1));
+        RecyclerView images = d.findViewById(R.id.rvImage);
+        images.measure(1080, 2000);
+        images.layout(0, 0, 1080, 2000);
+        images.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgContent).performClick();
+        Intent preview = shadowOf(d).getNextStartedActivity();
+        assertEquals(AffiliateProductImagePreview.class.getName(), preview.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(AffiliateProductImagePreview.class, preview).setup().get();
+        assertEquals("Demo Retailer", ((TextView) shown.findViewById(R.id.tvName)).getText().toString());
+    }
+}

@@ -1,0 +1,65 @@
+package com.app.mfpay.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.app.mfpay.R;
+import com.app.mfpay.ui.StandinSession;
+
+import app.preference.PreferenceUtil;
+import in.aabhasjindal.otptextview.OtpTextView;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J5: the OTP login screen counts down, refuses a wrong OTP and logs in with the right one. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityOTPVerifyTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StandinSession.start();
+        PreferenceUtil.clearAll();
+    }
+
+    @After
+    public void stopServer() {
+        StandinSession.server.stop();
+    }
+
+    @Test
+    public void countsDownAndLogsInWithTheOtp() throws Exception {
+        PreferenceUtil.putString("user_mobile", "9876500001");
+        // The password step of this user sends the login OTP.
+        StandinSession.post("api/android/user/login", new JSONObject().put("mobile", "9876500001").put("password", "Second@1234"));
+        ActivityOTPVerify screen = Robolectric.buildActivity(ActivityOTPVerify.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(((TextView) screen.findViewById(R.id.tvTimer)).getText().toString().startsWith("00:2"));
+
+        OtpTextView otp = screen.findViewById(R.id.otpView);
+        otp.setOTP("000000");
+        screen.findViewById(R.id.btnVerify).performClick();
+        StandinSession.waitNet();
+        assertEquals("Invalid OTP", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvRemark)).getText().toString());
+        assertFalse(screen.isFinishing());
+
+        otp.setOTP(StandinSession.server.lastOtp("9876500001"));
+        screen.findViewById(R.id.btnVerify).performClick();
+        StandinSession.waitNet();
+        assertTrue(screen.isFinishing());
+        assertEquals("true", PreferenceUtil.getString("user_logged_in"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.app.mfpay.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.mfpay.R;
+import com.app.mfpay.ui.StandinSession;
+
+import app.preference.PreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J4: register as a retailer, then log in as the new user. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityRegisterTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StandinSession.start();
+        PreferenceUtil.clearAll();
+    }
+
+    @After
+    public void stopServer() {
+        StandinSession.server.stop();
+    }
+
+    private ActivityRegister fill(String mobile) {
+        ActivityRegister screen = Robolectric.buildActivity(ActivityRegister.class).setup().get();
+        int[] ids = {R.id.etMobile, R.id.etName, R.id.etEmail, R.id.etAadhar, R.id.etPan, R.id.etShopName,
+                R.id.etState, R.id.etCity, R.id.etAddress, R.id.etPincode};
+        String[] values = {mobile, "Asha Rao", "asha@example.com", "123412341234", "ABCDE1234F", "Asha Store",
+                "Kerala", "Kochi", "MG Road", "682001"};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) screen.findViewById(ids[i])).setText(values[i]);
+        }
+        return screen;
+    }
+
+    private static String sheetText() {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        return ((TextView) sheet.findViewById(R.id.tvRemark)).getText().toString();
+    }
+
+    @Test
+    public void registersOnceThenRefusesTheSameMobile() throws Exception {
+        ActivityRegister screen = fill("9811122233");
+        screen.findViewById(R.id.btnContinue).performClick();
+        assertEquals("Please accept Terms and conditions", StandinSession.toastText());
+        ((CheckBox) screen.findViewById(R.id.check)).setChecked(true);
+        screen.findViewById(R.id.btnContinue).performClick();
+        StandinSession.waitNet();
+        assertEquals("Registration successful, your password has been sent to your mobile", sheetText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        assertTrue(screen.isFinishing());
+
+        ActivityRegister again = fill("9811122233");
+        ((CheckBox) again.findViewById(R.id.check)).setChecked(true);
+        again.findViewById(R.id.btnContinue).performClick();
+        StandinSession.waitNet();
+        assertEquals("Mobile number is already registered", sheetText());
+    }
+}

@@ -1,0 +1,109 @@
+package com.app.mfpay.ui.payout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.preference.PreferenceUtil;
+import com.app.mfpay.R;
+import com.app.mfpay.ui.StandinSession;
+import com.app.mfpay.ui.bank.BankList;
+import com.app.mfpay.ui.reciept.TransactionReceipt;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J19: verify and add a beneficiary (bank from BankList), then transfer to it. */
+@RunWith(RobolectricTestRunner.class)
+public class PayoutJobTest {
+    private static int remitters;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandinSession.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandinSession.server.stop();
+    }
+
+    private String mobile;
+
+    @Before
+    public void registeredRemitter() throws Exception {
+        StandinSession.login();
+        mobile = "900000000" + (++remitters);
+        String path = "api/android/user/payout/transaction";
+        StandinSession.post(path, new JSONObject().put("type", "fetchbeneficiary").put("mobile", mobile));
+        StandinSession.post(path, new JSONObject().put("type", "registration").put("mobile", mobile)
+                .put("fName", "Ravi").put("lName", "Kumar").put("otp", StandinSession.server.lastOtp(mobile)));
+        // The home screen caches the balances the send sheet shows.
+        JSONObject balances = StandinSession.post("api/android/user/walletbalance", new JSONObject());
+        PreferenceUtil.putString("wallet_balance", balances.getJSONObject("data").toString());
+    }
+
+    private Dialog addBeneficiaryAndTapIt(Activity a) throws Exception {
+        ((EditText) a.findViewById(R.id.etMobile)).setText("9111111111");
+        ((EditText) a.findViewById(R.id.etFName)).setText("Anil");
+        ((EditText) a.findViewById(R.id.etLName)).setText("Shah");
+        ((EditText) a.findViewById(R.id.etIfscCode)).setText("SBIN0001234");
+        ((EditText) a.findViewById(R.id.etAccountNumber)).setText("12345678901");
+        a.findViewById(R.id.etBank).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        Activity banks = Robolectric.buildActivity(BankList.class, pick).setup().get();
+        StandinSession.waitNet();
+        StandinSession.clickRow((RecyclerView) banks.findViewById(R.id.bankRecycler), 0);
+        shadowOf(a).receiveResult(pick, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        assertFalse(((EditText) a.findViewById(R.id.etBank)).getText().toString().isEmpty());
+        a.findViewById(R.id.btnContinue).performClick();
+        StandinSession.waitNet();
+        assertFalse(((TextView) a.findViewById(R.id.tvRealName)).getText().toString().isEmpty());
+        a.findViewById(R.id.btnContinue).performClick();
+        StandinSession.waitNet();
+        StandinSession.clickRow((RecyclerView) a.findViewById(R.id.rvBenList), 0);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void send(Dialog sheet, String amount, String pin) {
+        ((EditText) sheet.findViewById(R.id.etAmount)).setText(amount);
+        ((EditText) sheet.findViewById(R.id.etPin)).setText(pin);
+        sheet.findViewById(R.id.send_now).performClick();
+    }
+
+    @Test
+    public void beneficiaryIsAddedAndPaid() throws Exception {
+        Activity a = Robolectric.buildActivity(ActivityBenList.class, new Intent().putExtra("mobile", mobile)).setup().get();
+        Dialog sheet = addBeneficiaryAndTapIt(a);
+        send(sheet, "100", "1234");
+        StandinSession.waitNet();
+        Intent receipt = shadowOf(a).getNextStartedActivity();
+        assertEquals(TransactionReceipt.class.getName(), receipt.getComponent().getClassName());
+        assertEquals("100", receipt.getStringExtra("amount"));
+    }
+
+    @Test
+    public void sendSheetChecksPinAndAmount() throws Exception {
+        Activity a = Robolectric.buildActivity(ActivityBenList.class, new Intent().putExtra("mobile", mobile)).setup().get();
+        Dialog sheet = addBeneficiaryAndTapIt(a);
+        send(sheet, "100", "12");
+        assertEquals("Please enter valid pin to proceed", StandinSession.toastText());
+        send(sheet, "0", "1234");
+        assertEquals("Amount should be greater than 1", StandinSession.toastText());
+    }
+}

@@ -1,0 +1,105 @@
+package com.app.mfpay.ui.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.mfpay.R;
+import com.app.mfpay.ui.StandinSession;
+import com.app.mfpay.ui.reciept.TransactionReceipt;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** J16: recharge a mobile number from the number screen to the receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandinSession.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandinSession.server.stop();
+    }
+
+    @Before
+    public void login() throws Exception {
+        StandinSession.login();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    /** Number screen, operator and circle sheets, plans; returns the plan screen with a plan picked. */
+    private Activity pickPlan() throws Exception {
+        Activity enter = Robolectric.buildActivity(ActivityEnterNumber.class, new Intent().putExtra("DATA", "MOBILE")).setup().get();
+        ((EditText) enter.findViewById(R.id.etNumber)).setText("9123456789");
+        enter.findViewById(R.id.btnContinue).performClick();
+        Intent next = shadowOf(enter).getNextStartedActivity();
+        assertEquals("MOBILE", next.getStringExtra("R_TYPE"));
+        assertEquals("9123456789", next.getStringExtra("NUMBER"));
+        Activity plan = Robolectric.buildActivity(ActivitySelectPlanAndPay.class, next).setup().get();
+        StandinSession.waitNet();
+        StandinSession.clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvData), 0);
+        StandinSession.waitNet();
+        StandinSession.clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvData), 0);
+        StandinSession.waitNet();
+        StandinSession.clickRow((RecyclerView) plan.findViewById(R.id.rvPlan), 0);
+        return plan;
+    }
+
+    private void pay(Activity plan, String pin) throws Exception {
+        plan.findViewById(R.id.btnPay).performClick();
+        Dialog pinSheet = ShadowDialog.getLatestDialog();
+        ((EditText) pinSheet.findViewById(R.id.etPin)).setText(pin);
+        pinSheet.findViewById(R.id.send_now).performClick();
+        StandinSession.waitNet();
+    }
+
+    @Test
+    public void mobileRechargeEndsOnItsReceipt() throws Exception {
+        Activity plan = pickPlan();
+        String amount = ((EditText) plan.findViewById(R.id.etAmount)).getText().toString();
+        assertFalse(amount.isEmpty());
+        pay(plan, "1234");
+        Intent receipt = shadowOf(plan).getNextStartedActivity();
+        assertEquals(TransactionReceipt.class.getName(), receipt.getComponent().getClassName());
+        assertEquals(amount, receipt.getStringExtra("amount"));
+        Activity shown = Robolectric.buildActivity(TransactionReceipt.class, receipt).setup().get();
+        assertEquals("Mobile Recharge Successful", ((TextView) shown.findViewById(R.id.tvMsg)).getText().toString());
+    }
+
+    @Test
+    public void payWithoutOperatorAsksForIt() {
+        Activity plan = Robolectric.buildActivity(ActivitySelectPlanAndPay.class,
+                new Intent().putExtra("R_TYPE", "MOBILE").putExtra("NUMBER", "9123456789")).setup().get();
+        plan.findViewById(R.id.btnPay).performClick();
+        assertEquals("Please select operator", StandinSession.toastText());
+    }
+
+    @Test
+    public void shortPinAndWrongPinPayNothing() throws Exception {
+        Activity plan = pickPlan();
+        pay(plan, "12");
+        assertEquals("Please enter valid pin to proceed", StandinSession.toastText());
+        pay(plan, "9999");
+        assertNull(shadowOf(plan).getNextStartedActivity());
+    }
+}
