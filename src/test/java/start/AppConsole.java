@@ -1,7 +1,11 @@
 package start;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
@@ -27,6 +32,7 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 
 import standin.AppServer;
+import standin.playservices.ShadowLocationServices;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code show}. Run by the README's start command; not a test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.google.android.gms.location", shadows = ShadowLocationServices.class)
 public class AppConsole {
 
   private Activity current;
@@ -53,6 +60,14 @@ public class AppConsole {
   public void run() throws Exception {
     AppServer server = AppServer.start(0);
     System.setProperty("payapp.base.url", server.baseUrl());
+    // The device's location, which the Play services stand-in reports (AEPS and micro-ATM need it).
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    Location here = new Location(LocationManager.GPS_PROVIDER);
+    here.setLatitude(19.07);
+    here.setLongitude(72.87);
+    shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+        .simulateLocation(here);
     try {
       current = Robolectric.buildActivity(SplashActivity.class).setup().get();
       settle(3);

@@ -53,7 +53,7 @@ class MicroAtmLoginScreen : Activity() {
             .putExtra("TRANS_AMOUNT", if (ok && type == CASH_WITHDRAWAL) amount else 0.0)
             .putExtra("BALANCE_AMOUNT", cardBalance)
             .putExtra("RRN", if (ok) rrn(txnId) else "")
-            .putExtra("TRANS_TYPE", if (type == CASH_WITHDRAWAL) "CASH WITHDRAWAL" else "BALANCE ENQUIRY")
+            .putExtra("TRANS_TYPE", if (type == CASH_WITHDRAWAL) "CW" else "BE")
             .putExtra("TXN_ID", txnId)
             .putExtra("FP_TRANS_ID", "FP$txnId")
             .putExtra("CARD_NAME", CARD_NUMBER)
@@ -61,7 +61,7 @@ class MicroAtmLoginScreen : Activity() {
             .putExtra("CARD_TYPE", "DEBIT")
             .putExtra("TERMINAL_ID", "T" + (intent.getStringExtra("IMEI") ?: "").takeLast(7))
             .putExtra("RESPONSE_CODE", if (ok) "00" else "51")
-            .putExtra("STATUS_CODE", if (ok) 0L else 51L)
+            .putExtra("STATUS_CODE", if (ok) 10000L else 51L)
         setResult(RESULT_OK, result)
         finish()
     }

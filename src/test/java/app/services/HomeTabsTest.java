@@ -2,8 +2,10 @@ package app.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +13,8 @@ import app.preference.PreferenceUtil;
 import com.app.mfpay.R;
 import com.app.mfpay.ui.MainActivity;
 import com.app.mfpay.ui.StandinSession;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -60,6 +64,8 @@ public class HomeTabsTest {
         assertEquals("Please enter amount", StandinSession.toastText());
         ((EditText) sheet.findViewById(R.id.etAmount)).setText("10");
         ((EditText) sheet.findViewById(R.id.etPin)).setText("12");
+        // The button takes one tap a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         sheet.findViewById(R.id.btnContinue).performClick();
         assertEquals("Please enter valid pin", StandinSession.toastText());
     }

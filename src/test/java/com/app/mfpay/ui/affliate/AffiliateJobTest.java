@@ -101,5 +101,13 @@ public class AffiliateJobTest {
         assertEquals(AffiliateProductImagePreview.class.getName(), preview.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(AffiliateProductImagePreview.class, preview).setup().get();
         assertEquals("Demo Retailer", ((TextView) shown.findViewById(R.id.tvName)).getText().toString());
+
+        RecyclerView videos = d.findViewById(R.id.rvVideos);
+        videos.measure(1080, 2000);
+        videos.layout(0, 0, 1080, 2000);
+        videos.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgContent).performClick();
+        Intent video = shadowOf(d).getNextStartedActivity();
+        assertEquals("https://www.youtube.com/watch?v=abc112", video.getStringExtra("videoUrl"));
+        Robolectric.buildActivity(AffiliateProductVideoPreview.class, video).setup();
     }
 }

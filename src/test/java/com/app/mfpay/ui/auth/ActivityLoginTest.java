@@ -92,6 +92,10 @@ public class ActivityLoginTest {
         screen.findViewById(R.id.tvForgot).performClick();
         assertEquals("Please accept Terms and conditions", StandinSession.toastText());
         ((CheckBox) screen.findViewById(R.id.check)).setChecked(true);
+        ((EditText) screen.findViewById(R.id.etMobile)).setText("98765");
+        screen.findViewById(R.id.tvForgot).performClick();
+        assertEquals("Please enter valid username", StandinSession.toastText());
+        ((EditText) screen.findViewById(R.id.etMobile)).setText("9876543210");
         screen.findViewById(R.id.tvForgot).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.tvSendOtp).performClick();

@@ -84,4 +84,14 @@ public class ReportsAndReceiptTest {
         StandinSession.waitNet();
         assertEquals(View.VISIBLE, receipt.findViewById(R.id.btnCheckStatus).getVisibility());
     }
+
+    @Test
+    public void receiptSharesItsInvoiceAsAnImage() {
+        Intent open = new Intent().putExtra("status", "success").putExtra("txnType", "recharge").putExtra("txnId", "RC1")
+                .putExtra("txnTypeLabel", "Mobile Recharge").putExtra("amount", "10").putExtra("isSound", "NO").putExtra("response", "[]");
+        Activity receipt = Robolectric.buildActivity(TransactionReceipt.class, open).setup().visible().get();
+        receipt.findViewById(R.id.btnShare).performClick();
+        Intent share = shadowOf(receipt).getNextStartedActivity();
+        assertEquals("image/*", share.getType());
+    }
 }

@@ -1,0 +1,109 @@
+package app.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.preference.PreferenceUtil;
+import com.app.mfpay.R;
+import com.app.mfpay.ui.MainActivity;
+import com.app.mfpay.ui.StandinSession;
+import com.app.mfpay.ui.affliate.AffiliateProduct;
+import com.app.mfpay.ui.payout.ActivityBenList;
+import com.app.mfpay.ui.recharge.ActivityEnterNumber;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Home tiles: services by slug (J7), affiliate categories (J8), quick links (J9), the payout remitter (J18). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeServicesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandinSession.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandinSession.server.stop();
+    }
+
+    private MainActivity home;
+
+    @Before
+    public void openHome() throws Exception {
+        StandinSession.login();
+        PreferenceUtil.putString("user_logged_in", "YES");
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandinSession.waitNet();
+    }
+
+    /** Taps tile `item` of section `section` in a list of sections (each a header and a grid). */
+    private Intent tapTile(int listId, int section, int item) {
+        RecyclerView sections = home.findViewById(listId);
+        sections.measure(1080, 6000);
+        sections.layout(0, 0, 1080, 6000);
+        View row = sections.getLayoutManager().findViewByPosition(section);
+        StandinSession.clickRow((RecyclerView) row.findViewById(R.id.rvItems), item);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void servicesOpenTheirScreenBySlug() {
+        Intent mobile = tapTile(R.id.rvService, 1, 0);
+        assertEquals(ActivityEnterNumber.class.getName(), mobile.getComponent().getClassName());
+        assertEquals("MOBILE", mobile.getStringExtra("DATA"));
+        assertEquals("electricity", tapTile(R.id.rvService, 2, 0).getStringExtra("DATA"));
+        tapTile(R.id.rvService, 0, 4);
+        assertEquals("Coming Soon", StandinSession.toastText());
+    }
+
+    @Test
+    public void categoriesAndQuickLinksOpen() {
+        Intent products = tapTile(R.id.rvAfService, 0, 0);
+        assertEquals(AffiliateProduct.class.getName(), products.getComponent().getClassName());
+        assertEquals("11", products.getStringExtra("depId"));
+        RecyclerView links = home.findViewById(R.id.secServiceLink).findViewById(R.id.rvItems);
+        StandinSession.clickRow(links, 0);
+        assertEquals("https://links.retailer.example/train", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void newRemitterRegistersAndOpensBeneficiaries() throws Exception {
+        tapTile(R.id.rvService, 0, 1);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.etMobile)).setText("98765");
+        sheet.findViewById(R.id.btnContinue).performClick();
+        assertEquals("Please enter valid number", StandinSession.toastText());
+        ((EditText) sheet.findViewById(R.id.etMobile)).setText("9000000099");
+        sheet.findViewById(R.id.btnContinue).performClick();
+        StandinSession.waitNet();
+        Dialog registration = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, registration.findViewById(R.id.secInfo).getVisibility());
+        ((EditText) registration.findViewById(R.id.etFName)).setText("Ravi");
+        ((EditText) registration.findViewById(R.id.etLName)).setText("Kumar");
+        ((EditText) registration.findViewById(R.id.etOtp)).setText(StandinSession.server.lastOtp("9000000099"));
+        registration.findViewById(R.id.btnContinue).performClick();
+        StandinSession.waitNet();
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertNotNull(list);
+        assertEquals(ActivityBenList.class.getName(), list.getComponent().getClassName());
+        assertEquals("9000000099", list.getStringExtra("mobile"));
+    }
+}
