@@ -23,6 +23,7 @@ public class LoadWalletQRTest {
 
     @Test
     public void showsMerchantAndSharesTheCard() throws Exception {
+        StandinSession.forgetFileProviderRoots();
         PreferenceUtil.putString("shopname", "Demo Store");
         PreferenceUtil.putString("user_mobile", "9876543210");
         PreferenceUtil.putString("address", "MG Road");

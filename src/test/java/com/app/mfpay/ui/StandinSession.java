@@ -27,8 +27,19 @@ public final class StandinSession {
     public static AppServer server;
 
     public static void start() throws Exception {
+        forgetFileProviderRoots();
         server = AppServer.start(0);
         System.setProperty("payapp.base.url", server.baseUrl());
+    }
+
+    /**
+     * FileProvider keeps its roots in a static cache, while each Robolectric test has its own files
+     * folder: forget the previous test's roots so shared files resolve in this one.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Stores the seeded user's session as a login leaves it (user id and app token). */
