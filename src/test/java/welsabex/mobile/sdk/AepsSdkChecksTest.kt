@@ -111,13 +111,13 @@ class AepsSdkChecksTest {
     fun ekycRejectsAnInvalidAadhaarNumber() {
         withLocation()
         val activity = Robolectric.buildActivity(WelsaBexOnboardEkyc::class.java).setup().get()
-        idle()
+        repeat(5) { idle() }
         val screen = activity.window.decorView
         screen.findViewById<EditText>(Id.etAdhar)!!.setText("123456789012")
         screen.findViewById<EditText>(Id.etPan)!!.setText("ABCDE1234F")
         screen.findViewById<View>(Id.btnNext)!!.performClick()
         idle()
-        assertTrue(texts(screen).contains("Please enter valid aadhar card number"))
+        assertTrue(texts(screen).toString(), texts(screen).contains("Please enter valid aadhar card number"))
     }
 
     @Test
