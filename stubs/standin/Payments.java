@@ -23,11 +23,7 @@ final class Payments {
   }
 
   private static double amount(AppServer.Call c) {
-    try {
-      return Double.parseDouble(c.arg("amount"));
-    } catch (NumberFormatException e) {
-      return 0;
-    }
+    return ServerState.number(c.arg("amount"));
   }
 
   /** Null when the TPIN, amount and balance allow the payment, else the failure to send. */
@@ -260,7 +256,7 @@ final class Payments {
       }
       case "api/android/user/matm/transaction/update": {
         String ref = c.arg("clientRefId");
-        double amount = parse(c.arg("txnAmount"));
+        double amount = ServerState.number(c.arg("txnAmount"));
         // The SDK's matm/update has already moved the money and recorded the row; this adds what
         // the app reports where the SDK's row lacks it.
         boolean ok = c.arg("status").equalsIgnoreCase("SUCCESS") || c.arg("status").equalsIgnoreCase("true");
@@ -274,21 +270,13 @@ final class Payments {
         String ref = c.arg("clientRefId");
         JsonObject data = c.body.has("data") && c.body.get("data").isJsonObject() ? c.body.getAsJsonObject("data") : c.body;
         String status = data.has("status") ? data.get("status").getAsString() : "";
-        double amount = parse(data.has("txnAmount") ? data.get("txnAmount").getAsString() : "0");
+        double amount = ServerState.number(data.has("txnAmount") ? data.get("txnAmount").getAsString() : "0");
         boolean ok = status.equalsIgnoreCase("SUCCESS");
         state.record(u, "aeps", ref, Catalog.row("txnId", ref, "mobileNo", c.arg("mobile"),
             "txnType", data.has("txnType") ? data.get("txnType").getAsString() : "", "txnAmount", ServerState.money(amount),
             "message", data.has("message") ? data.get("message").getAsString() : "", "status", ok ? "SUCCESS" : "FAILED"));
         return AppServer.ok("Updated", null);
       }
-    }
-  }
-
-  private static double parse(String s) {
-    try {
-      return Double.parseDouble(s);
-    } catch (NumberFormatException e) {
-      return 0;
     }
   }
 }

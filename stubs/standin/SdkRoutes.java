@@ -250,7 +250,7 @@ final class SdkRoutes {
         bank = b;
       }
     }
-    double amount = type.equals("CW") || type.equals("AP") ? parse(c.arg("amount")) : 0;
+    double amount = type.equals("CW") || type.equals("AP") ? ServerState.number(c.arg("amount")) : 0;
     if (!today.equals(m.get("authDate"))) {
       return AppServer.fail("FAILED", "Please complete the daily 2FA authentication first");
     }
@@ -313,14 +313,6 @@ final class SdkRoutes {
     return v == Math.rint(v) ? String.valueOf((long) v) : ServerState.money(v);
   }
 
-  private static double parse(String s) {
-    try {
-      return Double.parseDouble(s);
-    } catch (NumberFormatException e) {
-      return 0;
-    }
-  }
-
   // ---- micro-ATM
 
   /** Opens the order for the clientRefId the app's initiate handed out; answers the agent login. */
@@ -337,7 +329,7 @@ final class SdkRoutes {
     if (ref.isEmpty() || state.matmOrders.containsKey(ref)) {
       return AppServer.fail("FAILED", ref.isEmpty() ? "Client Ref id is required" : "Duplicate clientRefId " + ref);
     }
-    double amount = type.equals("CW") ? parse(c.arg("amount")) : 0;
+    double amount = type.equals("CW") ? ServerState.number(c.arg("amount")) : 0;
     if (type.equals("CW") && amount <= 0) {
       return AppServer.fail("FAILED", "Invalid amount");
     }
@@ -365,7 +357,7 @@ final class SdkRoutes {
       }
     }
     boolean ok = c.arg("txnStatus").equals("true");
-    double amount = ok && order.get("txnType").equals("CW") ? parse(c.arg("txnAmount")) : 0;
+    double amount = ok && order.get("txnType").equals("CW") ? ServerState.number(c.arg("txnAmount")) : 0;
     order.put("status", ok ? "SUCCESS" : "FAILED");
     u.matm += amount;
     state.record(u, "matm", ref, Catalog.row("payid", order.get("orderRefId"), "mytxnid", ref, "mobile", u.mobile,

@@ -130,6 +130,15 @@ final class ServerState {
     return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
   }
 
+  /** A number sent as text; 0 when it is not one. */
+  static double number(String s) {
+    try {
+      return Double.parseDouble(s);
+    } catch (NumberFormatException e) {
+      return 0;
+    }
+  }
+
   static String money(double v) {
     return String.format(Locale.US, "%.2f", v);
   }
