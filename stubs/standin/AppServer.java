@@ -62,6 +62,13 @@ public final class AppServer {
     return state.lastOtp(mobile);
   }
 
+  /** The requests the server has logged so far whose line starts with this text ("GET path ..."). */
+  public int requests(String start) {
+    synchronized (state) {
+      return (int) state.log.stream().filter(line -> line.startsWith(start)).count();
+    }
+  }
+
   public static void main(String[] args) throws IOException {
     AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
     System.out.println("Server stand-in at " + server.baseUrl());

@@ -3,6 +3,8 @@ package com.app.mfpay.ui;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppServer;
@@ -59,6 +62,21 @@ public final class StandinSession {
         c.setRequestProperty("user_id", PreferenceUtil.getString("user_id"));
         c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
         return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** The main wallet balance the stand-in holds for the stored session's user. */
+    public static double mainBalance() throws Exception {
+        return post("api/android/user/walletbalance", new JSONObject()).getJSONObject("data").getDouble("mainWallet");
+    }
+
+    /** Opens a statement report screen and returns its newest row once the rows have arrived. */
+    public static View newestReportRow(Class<? extends Activity> screen, String type) throws Exception {
+        Activity list = Robolectric.buildActivity(screen, new Intent().putExtra("type", type).putExtra("label", "Report")).setup().get();
+        waitNet();
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        rows.measure(1080, 2000);
+        rows.layout(0, 0, 1080, 2000);
+        return rows.getLayoutManager().findViewByPosition(0);
     }
 
     /** Lets the requests in flight answer and their results reach the main thread. */

@@ -49,18 +49,22 @@ public class BillPaymentJobTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void billIsFetchedAndPaid() throws Exception {
-        Activity list = Robolectric.buildActivity(BbpsProviderList.class, new Intent().putExtra("DATA", "electricity")).setup().get();
-        Dialog inputs = openInputs(list);
+    /** Fills the customer input and mobile of the inputs sheet, fetches the bill and returns its sheet. */
+    private Dialog fetchBill(Dialog inputs, String customer) throws Exception {
         RecyclerView rows = inputs.findViewById(R.id.rvInput);
         rows.measure(1080, 2000);
         rows.layout(0, 0, 1080, 2000);
-        ((EditText) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.etInput)).setText("CN12345");
+        ((EditText) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.etInput)).setText(customer);
         ((EditText) inputs.findViewById(R.id.etInputMobile)).setText("9123456789");
         inputs.findViewById(R.id.btnContinue).performClick();
         StandinSession.waitNet();
-        Dialog bill = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void billIsFetchedAndPaid() throws Exception {
+        Activity list = Robolectric.buildActivity(BbpsProviderList.class, new Intent().putExtra("DATA", "electricity")).setup().get();
+        Dialog bill = fetchBill(openInputs(list), "CN12345");
         ((EditText) bill.findViewById(R.id.etPin)).setText("1234");
         bill.findViewById(R.id.btnContinue).performClick();
         StandinSession.waitNet();
@@ -70,11 +74,28 @@ public class BillPaymentJobTest {
     }
 
     @Test
-    public void emptyInputIsNamed() throws Exception {
+    public void secondVisitReadsBillersFromRoom() throws Exception {
+        String request = "GET api/android/user/billpayment/provider {type=water}";
+        Robolectric.buildActivity(BbpsProviderList.class, new Intent().putExtra("DATA", "water")).setup();
+        StandinSession.waitNet();
+        assertEquals(1, StandinSession.server.requests(request));
+        Activity again = Robolectric.buildActivity(BbpsProviderList.class, new Intent().putExtra("DATA", "water")).setup().get();
+        StandinSession.waitNet();
+        assertEquals(1, StandinSession.server.requests(request));
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.bankRecycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyInputIsNamedAndNothingDueIsNotPaid() throws Exception {
         Activity list = Robolectric.buildActivity(BbpsProviderList.class, new Intent().putExtra("DATA", "electricity")).setup().get();
         Dialog inputs = openInputs(list);
         inputs.findViewById(R.id.btnContinue).performClick();
         assertEquals("Please enter Consumer Number", StandinSession.toastText());
+        Dialog bill = fetchBill(inputs, "CN12340");
+        ((EditText) bill.findViewById(R.id.etPin)).setText("1234");
+        bill.findViewById(R.id.btnContinue).performClick();
+        StandinSession.waitNet();
+        assertEquals("Bill is not due", StandinSession.toastText());
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.app.mfpay.R;
 import com.app.mfpay.ui.StandinSession;
 import com.app.mfpay.ui.bank.BankList;
 import com.app.mfpay.ui.reciept.TransactionReceipt;
+import com.app.mfpay.ui.report.PayoutTxnReport;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -90,11 +92,16 @@ public class PayoutJobTest {
     public void beneficiaryIsAddedAndPaid() throws Exception {
         Activity a = Robolectric.buildActivity(ActivityBenList.class, new Intent().putExtra("mobile", mobile)).setup().get();
         Dialog sheet = addBeneficiaryAndTapIt(a);
+        double before = StandinSession.mainBalance();
         send(sheet, "100", "1234");
         StandinSession.waitNet();
         Intent receipt = shadowOf(a).getNextStartedActivity();
         assertEquals(TransactionReceipt.class.getName(), receipt.getComponent().getClassName());
         assertEquals("100", receipt.getStringExtra("amount"));
+        View row = StandinSession.newestReportRow(PayoutTxnReport.class, "payoutStatement");
+        assertEquals(receipt.getStringExtra("txnId"), ((TextView) row.findViewById(R.id.tvRRN)).getText().toString());
+        double charge = Double.parseDouble(((TextView) row.findViewById(R.id.tvCharge)).getText().toString().replaceAll("[^0-9.]", ""));
+        assertEquals(before - 100 - charge, StandinSession.mainBalance(), 0.001);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.mfpay.R;
 import com.app.mfpay.ui.StandinSession;
 import com.app.mfpay.ui.reciept.TransactionReceipt;
+import com.app.mfpay.ui.report.RechargeTxnReport;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J16: recharge a mobile number from the number screen to the receipt. */
+/** J16: recharge a mobile number or a DTH account from the number screen to the receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 
@@ -47,20 +49,22 @@ public class RechargeJobTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
     }
 
-    /** Number screen, operator and circle sheets, plans; returns the plan screen with a plan picked. */
-    private Activity pickPlan() throws Exception {
-        Activity enter = Robolectric.buildActivity(ActivityEnterNumber.class, new Intent().putExtra("DATA", "MOBILE")).setup().get();
+    /** Number screen, operator and (mobile) circle sheets, plans; returns the plan screen with a plan picked. */
+    private Activity pickPlan(String type) throws Exception {
+        Activity enter = Robolectric.buildActivity(ActivityEnterNumber.class, new Intent().putExtra("DATA", type)).setup().get();
         ((EditText) enter.findViewById(R.id.etNumber)).setText("9123456789");
         enter.findViewById(R.id.btnContinue).performClick();
         Intent next = shadowOf(enter).getNextStartedActivity();
-        assertEquals("MOBILE", next.getStringExtra("R_TYPE"));
+        assertEquals(type, next.getStringExtra("R_TYPE"));
         assertEquals("9123456789", next.getStringExtra("NUMBER"));
         Activity plan = Robolectric.buildActivity(ActivitySelectPlanAndPay.class, next).setup().get();
         StandinSession.waitNet();
         StandinSession.clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvData), 0);
         StandinSession.waitNet();
-        StandinSession.clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvData), 0);
-        StandinSession.waitNet();
+        if (type.equals("MOBILE")) {
+            StandinSession.clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvData), 0);
+            StandinSession.waitNet();
+        }
         StandinSession.clickRow((RecyclerView) plan.findViewById(R.id.rvPlan), 0);
         return plan;
     }
@@ -73,9 +77,10 @@ public class RechargeJobTest {
         StandinSession.waitNet();
     }
 
-    @Test
-    public void mobileRechargeEndsOnItsReceipt() throws Exception {
-        Activity plan = pickPlan();
+    /** Pays the plan picked; the receipt shows it, the main wallet drops by its amount and the report lists it. */
+    private void rechargeEndsOnItsReceipt(String type, String title) throws Exception {
+        double before = StandinSession.mainBalance();
+        Activity plan = pickPlan(type);
         String amount = ((EditText) plan.findViewById(R.id.etAmount)).getText().toString();
         assertFalse(amount.isEmpty());
         pay(plan, "1234");
@@ -83,7 +88,20 @@ public class RechargeJobTest {
         assertEquals(TransactionReceipt.class.getName(), receipt.getComponent().getClassName());
         assertEquals(amount, receipt.getStringExtra("amount"));
         Activity shown = Robolectric.buildActivity(TransactionReceipt.class, receipt).setup().get();
-        assertEquals("Mobile Recharge Successful", ((TextView) shown.findViewById(R.id.tvMsg)).getText().toString());
+        assertEquals(title + " Successful", ((TextView) shown.findViewById(R.id.tvMsg)).getText().toString());
+        assertEquals(before - Double.parseDouble(amount), StandinSession.mainBalance(), 0.001);
+        View row = StandinSession.newestReportRow(RechargeTxnReport.class, "rechargeStatement");
+        assertEquals(receipt.getStringExtra("txnId"), ((TextView) row.findViewById(R.id.tvTxnId)).getText().toString());
+    }
+
+    @Test
+    public void mobileRechargeEndsOnItsReceipt() throws Exception {
+        rechargeEndsOnItsReceipt("MOBILE", "Mobile Recharge");
+    }
+
+    @Test
+    public void dthRechargeEndsOnItsReceipt() throws Exception {
+        rechargeEndsOnItsReceipt("DTH", "DTH Recharge");
     }
 
     @Test
@@ -96,7 +114,7 @@ public class RechargeJobTest {
 
     @Test
     public void shortPinAndWrongPinPayNothing() throws Exception {
-        Activity plan = pickPlan();
+        Activity plan = pickPlan("MOBILE");
         pay(plan, "12");
         assertEquals("Please enter valid pin to proceed", StandinSession.toastText());
         pay(plan, "9999");
