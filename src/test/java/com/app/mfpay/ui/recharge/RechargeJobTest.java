@@ -105,11 +105,20 @@ public class RechargeJobTest {
     }
 
     @Test
-    public void payWithoutOperatorAsksForIt() {
+    public void payAsksForOperatorThenCircleThenAmount() throws Exception {
         Activity plan = Robolectric.buildActivity(ActivitySelectPlanAndPay.class,
                 new Intent().putExtra("R_TYPE", "MOBILE").putExtra("NUMBER", "9123456789")).setup().get();
+        StandinSession.waitNet();
         plan.findViewById(R.id.btnPay).performClick();
         assertEquals("Please select operator", StandinSession.toastText());
+        StandinSession.clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvData), 0);
+        StandinSession.waitNet();
+        plan.findViewById(R.id.btnPay).performClick();
+        assertEquals("Please select circle", StandinSession.toastText());
+        StandinSession.clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvData), 0);
+        StandinSession.waitNet();
+        plan.findViewById(R.id.btnPay).performClick();
+        assertEquals("Please enter amount", StandinSession.toastText());
     }
 
     @Test
