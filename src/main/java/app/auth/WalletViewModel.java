@@ -39,7 +39,7 @@ import utils.StringUtils;
 public final class WalletViewModel extends BaseViewModel {
     private final MutableLiveData<List<ServiceModel>> serviceList = new MutableLiveData<>();
     private final MutableLiveData<List<AFDepartment>> departments = new MutableLiveData<>();
-    private final MutableLiveData<List<UserBank>> userBanks = new MutableLiveData<>();
+    private MutableLiveData<List<UserBank>> userBanks = new MutableLiveData<>();
     private final MutableLiveData<List<ExtraService>> extraServices = new MutableLiveData<>();
     /**
      * Empty until fetchExtraServices gets a response tagged EXTRA_SERVICE. Callers that read it
@@ -155,6 +155,8 @@ public final class WalletViewModel extends BaseViewModel {
     }
     
     public final void fetchUserBanks() {
+        // A fresh holder per fetch: the caller's one-shot observer then takes this answer, not the last one.
+        userBanks = new MutableLiveData<>();
         postCallDefault(this, "api/android/user/bankaccount/list", new JSONObject(), false, false, null,
                 response -> onUserBanksLoaded(response), 28, null);
     }

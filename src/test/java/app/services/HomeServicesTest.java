@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.app.mfpay.ui.StandinSession;
 import com.app.mfpay.ui.affliate.AffiliateProduct;
 import com.app.mfpay.ui.payout.ActivityBenList;
 import com.app.mfpay.ui.recharge.ActivityEnterNumber;
+import com.app.mfpay.ui.services.ActivityServiceList;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Home tiles: services by slug (J7), affiliate categories (J8), quick links (J9), the payout remitter (J18). */
+/** Home tiles: services by slug and ActivityServiceList (J7), affiliate categories (J8), quick links (J9), the payout remitter (J18). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeServicesTest {
 
@@ -72,6 +74,19 @@ public class HomeServicesTest {
         assertEquals("electricity", tapTile(R.id.rvService, 2, 0).getStringExtra("DATA"));
         tapTile(R.id.rvService, 0, 4);
         assertEquals("Coming Soon", StandinSession.toastText());
+    }
+
+    /** Nothing in the app starts this screen (the Service tab is the same screen as a fragment); the manifest declares it. */
+    @Test
+    public void serviceListShowsTheSubServicesOfTheTappedService() throws Exception {
+        ActivityServiceList list = Robolectric.buildActivity(ActivityServiceList.class).setup().get();
+        StandinSession.waitNet();
+        RecyclerView services = list.findViewById(R.id.rvService);
+        assertEquals(3, services.getAdapter().getItemCount());
+        assertEquals("Banking", ((TextView) list.findViewById(R.id.tvServiceTitle)).getText().toString());
+        StandinSession.clickRow(services, 1);
+        assertEquals("Recharge", ((TextView) list.findViewById(R.id.tvServiceTitle)).getText().toString());
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.rvServiceItems)).getAdapter().getItemCount());
     }
 
     @Test
