@@ -66,6 +66,7 @@ public class ProfileTest {
         changePassword("Wrong@1111", "Fresh@5678");
         assertEquals("Old password is incorrect", remark());
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        assertNotEquals("", PreferenceUtil.getToken());
         changePassword("Demo@1234", "Fresh@5678");
         assertEquals("Password changed successfully\nPlease login again in the app", remark());
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
