@@ -239,7 +239,7 @@ final class Catalog {
       p.put("share_content", "Apply for Product " + id + " today");
       p.put("Images", List.of(row("name", "Card front", "url", "https://links.retailer.example/img/" + id + "a.png"),
           row("name", "Card back", "url", "https://links.retailer.example/img/" + id + "b.png")));
-      p.put("Videos", List.of(row("name", "How to apply", "url", "https://www.youtube.com/watch?v=abc" + id)));
+      p.put("Videos", List.of(row("name", "How to apply", "url", "https://youtu.be/abc" + id)));
       p.put("Banners", List.of(row("name", "Banner", "url", "https://links.retailer.example/banner/" + id + ".png")));
       p.put("Goals", List.of(row("name", "Complete the application", "url", "")));
       p.put("Terms", List.of(row("name", "Subject to approval", "url", "")));

@@ -154,7 +154,7 @@ final class Payments {
     String description = "Bill payment of Rs " + ServerState.money(amount) + " to " + entry.get("biller");
     state.ledger(c.user, "main", -amount, "Bill Payment", txnId, description);
     state.record(c.user, "bbps", txnId, Catalog.row("mobile", entry.get("mobile"), "option1", c.arg("billNumber"),
-        "option3", c.arg("customerName"), "option4", c.arg("dueDate"), "product", "Bill Payment",
+        "option3", c.arg("dueDate"), "option4", c.arg("customerName"), "product", "Bill Payment",
         "amount", ServerState.money(amount), "description", description, "providerId", entry.get("providerId"),
         "providername", entry.get("biller")));
     return AppServer.ok(description, Catalog.row("txnid", txnId, "txnStatus", "SUCCESS", "refId", c.arg("refId"),
@@ -227,7 +227,7 @@ final class Payments {
         state.ledger(u, "main", -(amount + charge), "Payout", txnId, description);
         remitter.put("usedLimit", ServerState.money(Double.parseDouble((String) remitter.get("usedLimit")) + amount));
         state.record(u, "payout", txnId, Catalog.row("number", mobile, "apitxnid", "AP" + txnId, "refno", "RRN" + txnId,
-            "product", "Payout", "option2", c.arg("beneAccount"), "option4", c.arg("beneIfsc"), "providerId", "payout",
+            "product", "Payout", "option2", c.arg("beneName"), "option4", c.arg("beneIfsc"), "providerId", "payout",
             "balance", ServerState.money(u.main), "charge", ServerState.money(charge), "amount", ServerState.money(amount),
             "remark", c.arg("beneName"), "description", description));
         return AppServer.ok(description, Catalog.row("payid", txnId, "txnStatus", "SUCCESS", "rrn", "RRN" + txnId,
@@ -261,8 +261,8 @@ final class Payments {
         // the app reports where the SDK's row lacks it.
         boolean ok = c.arg("status").equalsIgnoreCase("SUCCESS") || c.arg("status").equalsIgnoreCase("true");
         state.record(u, "matm", ref, Catalog.row("payid", ref, "mytxnid", ref, "mobile", u.mobile,
-            "bank", c.arg("bankName"), "authcode", c.arg("rrn"), "matmtype", c.arg("transType"),
-            "amount", ServerState.money(amount), "balance", c.arg("balAmount"), "remark", c.arg("message"),
+            "bank", c.arg("bankname"), "authcode", c.arg("cardno"), "matmtype", c.arg("transType"),
+            "amount", ServerState.money(amount), "balance", c.arg("bankamount"), "remark", c.arg("message"),
             "status", ok ? "SUCCESS" : "FAILED"));
         return AppServer.ok("Updated", null);
       }

@@ -361,7 +361,7 @@ final class SdkRoutes {
     order.put("status", ok ? "SUCCESS" : "FAILED");
     u.matm += amount;
     state.record(u, "matm", ref, Catalog.row("payid", order.get("orderRefId"), "mytxnid", ref, "mobile", u.mobile,
-        "bank", c.arg("bankname"), "authcode", c.arg("rrnno"), "matmtype", order.get("txnType"),
+        "bank", c.arg("bankname"), "authcode", c.arg("cardno"), "matmtype", order.get("txnType"),
         "amount", ServerState.money(amount), "balance", c.arg("bankamount"), "remark", c.arg("bankmessage"),
         "status", order.get("status")));
     return AppServer.ok("Transaction updated", Catalog.row("clientRefId", ref, "orderRefId", order.get("orderRefId"),
