@@ -1,12 +1,20 @@
 package com.app.mfpay.ui.affliate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +24,7 @@ import app.preference.PreferenceUtil;
 import com.app.mfpay.R;
 import com.app.mfpay.ui.StandinSession;
 import com.google.android.material.tabs.TabLayout;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J22 products of a category, J23 product details and the image preview, J24 the share sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +53,7 @@ public class AffiliateJobTest {
 
     @Before
     public void login() throws Exception {
+        StandinSession.forgetFileProviderRoots();
         StandinSession.login();
         PreferenceUtil.putString("user_name", "Demo Retailer");
     }
@@ -72,11 +83,17 @@ public class AffiliateJobTest {
         assertEquals("https://links.retailer.example/apply/111", tab.getDataString());
     }
 
-    @Test
-    public void shareSheetSendsAnSms() throws Exception {
+    /** Opens the share sheet of the category's customer product (its "Click Here"). */
+    private Activity shareSheetShown() throws Exception {
         Activity a = products();
         clickContinue((RecyclerView) a.findViewById(R.id.rvAffProduct), 1);
         StandinSession.waitNet();
+        return a;
+    }
+
+    @Test
+    public void shareSheetSendsAnSms() throws Exception {
+        Activity a = shareSheetShown();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("Demo Retailer", ((TextView) sheet.findViewById(R.id.tvName)).getText().toString());
         ((EditText) sheet.findViewById(R.id.etMobile)).setText("9820000001");
@@ -84,6 +101,34 @@ public class AffiliateJobTest {
         Intent sms = shadowOf(a).getNextStartedActivity();
         assertEquals("smsto:9820000001", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").contains("https://links.retailer.example/apply/112"));
+    }
+
+    @Test
+    public void shareSheetSendsTheCardToWhatsAppOnlyWhenItIsInstalled() throws Exception {
+        Activity a = shareSheetShown();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.imgwhatsApp).performClick();
+        assertEquals("Whatsapp not installed in device", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        PackageInfo business = new PackageInfo();
+        business.packageName = "com.whatsapp.w4b";
+        shadowOf(a.getPackageManager()).installPackage(business);
+        sheet.findViewById(R.id.imgwhatsApp).performClick();
+        Intent send = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.whatsapp.w4b", send.getPackage());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://links.retailer.example/apply/112"));
+        assertEquals("com.app.mfpay.files", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
+    @Test
+    public void shareSheetSharesTheCapturedCard() throws Exception {
+        Activity a = shareSheetShown();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOtherOpen).performClick();
+        Intent send = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertEquals("com.app.mfpay.files", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
     }
 
     @Test
@@ -107,7 +152,30 @@ public class AffiliateJobTest {
         videos.layout(0, 0, 1080, 2000);
         videos.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgContent).performClick();
         Intent video = shadowOf(d).getNextStartedActivity();
-        assertEquals("https://www.youtube.com/watch?v=abc112", video.getStringExtra("videoUrl"));
-        Robolectric.buildActivity(AffiliateProductVideoPreview.class, video).setup();
+        assertEquals("https://youtu.be/abc112", video.getStringExtra("videoUrl"));
+        // The player cues the video whose id the link ends in once its page says it is ready.
+        Activity player = Robolectric.buildActivity(AffiliateProductVideoPreview.class, video).setup().get();
+        ConnectivityManager network = (ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
+            callback.onAvailable(network.getActiveNetwork());
+        }
+        StandinSession.waitNet();
+        WebView page = webViewIn(player.findViewById(R.id.youtube_player_view));
+        ((YouTubePlayerBridge) shadowOf(page).getJavascriptInterface("YouTubePlayerBridge")).sendReady();
+        StandinSession.waitNet();
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript:cueVideo('abc112'"));
+    }
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
