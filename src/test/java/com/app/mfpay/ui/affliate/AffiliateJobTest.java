@@ -153,7 +153,8 @@ public class AffiliateJobTest {
         videos.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgContent).performClick();
         Intent video = shadowOf(d).getNextStartedActivity();
         assertEquals("https://youtu.be/abc112", video.getStringExtra("videoUrl"));
-        // The player cues the video whose id the link ends in once its page says it is ready.
+        // The player loads its page once the network is up, and cues the video whose id the link
+        // ends in once that page says it is ready.
         Activity player = Robolectric.buildActivity(AffiliateProductVideoPreview.class, video).setup().get();
         ConnectivityManager network = (ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
