@@ -270,10 +270,10 @@ final class Payments {
         String ref = c.arg("clientRefId");
         JsonObject data = c.body.has("data") && c.body.get("data").isJsonObject() ? c.body.getAsJsonObject("data") : c.body;
         String status = data.has("status") ? data.get("status").getAsString() : "";
-        double amount = ServerState.number(data.has("txnAmount") ? data.get("txnAmount").getAsString() : "0");
+        double amount = ServerState.number(data.has("transactionAmount") ? data.get("transactionAmount").getAsString() : "0");
         boolean ok = status.equalsIgnoreCase("SUCCESS");
         state.record(u, "aeps", ref, Catalog.row("txnId", ref, "mobileNo", c.arg("mobile"),
-            "txnType", data.has("txnType") ? data.get("txnType").getAsString() : "", "txnAmount", ServerState.money(amount),
+            "txnType", data.has("transactionType") ? data.get("transactionType").getAsString() : "", "txnAmount", ServerState.money(amount),
             "message", data.has("message") ? data.get("message").getAsString() : "", "status", ok ? "SUCCESS" : "FAILED"));
         return AppServer.ok("Updated", null);
       }

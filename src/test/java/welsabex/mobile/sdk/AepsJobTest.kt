@@ -177,7 +177,7 @@ class AepsJobTest {
     }
 
     @Test
-    fun cashWithdrawalAfter2faEndsOnTheReceiptAndTheReport() {
+    fun eachTransactionTypeAfter2faEndsOnTheReceiptAndTheReport() {
         openHome("9876543210", "Demo@1234")
         val txn = next(tapAeps().get(), WelsaBexTXNActivity::class.java)
         txn.type(Id.etAadhaar, "234567890124")
@@ -192,11 +192,17 @@ class AepsJobTest {
         val enquiry = pay(next(tapAeps().get(), WelsaBexTXNActivity::class.java), Id.tvBE, "")
         assertEquals("Balance Inquiry Successful", enquiry.text(R.id.tvMsg))
         assertTrue(withdrawal.intent.getStringExtra("response")!!.contains("\"" + enquiry.intent.getStringExtra("amount") + "\""))
+        // A mini statement and an Aadhaar Pay take the same path; Aadhaar Pay's amount reaches the server.
+        for ((type, label, amount) in listOf(Triple(Id.tvMS, "Mini Statement", "0"), Triple(Id.tvAP, "Aadhaar Pay", "250"))) {
+            val receipt = pay(next(tapAeps().get(), WelsaBexTXNActivity::class.java), type, amount)
+            assertEquals("$label Successful", receipt.text(R.id.tvMsg))
+            assertEquals("$amount.00", receipt.intent.getStringExtra("amount"))
+        }
 
         val report = Robolectric.buildActivity(AepsTxnReport::class.java,
             Intent().putExtra("type", "aepsStatement").putExtra("label", "Report")).setup().get()
         StandinSession.waitNet()
-        assertEquals(2, report.findViewById<RecyclerView>(R.id.rvList)!!.adapter!!.itemCount)
+        assertEquals(4, report.findViewById<RecyclerView>(R.id.rvList)!!.adapter!!.itemCount)
     }
 
     /** Picks the type and the first bank, fills the customer, captures the finger; returns the receipt home shows. */
