@@ -110,13 +110,14 @@ class AepsSdkChecksTest {
     @Test
     fun ekycRejectsAnInvalidAadhaarNumber() {
         withLocation()
+        // setup() runs the main looper, where the location arrives; nothing here runs off the main thread, so no
+        // real-time wait (it would only let work still running from earlier tests land in this one).
         val activity = Robolectric.buildActivity(WelsaBexOnboardEkyc::class.java).setup().get()
-        repeat(5) { idle() }
         val screen = activity.window.decorView
         screen.findViewById<EditText>(Id.etAdhar)!!.setText("123456789012")
         screen.findViewById<EditText>(Id.etPan)!!.setText("ABCDE1234F")
         screen.findViewById<View>(Id.btnNext)!!.performClick()
-        idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts(screen).toString(), texts(screen).contains("Please enter valid aadhar card number"))
     }
 
