@@ -32,7 +32,7 @@ import welsabex.mobile.sdk.ui.onboard.WelsaBexOnboardActivity
 import welsabex.mobile.sdk.ui.onboard.WelsaBexOnboardEkyc
 import welsabex.mobile.sdk.ui.transaction.WelsaBexTXNActivity
 
-/** The AEPS SDK's own checks: launch parameters, onboarding form, eKYC Aadhaar, transaction bank pick. */
+/** The AEPS SDK's own checks: launch parameters, onboarding form, eKYC Aadhaar, transaction location and bank pick. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.android.gms.location"], shadows = [ShadowLocationServices::class])
 class AepsSdkChecksTest {
@@ -119,6 +119,14 @@ class AepsSdkChecksTest {
         screen.findViewById<View>(Id.btnNext)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts(screen).toString(), texts(screen).contains("Please enter valid aadhar card number"))
+    }
+
+    @Test
+    fun transactionWithoutALocationEndsAskingToEnableIt() {
+        val activity = Robolectric.buildActivity(WelsaBexTXNActivity::class.java).setup().get()
+        activity.window.decorView.findViewById<View>(Id.btnNext)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Please enable location", receiver.events.single().getString("message"))
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.app.mfpay.ui.bbps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,12 +52,12 @@ public class BillPaymentJobTest {
     }
 
     /** Fills the customer input and mobile of the inputs sheet, fetches the bill and returns its sheet. */
-    private Dialog fetchBill(Dialog inputs, String customer) throws Exception {
+    private Dialog fetchBill(Dialog inputs, String customer, String mobile) throws Exception {
         RecyclerView rows = inputs.findViewById(R.id.rvInput);
         rows.measure(1080, 2000);
         rows.layout(0, 0, 1080, 2000);
         ((EditText) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.etInput)).setText(customer);
-        ((EditText) inputs.findViewById(R.id.etInputMobile)).setText("9123456789");
+        ((EditText) inputs.findViewById(R.id.etInputMobile)).setText(mobile);
         inputs.findViewById(R.id.btnContinue).performClick();
         StandinSession.waitNet();
         return ShadowDialog.getLatestDialog();
@@ -64,7 +66,7 @@ public class BillPaymentJobTest {
     @Test
     public void billIsFetchedAndPaid() throws Exception {
         Activity list = Robolectric.buildActivity(BbpsProviderList.class, new Intent().putExtra("DATA", "electricity")).setup().get();
-        Dialog bill = fetchBill(openInputs(list), "CN12345");
+        Dialog bill = fetchBill(openInputs(list), "CN12345", "9123456789");
         ((EditText) bill.findViewById(R.id.etPin)).setText("1234");
         bill.findViewById(R.id.btnContinue).performClick();
         StandinSession.waitNet();
@@ -86,12 +88,15 @@ public class BillPaymentJobTest {
     }
 
     @Test
-    public void emptyInputIsNamedAndNothingDueIsNotPaid() throws Exception {
+    public void emptyInputIsNamedShortMobileStopsAndNothingDueIsNotPaid() throws Exception {
         Activity list = Robolectric.buildActivity(BbpsProviderList.class, new Intent().putExtra("DATA", "electricity")).setup().get();
         Dialog inputs = openInputs(list);
         inputs.findViewById(R.id.btnContinue).performClick();
         assertEquals("Please enter Consumer Number", StandinSession.toastText());
-        Dialog bill = fetchBill(inputs, "CN12340");
+        // A short mobile keeps the inputs sheet open and fetches nothing.
+        assertSame(inputs, fetchBill(inputs, "CN12340", "91234"));
+        assertTrue(inputs.isShowing());
+        Dialog bill = fetchBill(inputs, "CN12340", "9123456789");
         ((EditText) bill.findViewById(R.id.etPin)).setText("1234");
         bill.findViewById(R.id.btnContinue).performClick();
         StandinSession.waitNet();
