@@ -88,7 +88,7 @@ public class HomeTabsTest {
         ((EditText) sheet.findViewById(R.id.etPin)).setText("1234");
         tap(sheet.findViewById(R.id.btnContinue));
         StandinSession.waitNet();
-        assertEquals("Rs 10.00 moved to main wallet", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvRemark)).getText().toString());
+        assertEquals("Rs 10.00 moved to main wallet", StandinSession.remark());
         // Home shows the balances again when it comes back to the front.
         controller.pause().resume();
         StandinSession.waitNet();
@@ -134,7 +134,7 @@ public class HomeTabsTest {
         ((EditText) sheet.findViewById(R.id.etAmount)).setText("2500");
         sheet.findViewById(R.id.btnContinue).performClick();
         StandinSession.waitNet();
-        String result = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvRemark)).getText().toString();
+        String result = StandinSession.remark();
         assertTrue(result, result.startsWith("Fund request submitted"));
         JSONArray report = StandinSession.post("api/android/user/reports", new JSONObject().put("type", "loadWalletRequest"))
                 .getJSONObject("data").getJSONArray("txnData");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.preference.PreferenceUtil;
 import com.app.mfpay.R;
@@ -47,10 +46,6 @@ public class ProfileTest {
         StandinSession.server.stop();
     }
 
-    private static String remark() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvRemark)).getText().toString();
-    }
-
     private void changePassword(String oldPassword, String newPassword) throws Exception {
         home.findViewById(R.id.secPassword).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -64,11 +59,11 @@ public class ProfileTest {
     @Test
     public void newPasswordLogsIn() throws Exception {
         changePassword("Wrong@1111", "Fresh@5678");
-        assertEquals("Old password is incorrect", remark());
+        assertEquals("Old password is incorrect", StandinSession.remark());
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
         assertNotEquals("", PreferenceUtil.getToken());
         changePassword("Demo@1234", "Fresh@5678");
-        assertEquals("Password changed successfully\nPlease login again in the app", remark());
+        assertEquals("Password changed successfully\nPlease login again in the app", StandinSession.remark());
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
         assertEquals(ActivityLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         JSONObject login = StandinSession.post("api/android/user/login", new JSONObject().put("mobile", "9876543210").put("password", "Fresh@5678"));

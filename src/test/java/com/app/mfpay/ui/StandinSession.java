@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppServer;
@@ -69,14 +70,21 @@ public final class StandinSession {
         return post("api/android/user/walletbalance", new JSONObject()).getJSONObject("data").getDouble("mainWallet");
     }
 
-    /** Opens a statement report screen and returns its newest row once the rows have arrived. */
-    public static View newestReportRow(Class<? extends Activity> screen, String type) throws Exception {
+    /** Opens a statement report screen once its rows have arrived. */
+    public static Activity report(Class<? extends Activity> screen, String type) throws Exception {
         Activity list = Robolectric.buildActivity(screen, new Intent().putExtra("type", type).putExtra("label", "Report")).setup().get();
         waitNet();
-        RecyclerView rows = list.findViewById(R.id.rvList);
-        rows.measure(1080, 2000);
-        rows.layout(0, 0, 1080, 2000);
-        return rows.getLayoutManager().findViewByPosition(0);
+        return list;
+    }
+
+    /** Opens a statement report screen and returns its newest row once the rows have arrived. */
+    public static View newestReportRow(Class<? extends Activity> screen, String type) throws Exception {
+        return row(report(screen, type).findViewById(R.id.rvList), 0);
+    }
+
+    /** The text of the result sheet shown last. */
+    public static String remark() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvRemark)).getText().toString();
     }
 
     /** Lets the requests in flight answer and their results reach the main thread. */
@@ -88,12 +96,17 @@ public final class StandinSession {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void clickRow(RecyclerView rv, int position) {
+    /** Lays the list out and returns the row at that position. */
+    public static View row(RecyclerView rv, int position) {
         rv.measure(1080, 2000);
         rv.layout(0, 0, 1080, 2000);
         View row = rv.getLayoutManager().findViewByPosition(position);
         assertNotNull("row " + position, row);
-        row.performClick();
+        return row;
+    }
+
+    public static void clickRow(RecyclerView rv, int position) {
+        row(rv, position).performClick();
     }
 
     public static String toastText() {

@@ -138,19 +138,13 @@ public class AffiliateJobTest {
         assertEquals(5, ((RecyclerView) d.findViewById(R.id.rvAttribute)).getAdapter().getItemCount());
         TabLayout tabs = d.findViewById(R.id.tab);
         tabs.selectTab(tabs.getTabAt(1));
-        RecyclerView images = d.findViewById(R.id.rvImage);
-        images.measure(1080, 2000);
-        images.layout(0, 0, 1080, 2000);
-        images.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgContent).performClick();
+        StandinSession.row(d.findViewById(R.id.rvImage), 0).findViewById(R.id.imgContent).performClick();
         Intent preview = shadowOf(d).getNextStartedActivity();
         assertEquals(AffiliateProductImagePreview.class.getName(), preview.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(AffiliateProductImagePreview.class, preview).setup().get();
         assertEquals("Demo Retailer", ((TextView) shown.findViewById(R.id.tvName)).getText().toString());
 
-        RecyclerView videos = d.findViewById(R.id.rvVideos);
-        videos.measure(1080, 2000);
-        videos.layout(0, 0, 1080, 2000);
-        videos.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgContent).performClick();
+        StandinSession.row(d.findViewById(R.id.rvVideos), 0).findViewById(R.id.imgContent).performClick();
         Intent video = shadowOf(d).getNextStartedActivity();
         assertEquals("https://youtu.be/abc112", video.getStringExtra("videoUrl"));
         // The player loads its page once the network is up, and cues the video whose id the link

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.app.mfpay.R;
 import com.app.mfpay.ui.MainActivity;
@@ -81,8 +80,7 @@ public class ActivityLoginTest {
     public void wrongPasswordShowsServerMessage() throws Exception {
         ActivityLogin screen = login("9876543210", "Wrong@1234");
         assertNull(nextScreen(screen));
-        TextView remark = ShadowDialog.getLatestDialog().findViewById(R.id.tvRemark);
-        assertEquals("Invalid mobile number or password", remark.getText().toString());
+        assertEquals("Invalid mobile number or password", StandinSession.remark());
     }
 
     @Test

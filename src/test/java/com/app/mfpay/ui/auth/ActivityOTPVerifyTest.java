@@ -53,7 +53,7 @@ public class ActivityOTPVerifyTest {
         otp.setOTP("000000");
         screen.findViewById(R.id.btnVerify).performClick();
         StandinSession.waitNet();
-        assertEquals("Invalid OTP", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvRemark)).getText().toString());
+        assertEquals("Invalid OTP", StandinSession.remark());
         assertFalse(screen.isFinishing());
 
         otp.setOTP(StandinSession.server.lastOtp("9876500001"));

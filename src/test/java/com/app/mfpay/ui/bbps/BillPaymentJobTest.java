@@ -53,10 +53,7 @@ public class BillPaymentJobTest {
 
     /** Fills the customer input and mobile of the inputs sheet, fetches the bill and returns its sheet. */
     private Dialog fetchBill(Dialog inputs, String customer, String mobile) throws Exception {
-        RecyclerView rows = inputs.findViewById(R.id.rvInput);
-        rows.measure(1080, 2000);
-        rows.layout(0, 0, 1080, 2000);
-        ((EditText) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.etInput)).setText(customer);
+        ((EditText) StandinSession.row(inputs.findViewById(R.id.rvInput), 0).findViewById(R.id.etInput)).setText(customer);
         ((EditText) inputs.findViewById(R.id.etInputMobile)).setText(mobile);
         inputs.findViewById(R.id.btnContinue).performClick();
         StandinSession.waitNet();

@@ -50,12 +50,6 @@ public class ReportsAndReceiptTest {
         StandinSession.server.stop();
     }
 
-    private Activity report(Class<? extends Activity> screen, String type) throws Exception {
-        Activity a = Robolectric.buildActivity(screen, new Intent().putExtra("type", type).putExtra("label", "Report")).setup().get();
-        StandinSession.waitNet();
-        return a;
-    }
-
     private static final String PID = "<PidData><Resp errCode=\"0\"/><Data type=\"X\">captured</Data></PidData>";
 
     /** One transaction of every kind through the stand-in; answers the ids the receipts carry. */
@@ -110,11 +104,11 @@ public class ReportsAndReceiptTest {
         for (Object[] r : reports) {
             String type = (String) r[1];
             @SuppressWarnings("unchecked")
-            Activity list = report((Class<? extends Activity>) r[0], type);
+            Activity list = StandinSession.report((Class<? extends Activity>) r[0], type);
             RecyclerView rows = list.findViewById(R.id.rvList);
             assertEquals(type, r[2], rows.getAdapter().getItemCount());
-            StandinSession.clickRow(rows, 0);
-            View row = rows.getLayoutManager().findViewByPosition(0);
+            View row = StandinSession.row(rows, 0);
+            row.performClick();
             assertEquals(type, r[3], ((TextView) row.findViewById(R.id.tvMobile)).getText().toString());
             assertEquals(type, r[4], shadowOf(row.findViewById(R.id.tvStatus).getBackground()).getCreatedFromResId());
 
@@ -147,7 +141,7 @@ public class ReportsAndReceiptTest {
     public void rechargeReportRowOpensItsReceiptAndChecksStatus() throws Exception {
         StandinSession.post("api/android/user/recharge/transaction", new JSONObject().put("operatorId", "1")
                 .put("rechargeTypeId", "1").put("amount", "199").put("circleId", "1").put("mobileNo", "9123400000").put("pin", "1234"));
-        Activity list = report(RechargeTxnReport.class, "rechargeStatement");
+        Activity list = StandinSession.report(RechargeTxnReport.class, "rechargeStatement");
         RecyclerView rows = list.findViewById(R.id.rvList);
         assertEquals(1, rows.getAdapter().getItemCount());
         StandinSession.clickRow(rows, 0);
@@ -164,7 +158,7 @@ public class ReportsAndReceiptTest {
 
     @Test
     public void reportWithoutTransactionsShowsTheEmptyView() throws Exception {
-        Activity list = report(PayoutTxnReport.class, "payoutStatement");
+        Activity list = StandinSession.report(PayoutTxnReport.class, "payoutStatement");
         assertEquals(View.VISIBLE, list.findViewById(R.id.tvNoData).getVisibility());
     }
 
