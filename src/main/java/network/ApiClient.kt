@@ -1,5 +1,7 @@
 package network
 
+import android.os.Handler
+import android.os.Looper
 import config.AepsSdkConfig
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -69,18 +71,25 @@ private class ResultCallAdapterFactory : CallAdapter.Factory() {
     }
 }
 
+/**
+ * Hands each reply on through the main thread, as Retrofit's Android callback executor does: the
+ * calling coroutine (viewModelScope, on main) has suspended by then and resumes with the Result.
+ * A reply handed on before it suspends would come back boxed where the caller reads it unboxed.
+ */
 private class ResultCall<T : Any>(private val delegate: Call<T>) : Call<Result<T>> {
+    private val mainThread = Handler(Looper.getMainLooper())
+
     override fun enqueue(callback: Callback<Result<T>>) {
         delegate.enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, response: Response<T>) {
                 val body = response.body()
                 val result = if (response.isSuccessful && body != null) Result.success(body)
                 else Result.failure(IOException("HTTP ${response.code()} ${response.message()}"))
-                callback.onResponse(this@ResultCall, Response.success(result))
+                mainThread.post { callback.onResponse(this@ResultCall, Response.success(result)) }
             }
 
             override fun onFailure(call: Call<T>, t: Throwable) {
-                callback.onResponse(this@ResultCall, Response.success(Result.failure(t)))
+                mainThread.post { callback.onResponse(this@ResultCall, Response.success(Result.failure(t))) }
             }
         })
     }
