@@ -206,6 +206,14 @@ class XMatmTxn : XSDKBaseActivity() {
                             tempData["bankmessage"] = "User Canceled"
                             tempData["bankresponsecode"] = "002"
                         }
+                        // The result code is compared with the local request constant 101. If that
+                        // matches, the activity also finishes with an error before the update is
+                        // sent.
+                        REQUEST_PERMISSION_SETTING -> {
+                            tempData["bankresponsecode"] = "002"
+                            tempData["bankmessage"] = "Permission not allowed"
+                            returnSDKError("Permission Issue")
+                        }
                         else -> {
                             tempData["bankmessage"] = "User Canceled"
                             tempData["bankresponsecode"] = "002"
