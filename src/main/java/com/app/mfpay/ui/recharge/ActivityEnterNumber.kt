@@ -3,12 +3,14 @@ package com.app.mfpay.ui.recharge
 import android.os.Bundle
 import app.ui.binding.EnterNumberBinding
 import com.app.mfpay.base.BaseActivity
+import utils.FormField
 import utils.openActivity
 import utils.textValue
 
 /**
- * First step of a recharge (extra "DATA" = "MOBILE" or "DTH"): takes the number and opens
- * ActivitySelectPlanAndPay with that type (R_TYPE) and number (NUMBER).
+ * First step of a recharge (extra "DATA" = "MOBILE" or "DTH"): takes the number (a mobile of 10
+ * digits, a DTH number not empty) and opens ActivitySelectPlanAndPay with that type (R_TYPE) and
+ * number (NUMBER).
  */
 class ActivityEnterNumber : BaseActivity() {
 
@@ -28,6 +30,8 @@ class ActivityEnterNumber : BaseActivity() {
     override fun setupListeners() {
         binding.imgBack.setOnClickListener { goBack() }
         binding.btnContinue.setOnClickListener {
+            val number = if (rechargeType == "MOBILE") FormField(binding.etNumber, "Mobile", "mobile") else FormField(binding.etNumber, "DTH Number")
+            if (!FormField.validateAll(listOf(number), this)) return@setOnClickListener
             openActivity(ActivitySelectPlanAndPay::class.java, Bundle().apply {
                 putString("R_TYPE", rechargeType)
                 putString("NUMBER", binding.etNumber.textValue())

@@ -105,6 +105,19 @@ public class RechargeJobTest {
     }
 
     @Test
+    public void aShortMobileOrAnEmptyDthNumberGoesNoFurther() {
+        Activity mobile = Robolectric.buildActivity(ActivityEnterNumber.class, new Intent().putExtra("DATA", "MOBILE")).setup().get();
+        ((EditText) mobile.findViewById(R.id.etNumber)).setText("91234");
+        mobile.findViewById(R.id.btnContinue).performClick();
+        assertEquals("Please enter valid Mobile", StandinSession.toastText());
+        assertNull(shadowOf(mobile).getNextStartedActivity());
+        Activity dth = Robolectric.buildActivity(ActivityEnterNumber.class, new Intent().putExtra("DATA", "DTH")).setup().get();
+        dth.findViewById(R.id.btnContinue).performClick();
+        assertEquals("Please enter DTH Number", StandinSession.toastText());
+        assertNull(shadowOf(dth).getNextStartedActivity());
+    }
+
+    @Test
     public void payAsksForOperatorThenCircleThenAmount() throws Exception {
         Activity plan = Robolectric.buildActivity(ActivitySelectPlanAndPay.class,
                 new Intent().putExtra("R_TYPE", "MOBILE").putExtra("NUMBER", "9123456789")).setup().get();
