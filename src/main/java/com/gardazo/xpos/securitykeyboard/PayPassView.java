@@ -70,17 +70,19 @@ public class PayPassView extends LinearLayout {
             }
             return;
         }
+        boolean sixthDigit = false;
         if (index == 11) {
             if (password.length() > 0) {
                 password.deleteCharAt(password.length() - 1);
             }
         } else if (password.length() < PASSWORD_LENGTH) {
             password.append(index == 10 ? 0 : index + 1);
+            sixthDigit = password.length() == PASSWORD_LENGTH;
         }
         for (int i = 0; i < PASSWORD_LENGTH; i++) {
             boxes[i].setText(i < password.length() ? "\u25CF" : "");
         }
-        if (password.length() == PASSWORD_LENGTH && listener != null) {
+        if (sixthDigit && listener != null) {
             listener.onPassFinish(password.toString());
         }
     }

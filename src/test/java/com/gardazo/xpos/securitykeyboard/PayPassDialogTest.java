@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayPassDialogTest {
@@ -43,6 +44,28 @@ public class PayPassDialogTest {
             press(dialog.getPayView(), key);
         }
         assertEquals("123456", typed.toString());
+        dialog.dismiss();
+    }
+
+    @Test
+    public void thePasswordIsDeliveredOnceWhenTheSixthDigitGoesIn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PayPassDialog dialog = new PayPassDialog(activity);
+        final ArrayList<String> delivered = new ArrayList<>();
+        dialog.getPayView().setPayClickListener(new PayPassView.OnPayClickListener() {
+            @Override
+            public void onPassFinish(String password) {
+                delivered.add(password);
+            }
+
+            @Override
+            public void onPayClose() {
+            }
+        });
+        for (String key : new String[]{"7", "4", "1", "9", "3", "8", "5", "2"}) {
+            press(dialog.getPayView(), key);
+        }
+        assertEquals(Collections.singletonList("741938"), delivered);
         dialog.dismiss();
     }
 }
