@@ -320,17 +320,16 @@ public class BcdTlvUtils {
             len += 2 + dataLength;
         } else if ((dataLength > 255) && (dataLength <= 65535)) {
             data[len] = -126;
-            data[(len + 1)] = ((byte) (dataLength & 0xFF));
-            // The second length byte is shifted by 4, not 8, and is written low byte first;
-            // parseTlvLength reads it back with the same shifts.
-            data[(len + 2)] = ((byte) (0xFF & dataLength >> 4));
+            // The length bytes are big-endian (high byte first); parseTlvLength reads them back so.
+            data[(len + 1)] = ((byte) (0xFF & dataLength >> 8));
+            data[(len + 2)] = ((byte) (dataLength & 0xFF));
             copyMem(data, len + 3, _data, 0, dataLength);
             len += 3 + dataLength;
         } else if ((dataLength > 65535) && (dataLength <= 16777215)) {
             data[len] = -125;
-            data[(len + 1)] = ((byte) (dataLength & 0xFF));
-            data[(len + 2)] = ((byte) (dataLength >> 4 & 0xFF));
-            data[(len + 3)] = ((byte) (0xFF & dataLength >> 8));
+            data[(len + 1)] = ((byte) (0xFF & dataLength >> 16));
+            data[(len + 2)] = ((byte) (dataLength >> 8 & 0xFF));
+            data[(len + 3)] = ((byte) (dataLength & 0xFF));
             copyMem(data, len + 4, _data, 0, dataLength);
             len += 4 + dataLength;
         } else {
@@ -447,16 +446,16 @@ public class BcdTlvUtils {
             return 2;
         }
         if (130 == (lv[length] & 0xFF)) {
-            tlvData.dataLen = (lv[(length + 2)] << 4);
-            tlvData.dataLen += lv[(length + 1)];
+            tlvData.dataLen = (lv[(length + 1)] & 0xFF) << 8;
+            tlvData.dataLen += lv[(length + 2)] & 0xFF;
             tlvData.setdata(lv, length + 3, tlvData.dataLen);
 
             return 3;
         }
         if (131 == (lv[length] & 0xFF)) {
-            tlvData.dataLen = (lv[(length + 3)] << 8);
-            tlvData.dataLen += (lv[(length + 2)] << 4);
-            tlvData.dataLen += lv[(length + 1)];
+            tlvData.dataLen = (lv[(length + 1)] & 0xFF) << 16;
+            tlvData.dataLen += (lv[(length + 2)] & 0xFF) << 8;
+            tlvData.dataLen += lv[(length + 3)] & 0xFF;
             tlvData.setdata(lv, length + 4, tlvData.dataLen);
 
             return 4;

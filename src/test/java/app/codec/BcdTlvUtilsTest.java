@@ -41,6 +41,22 @@ public class BcdTlvUtilsTest {
     }
 
     @Test
+    public void lengthsOver255AreBigEndian() {
+        byte[] value = new byte[300];
+        Arrays.fill(value, (byte) 0x22);
+        byte[] buf = new byte[310];
+        int n = BcdTlvUtils.appendTLV(buf, 0, new byte[]{0x71}, 1, value, value.length);
+        n += BcdTlvUtils.appendTLV(buf, n, new byte[]{(byte) 0x95}, 1, new byte[]{0x05}, 1);
+        assertArrayEquals(new byte[]{0x71, (byte) 0x82, 0x01, 0x2C}, Arrays.copyOf(buf, 4));
+
+        Vector<EmvTlvData> list = new Vector<>();
+        assertEquals(0, BcdTlvUtils.getTlv(list, buf, n));
+        assertEquals(2, list.size());
+        assertArrayEquals(value, list.get(0).data);
+        assertArrayEquals(new byte[]{0x05}, list.get(1).data);
+    }
+
+    @Test
     public void padsToWidth() {
         assertEquals("000000001500", BcdTlvUtils.padString("1500", "0", 12, 0));
         assertEquals("AB  ", BcdTlvUtils.padString("AB", " ", 4, 1));
