@@ -33,6 +33,7 @@ import java.time.Duration;
 
 import standin.AppServer;
 import standin.playservices.ShadowLocationServices;
+import standin.rdservice.RdServiceApp;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,7 @@ public class AppConsole {
     here.setLongitude(72.87);
     shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
         .simulateLocation(here);
+    RdServiceApp.install(); // the fingerprint scanner's RD-service app (AEPS eKYC and transactions)
     try {
       current = Robolectric.buildActivity(SplashActivity.class).setup().get();
       settle(3);

@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -36,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import resources.Id
 import standin.playservices.ShadowLocationServices
-import standin.rdservice.RdServiceScreen
+import standin.rdservice.RdServiceApp
 import welsabex.mobile.sdk.ui.WelsaBexMainActivity
 import welsabex.mobile.sdk.ui.onboard.WelsaBexFingerEkyc
 import welsabex.mobile.sdk.ui.onboard.WelsaBexOnboardActivity
@@ -60,10 +58,7 @@ class AepsJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 19.07; longitude = 72.87 })
-        // The Mantra RD-service app (the stand-in) is installed.
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent("in.gov.uidai.rdservice.fp.CAPTURE").setPackage("com.mantra.rdservice"),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.mantra.rdservice"; name = RdServiceScreen::class.java.name } })
+        RdServiceApp.install() // the Mantra RD-service app (the stand-in)
     }
 
     @After
@@ -107,7 +102,8 @@ class AepsJobTest {
     /** Answers the fingerprint capture the screen asked for through the RD-service stand-in. */
     private fun capture(screen: Activity) {
         val request = shadowOf(screen).nextStartedActivityForResult
-        val rd = Robolectric.buildActivity(RdServiceScreen::class.java, Intent(request.intent)).setup().get()
+        val rdApp = app.packageManager.resolveActivity(request.intent, 0)!!.activityInfo // the RD-service app the host finds
+        val rd = Robolectric.buildActivity(Class.forName(rdApp.name).asSubclass(Activity::class.java), Intent(request.intent).setClassName(rdApp.packageName, rdApp.name)).setup().get()
         shadowOf(screen).receiveResult(request.intent, shadowOf(rd).resultCode, shadowOf(rd).resultIntent)
         StandinSession.waitNet()
     }
