@@ -64,13 +64,12 @@ final class Payments {
       }
       return AppServer.ok("Plans", catalog.dthPlans(c.arg("operatorId")));
     }
-    // transaction
-    String operator = Catalog.name(Catalog.MOBILE_OPERATORS, c.arg("operatorId"));
-    if (operator == null) {
-      operator = Catalog.name(Catalog.DTH_OPERATORS, c.arg("operatorId"));
-    }
-    if (operator == null || c.arg("mobileNo").isEmpty()) {
-      return AppServer.fail("FAILED", operator == null ? "Invalid operator" : "Invalid number");
+    // transaction: the app sends rechargeTypeId for a mobile recharge only; a mobile number has 10 digits
+    boolean mobile = c.body.has("rechargeTypeId");
+    String operator = Catalog.name(mobile ? Catalog.MOBILE_OPERATORS : Catalog.DTH_OPERATORS, c.arg("operatorId"));
+    if (operator == null || c.arg("mobileNo").isEmpty() || mobile && !c.arg("mobileNo").matches("[0-9]{10}")) {
+      return AppServer.fail("FAILED", operator == null ? "Invalid operator"
+          : mobile ? "Invalid mobile number, enter 10 digits" : "Invalid number");
     }
     double amount = amount(c);
     Map<String, Object> failed = check(c, amount, c.user.main);
@@ -83,7 +82,7 @@ final class Payments {
     state.record(c.user, "recharge", txnId, Catalog.row("number", c.arg("mobileNo"), "refno", "OP" + txnId,
         "product", "Recharge", "amount", ServerState.money(amount), "description", description,
         "providerId", c.arg("operatorId"), "providername", operator));
-    return AppServer.ok(description, Catalog.row("txnid", txnId, "apitxnid", "OP" + txnId, "status", "SUCCESS",
+    return AppServer.ok(description, Catalog.row("txnid", txnId, "apitxnid", "OP" + txnId, "status", "success",
         "description", description));
   }
 
@@ -143,6 +142,11 @@ final class Payments {
       return AppServer.fail("FAILED", "Bill not found, please fetch the bill again");
     }
     double amount = amount(c);
+    Object due = ((Map<?, ?>) entry.get("bill")).get("amount");
+    if ("Exact".equals(catalog.biller((String) entry.get("providerId")).get("paymentAmountExactness"))
+        && !ServerState.money(amount).equals(due)) {
+      return AppServer.fail("FAILED", "This biller takes the exact bill amount of Rs " + due);
+    }
     Map<String, Object> failed = check(c, amount, c.user.main);
     if (failed != null) {
       return failed;
@@ -216,19 +220,37 @@ final class Payments {
         if (remitter == null) {
           return AppServer.fail("FAILED", "Remitter not found");
         }
+        boolean listed = false;
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> beneList = (List<Map<String, Object>>) remitter.get("beneList");
+        for (Map<String, Object> b : beneList) {
+          listed |= b.get("beneAccountNo").equals(c.arg("beneAccount")) && b.get("beneIfsc").equals(c.arg("beneIfsc"));
+        }
+        if (!listed) {
+          return AppServer.fail("FAILED", "Beneficiary is not listed for this remitter");
+        }
         double amount = amount(c);
+        double left = Double.parseDouble((String) remitter.get("totalLimit"))
+            - Double.parseDouble((String) remitter.get("usedLimit"));
+        if (amount > left) {
+          return AppServer.fail("FAILED", "Amount exceeds the remitter's remaining limit of Rs " + ServerState.money(left));
+        }
+        // The send sheet shows the AEPS wallet: the transfer and its charge are taken from it.
         double charge = amount > 1000 ? 10 : 5;
-        Map<String, Object> failed = check(c, amount, u.main - charge);
+        Map<String, Object> failed = check(c, amount, u.aeps - charge);
         if (failed != null) {
           return failed;
         }
         String txnId = state.newTxnId("PO");
         String description = "Payout of Rs " + ServerState.money(amount) + " to " + c.arg("beneName");
-        state.ledger(u, "main", -(amount + charge), "Payout", txnId, description);
+        u.aeps -= amount + charge;
+        state.record(u, "aepsWallet", txnId, Catalog.row("mobile", mobile, "remark", "Payout", "payid", txnId,
+            "refno", "RRN" + txnId, "charge", ServerState.money(charge), "profit", "0.00", "description", description,
+            "balance", ServerState.money(u.aeps), "amount", ServerState.money(amount)));
         remitter.put("usedLimit", ServerState.money(Double.parseDouble((String) remitter.get("usedLimit")) + amount));
         state.record(u, "payout", txnId, Catalog.row("number", mobile, "apitxnid", "AP" + txnId, "refno", "RRN" + txnId,
             "product", "Payout", "option2", c.arg("beneName"), "option4", c.arg("beneIfsc"), "providerId", "payout",
-            "balance", ServerState.money(u.main), "charge", ServerState.money(charge), "amount", ServerState.money(amount),
+            "balance", ServerState.money(u.aeps), "charge", ServerState.money(charge), "amount", ServerState.money(amount),
             "remark", c.arg("beneName"), "description", description));
         return AppServer.ok(description, Catalog.row("payid", txnId, "txnStatus", "SUCCESS", "rrn", "RRN" + txnId,
             "remark", description));
@@ -259,8 +281,8 @@ final class Payments {
         double amount = ServerState.number(c.arg("txnAmount"));
         // The SDK's matm/update has already moved the money and recorded the row; this adds what
         // the app reports where the SDK's row lacks it.
-        boolean ok = c.arg("status").equalsIgnoreCase("SUCCESS") || c.arg("status").equalsIgnoreCase("true");
-        state.record(u, "matm", ref, Catalog.row("payid", ref, "mytxnid", ref, "mobile", u.mobile,
+        boolean ok = c.arg("txnStatus").equals("true");
+        state.record(u, "matm", ref, Catalog.row("payid", c.arg("rrnno"), "mytxnid", ref, "mobile", u.mobile,
             "bank", c.arg("bankname"), "authcode", c.arg("cardno"), "matmtype", c.arg("transType"),
             "amount", ServerState.money(amount), "balance", c.arg("bankamount"), "remark", c.arg("message"),
             "status", ok ? "SUCCESS" : "FAILED"));

@@ -359,8 +359,14 @@ final class SdkRoutes {
     boolean ok = c.arg("txnStatus").equals("true");
     double amount = ok && order.get("txnType").equals("CW") ? ServerState.number(c.arg("txnAmount")) : 0;
     order.put("status", ok ? "SUCCESS" : "FAILED");
-    u.matm += amount;
-    state.record(u, "matm", ref, Catalog.row("payid", order.get("orderRefId"), "mytxnid", ref, "mobile", u.mobile,
+    if (amount > 0) { // credited to the AEPS wallet that home shows, as an AEPS withdrawal is
+      u.aeps += amount;
+      state.record(u, "aepsWallet", ref, Catalog.row("mobile", u.mobile, "aepstype", "CW", "payid", order.get("orderRefId"),
+          "refno", c.arg("rrnno"), "charge", "0.00", "profit", "0.00",
+          "description", "Micro-ATM cash withdrawal credited to AEPS wallet", "balance", ServerState.money(u.aeps),
+          "amount", whole(amount), "updatedAt", ServerState.now()));
+    }
+    state.record(u, "matm", ref, Catalog.row("payid", c.arg("rrnno"), "mytxnid", ref, "mobile", u.mobile,
         "bank", c.arg("bankname"), "authcode", c.arg("cardno"), "matmtype", order.get("txnType"),
         "amount", ServerState.money(amount), "balance", c.arg("bankamount"), "remark", c.arg("bankmessage"),
         "status", order.get("status")));

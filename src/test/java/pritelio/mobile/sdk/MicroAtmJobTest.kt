@@ -3,7 +3,6 @@ package pritelio.mobile.sdk
 import android.Manifest
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.widget.Button
@@ -92,16 +91,21 @@ class MicroAtmJobTest {
 
     @Test
     fun cashWithdrawalEndsOnTheReceiptAndTheReport() {
+        val aepsWallet = { home.findViewById<TextView>(R.id.tvAepsWallet)!!.text.toString().removePrefix("₹ ").toDouble() }
+        val before = aepsWallet()
         runMicroAtm(true, "Proceed")
         val open = shadowOf(home).nextStartedActivity
         val receipt = Robolectric.buildActivity(TransactionReceipt::class.java, open).setup().get()
         assertEquals("Cash Withdrawal Successful", receipt.findViewById<TextView>(R.id.tvMsg)!!.text.toString())
         assertEquals("500.0", open.getStringExtra("amount"))
+        val rrn = StandinSession.row(receipt.findViewById(R.id.rvTransaction)!!, 0).findViewById<TextView>(R.id.tvValue)!!.text.toString()
 
-        val report = Robolectric.buildActivity(MatmTxnReport::class.java,
-            Intent().putExtra("type", "matmStatement").putExtra("label", "Report")).setup().get()
+        // The report's row carries the RRN the receipt showed, and home's wallet has the withdrawal.
+        val row = StandinSession.newestReportRow(MatmTxnReport::class.java, "matmStatement")
+        assertEquals(rrn, row.findViewById<TextView>(R.id.tvRRN)!!.text.toString())
+        homeScreen.pause().resume()
         StandinSession.waitNet()
-        assertEquals(1, report.findViewById<RecyclerView>(R.id.rvList)!!.adapter!!.itemCount)
+        assertEquals(before + 500, aepsWallet(), 0.001)
     }
 
     @Test

@@ -67,7 +67,12 @@ public final class StandinSession {
 
     /** The main wallet balance the stand-in holds for the stored session's user. */
     public static double mainBalance() throws Exception {
-        return post("api/android/user/walletbalance", new JSONObject()).getJSONObject("data").getDouble("mainWallet");
+        return balance("mainWallet");
+    }
+
+    /** A wallet balance ("mainWallet", "aepsBalance", ...) the stand-in holds for the stored session's user. */
+    public static double balance(String wallet) throws Exception {
+        return post("api/android/user/walletbalance", new JSONObject()).getJSONObject("data").getDouble(wallet);
     }
 
     /** Opens a statement report screen once its rows have arrived. */

@@ -73,6 +73,21 @@ public class BillPaymentJobTest {
     }
 
     @Test
+    public void exactBillerRefusesAnotherAmount() throws Exception {
+        Activity list = Robolectric.buildActivity(BbpsProviderList.class, new Intent().putExtra("DATA", "gas")).setup().get();
+        Dialog bill = fetchBill(openInputs(list), "GN12345", "9123456789");
+        String due = ((EditText) bill.findViewById(R.id.etAmount)).getText().toString();
+        double before = StandinSession.mainBalance();
+        ((EditText) bill.findViewById(R.id.etAmount)).setText("75");
+        ((EditText) bill.findViewById(R.id.etPin)).setText("1234");
+        bill.findViewById(R.id.btnContinue).performClick();
+        StandinSession.waitNet();
+        assertEquals("This biller takes the exact bill amount of Rs " + due, StandinSession.remark());
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertEquals(before, StandinSession.mainBalance(), 0.001);
+    }
+
+    @Test
     public void secondVisitReadsBillersFromRoom() throws Exception {
         String request = "GET api/android/user/billpayment/provider {type=water}";
         Robolectric.buildActivity(BbpsProviderList.class, new Intent().putExtra("DATA", "water")).setup();

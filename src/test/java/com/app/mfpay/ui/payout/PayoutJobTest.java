@@ -2,6 +2,7 @@ package com.app.mfpay.ui.payout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.app.mfpay.ui.StandinSession;
 import com.app.mfpay.ui.bank.BankList;
 import com.app.mfpay.ui.reciept.TransactionReceipt;
 import com.app.mfpay.ui.report.PayoutTxnReport;
+import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -92,7 +94,11 @@ public class PayoutJobTest {
     public void beneficiaryIsAddedAndPaid() throws Exception {
         Activity a = Robolectric.buildActivity(ActivityBenList.class, new Intent().putExtra("mobile", mobile)).setup().get();
         Dialog sheet = addBeneficiaryAndTapIt(a);
-        double before = StandinSession.mainBalance();
+        // The sheet shows the AEPS wallet; the transfer and its charge are taken from that wallet.
+        String shown = ((TextView) sheet.findViewById(R.id.tvWalletBalance)).getText().toString();
+        double before = Double.parseDouble(shown.replace("Wallet Balance ₹", ""));
+        assertEquals(StandinSession.balance("aepsBalance"), before, 0.001);
+        double main = StandinSession.mainBalance();
         send(sheet, "100", "1234");
         StandinSession.waitNet();
         Intent receipt = shadowOf(a).getNextStartedActivity();
@@ -101,7 +107,28 @@ public class PayoutJobTest {
         View row = StandinSession.newestReportRow(PayoutTxnReport.class, "payoutStatement");
         assertEquals(receipt.getStringExtra("txnId"), ((TextView) row.findViewById(R.id.tvRRN)).getText().toString());
         double charge = Double.parseDouble(((TextView) row.findViewById(R.id.tvCharge)).getText().toString().replaceAll("[^0-9.]", ""));
-        assertEquals(before - 100 - charge, StandinSession.mainBalance(), 0.001);
+        assertEquals(before - 100 - charge, StandinSession.balance("aepsBalance"), 0.001);
+        assertEquals(main, StandinSession.mainBalance(), 0.001);
+    }
+
+    @Test
+    public void transfersCountAgainstTheRemittersLimit() throws Exception {
+        Activity a = Robolectric.buildActivity(ActivityBenList.class, new Intent().putExtra("mobile", mobile)).setup().get();
+        send(addBeneficiaryAndTapIt(a), "100", "1234");
+        StandinSession.waitNet();
+        assertEquals(TransactionReceipt.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // The remitter's limit of 25000 has 24900 left: one rupee more is refused, and nothing is sent.
+        Activity again = Robolectric.buildActivity(ActivityBenList.class, new Intent().putExtra("mobile", mobile)).setup().get();
+        TabLayout tabs = again.findViewById(R.id.tab);
+        tabs.selectTab(tabs.getTabAt(1));
+        StandinSession.waitNet();
+        StandinSession.clickRow((RecyclerView) again.findViewById(R.id.rvBenList), 0);
+        double before = StandinSession.balance("aepsBalance");
+        send(ShadowDialog.getLatestDialog(), "24901", "1234");
+        StandinSession.waitNet();
+        assertEquals("Amount exceeds the remitter's remaining limit of Rs 24900.00", StandinSession.remark());
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals(before, StandinSession.balance("aepsBalance"), 0.001);
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.app.mfpay.ui.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +20,9 @@ import com.app.mfpay.R;
 import com.app.mfpay.ui.StandinSession;
 import com.app.mfpay.ui.reciept.TransactionReceipt;
 import com.app.mfpay.ui.report.RechargeTxnReport;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -87,8 +92,11 @@ public class RechargeJobTest {
         Intent receipt = shadowOf(plan).getNextStartedActivity();
         assertEquals(TransactionReceipt.class.getName(), receipt.getComponent().getClassName());
         assertEquals(amount, receipt.getStringExtra("amount"));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Activity shown = Robolectric.buildActivity(TransactionReceipt.class, receipt).setup().get();
         assertEquals(title + " Successful", ((TextView) shown.findViewById(R.id.tvMsg)).getText().toString());
+        assertTrue("the receipt plays its sound", players.size() == 1 && players.get(0).isPlaying());
         assertEquals(before - Double.parseDouble(amount), StandinSession.mainBalance(), 0.001);
         View row = StandinSession.newestReportRow(RechargeTxnReport.class, "rechargeStatement");
         assertEquals(receipt.getStringExtra("txnId"), ((TextView) row.findViewById(R.id.tvTxnId)).getText().toString());
@@ -102,6 +110,23 @@ public class RechargeJobTest {
     @Test
     public void dthRechargeEndsOnItsReceipt() throws Exception {
         rechargeEndsOnItsReceipt("DTH", "DTH Recharge");
+    }
+
+    @Test
+    public void shortMobileNumberIsRefused() throws Exception {
+        Activity plan = Robolectric.buildActivity(ActivitySelectPlanAndPay.class,
+                new Intent().putExtra("R_TYPE", "MOBILE").putExtra("NUMBER", "98765")).setup().get();
+        StandinSession.waitNet();
+        StandinSession.clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvData), 0);
+        StandinSession.waitNet();
+        StandinSession.clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvData), 0);
+        StandinSession.waitNet();
+        StandinSession.clickRow((RecyclerView) plan.findViewById(R.id.rvPlan), 0);
+        double before = StandinSession.mainBalance();
+        pay(plan, "1234");
+        assertEquals("Invalid mobile number, enter 10 digits", StandinSession.remark());
+        assertNull(shadowOf(plan).getNextStartedActivity());
+        assertEquals(before, StandinSession.mainBalance(), 0.001);
     }
 
     @Test

@@ -68,6 +68,8 @@ public class ReportsAndReceiptTest {
         StandinSession.post(payoutPath, new JSONObject().put("type", "fetchbeneficiary").put("mobile", "9123400002"));
         StandinSession.post(payoutPath, new JSONObject().put("type", "registration").put("mobile", "9123400002")
                 .put("fName", "Ravi").put("lName", "Kumar").put("otp", StandinSession.server.lastOtp("9123400002")));
+        StandinSession.post(payoutPath, new JSONObject().put("type", "addbeneficiary").put("mobile", "9123400002")
+                .put("beneAccountNo", "12345678901").put("beneIfsc", "SBIN0001234").put("beneFName", "Anil").put("beneLName", "Shah"));
         String payout = StandinSession.post(payoutPath, new JSONObject().put("type", "transfer").put("mobile", "9123400002")
                 .put("beneAccount", "12345678901").put("beneIfsc", "SBIN0001234").put("beneName", "Anil Shah")
                 .put("amount", "700").put("pin", pin)).getJSONObject("data").getString("payid");
@@ -78,8 +80,8 @@ public class ReportsAndReceiptTest {
         StandinSession.post("sdk/v1/aeps/2fa", new JSONObject().put("merchantLoginId", merchant).put("rdRequest", PID).put("aadhaar", "234567890124"));
         StandinSession.post("sdk/v1/aeps/txn", new JSONObject().put("merchantLoginId", merchant).put("rdRequest", PID).put("txnType", "CW")
                 .put("clientRefId", "AEREF1").put("bankiin", "607094").put("aadhaar", "999988887777").put("mobile", "9123400003").put("amount", "500"));
-        StandinSession.post("api/android/user/matm/transaction/update", new JSONObject().put("status", "SUCCESS").put("clientRefId", "MAREF1")
-                .put("transType", "CW").put("txnAmount", "300").put("bankname", "HDFC Bank").put("cardno", "XXXX1234")
+        StandinSession.post("api/android/user/matm/transaction/update", new JSONObject().put("status", "10000").put("txnStatus", "true")
+                .put("clientRefId", "MAREF1").put("transType", "CW").put("txnAmount", "300").put("bankname", "HDFC Bank").put("cardno", "XXXX1234")
                 .put("rrnno", "RRN77").put("bankamount", "9000").put("message", "Cash withdrawal successful"));
         return new String[] {recharge, billPay, payout};
     }
@@ -92,12 +94,12 @@ public class ReportsAndReceiptTest {
         // screen, type, rows, first row's number column, its status colour, receipt label, receipt txn id (null: a wallet ledger id)
         Object[][] reports = {
                 {AepsTxnReport.class, "aepsStatement", 1, "9123400003", green, "Cash Withdrawal", "AEREF1"},
-                {AepsWalletTxnReport.class, "aepsWalletStatement", 1, "9123400003", green, "Cash Withdrawal", "AEREF1"},
+                {AepsWalletTxnReport.class, "aepsWalletStatement", 2, "9123400003", green, "Cash Withdrawal", "AEREF1"},
                 {RechargeTxnReport.class, "rechargeStatement", 1, "9123400000", green, "Recharge", ids[0]},
                 {BBPSTxnReport.class, "billPayStatement", 1, "9123400001", green, "BBPS", ids[1]},
                 {MatmTxnReport.class, "matmStatement", 1, me, green, "Cash Withdrawal", "MAREF1"},
                 {PayoutTxnReport.class, "payoutStatement", 1, "9123400002", green, "Payout", ids[2]},
-                {MainWalletTxnReport.class, "mainWalletStatement", 4, me, green, "Main Wallet", null},
+                {MainWalletTxnReport.class, "mainWalletStatement", 3, me, green, "Main Wallet", null},
                 {MainWalletTxnReport.class, "commissionWalletStatement", 1, me, green, "Commission Wallet", null},
                 {LoadWalletFundReport.class, "loadWalletRequest", 1, "State Bank of India", R.drawable.bg_orange_radius_semi_border, "Fund Request", "UTR555"},
         };
