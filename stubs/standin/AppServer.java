@@ -26,6 +26,8 @@ import java.util.Map;
  * login checks the stored user, a payment takes money from the wallet and shows up in the reports
  * and balance, a status check answers from the stored transaction. OTPs and generated passwords
  * are written to its log (standard output). The bundled SDKs' own endpoints are in {@link SdkRoutes}.
+ * The images its answers name (fund QR codes, icons, product media) it serves itself under
+ * {@code media/}: a small image made for each name.
  *
  * <p>Seeded users: 9876543210 / Demo@1234 (TPIN 1234; an active AEPS merchant whose 2FA Aadhaar is
  * 234567890124), and 9876500001 / Second@1234 (TPIN 4321) who logs in with a second OTP step and is
@@ -60,6 +62,18 @@ public final class AppServer {
   /** The last OTP the log shows for this mobile, as a person reading the log would take it. */
   public String lastOtp(String mobile) {
     return state.lastOtp(mobile);
+  }
+
+  /** The last line of the log that starts with this text ("PASSWORD mobile ..."), or null. */
+  public String lastLog(String start) {
+    synchronized (state) {
+      for (int i = state.log.size() - 1; i >= 0; i--) {
+        if (state.log.get(i).startsWith(start)) {
+          return state.log.get(i);
+        }
+      }
+      return null;
+    }
   }
 
   /** The requests the server has logged so far whose line starts with this text ("GET path ..."). */
@@ -113,6 +127,15 @@ public final class AppServer {
     String token = first(ex.getRequestHeaders().getFirst("apptoken"), call.arg("apptoken"));
     call.user = state.byToken(userId, token);
     state.log(call.method + " " + call.path + " " + call.query + " " + call.body);
+    if (call.method.equals("GET") && call.path.startsWith("media/")) {
+      byte[] image = ServerState.png(call.path);
+      ex.getResponseHeaders().set("Content-Type", "image/png");
+      ex.sendResponseHeaders(200, image.length);
+      try (OutputStream os = ex.getResponseBody()) {
+        os.write(image);
+      }
+      return;
+    }
 
     Map<String, Object> reply;
     try {
@@ -179,7 +202,7 @@ public final class AppServer {
       return new Payments(state, catalog).sdkTransactions(c);
     }
     if (p.startsWith("api/android/user/affiliate/")) {
-      return catalog.affiliate(c, state);
+      return catalog.affiliate(c, state, baseUrl());
     }
     return wallet(c);
   }
@@ -229,9 +252,14 @@ public final class AppServer {
         if (mobile.length() != 10 || u != null) {
           return fail("FAILED", u != null ? "Mobile number is already registered" : "Invalid mobile number");
         }
-        String password = "Pw@" + state.newOtp("password", mobile);
-        u = state.addUser(mobile, c.arg("name"), c.arg("email"), password, state.newOtp("tpin", mobile).substring(0, 4));
+        String password = "Pw@" + state.code(6);
+        u = state.addUser(mobile, c.arg("name"), c.arg("email"), password, state.code(4));
         u.shop = c.arg("shopname");
+        u.address = c.arg("address");
+        u.city = c.arg("city");
+        u.state = c.arg("state");
+        u.pincode = c.arg("pincode");
+        u.pan = c.arg("pancard");
         state.log("PASSWORD " + mobile + " " + password + " TPIN " + u.tpin);
         return ok("Registration successful, your password has been sent to your mobile", null);
       case "api/android/user/password/forget/sendotp":
@@ -263,11 +291,11 @@ public final class AppServer {
     p.put("investment_wallet", "0.00");
     p.put("lockedamount", "0.00");
     p.put("shopname", u.shop);
-    p.put("address", "12 Market Road");
-    p.put("city", "Pune");
-    p.put("state", "Maharashtra");
-    p.put("pincode", "411001");
-    p.put("pancard", "ABCDE1234F");
+    p.put("address", u.address);
+    p.put("city", u.city);
+    p.put("state", u.state);
+    p.put("pincode", u.pincode);
+    p.put("pancard", u.pan);
     p.put("profile", "");
     p.put("account", "");
     p.put("bank", "");
@@ -315,10 +343,11 @@ public final class AppServer {
         u.tpin = c.arg("tpin");
         return ok("TPIN changed successfully", null);
       case "api/android/user/servicelist":
-        return ok("Services", catalog.services());
+        return ok("Services", catalog.services(baseUrl()));
       case "api/android/user/servicelink/list": {
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("baseUrl", "https://links.retailer.example/icons/");
+        // The app joins the base URL and an image with a "/" of its own.
+        d.put("baseUrl", baseUrl() + "media/icons");
         d.put("links", catalog.links());
         return ok("Links", d);
       }
@@ -326,7 +355,8 @@ public final class AppServer {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("banks", catalog.fundBanks());
         d.put("paymodes", catalog.payModes());
-        d.put("qrBaseUrl", "https://links.retailer.example/qr");
+        // The app joins this and a bank's fund_qr with a "/" of its own.
+        d.put("qrBaseUrl", baseUrl() + "media/qr");
         return ok("Fund banks", d);
       }
       case "api/android/user/fund/loadWallet": {

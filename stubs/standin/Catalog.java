@@ -21,43 +21,49 @@ final class Catalog {
     return m;
   }
 
-  private static Map<String, Object> service(String id, String name, String slug, boolean active, String remark) {
+  /** base: the server's own address, which serves the icons under media/icons/. */
+  private static Map<String, Object> service(String base, String id, String name, String slug, boolean active, String remark) {
     return row("id", id, "serviceName", name, "serviceSlug", slug, "isActive", active ? "active" : "inactive",
-        "serviceRemark", remark, "iconUrl", "", "isDefaultIcon", "1", "redirectUrl", "");
+        "serviceRemark", remark, "iconUrl", base + "media/icons/" + slug + ".png", "isDefaultIcon", "0", "redirectUrl", "");
   }
 
-  List<Map<String, Object>> services() {
+  List<Map<String, Object>> services(String base) {
     List<Map<String, Object>> out = new ArrayList<>();
     List<Map<String, Object>> banking = new ArrayList<>();
-    banking.add(service("11", "AEPS", "aeps", true, ""));
-    banking.add(service("12", "Payout", "payout", true, ""));
-    banking.add(service("13", "Micro ATM", "microatm", true, ""));
-    banking.add(service("14", "Money Transfer", "dmt", true, ""));
-    banking.add(service("15", "Insurance", "insurance", false, "Coming Soon"));
-    Map<String, Object> bank = service("1", "Banking", "banking", true, "");
+    banking.add(service(base, "11", "AEPS", "aeps", true, ""));
+    banking.add(service(base, "12", "Payout", "payout", true, ""));
+    banking.add(service(base, "13", "Micro ATM", "microatm", true, ""));
+    banking.add(service(base, "14", "Money Transfer", "dmt", true, ""));
+    banking.add(service(base, "15", "Insurance", "insurance", false, "Coming Soon"));
+    Map<String, Object> bank = service(base, "1", "Banking", "banking", true, "");
     bank.put("subService", banking);
     out.add(bank);
     List<Map<String, Object>> recharge = new ArrayList<>();
-    recharge.add(service("21", "Mobile", "mobile", true, ""));
-    recharge.add(service("22", "DTH", "dth", true, ""));
-    Map<String, Object> rech = service("2", "Recharge", "recharge", true, "");
+    recharge.add(service(base, "21", "Mobile", "mobile", true, ""));
+    recharge.add(service(base, "22", "DTH", "dth", true, ""));
+    Map<String, Object> rech = service(base, "2", "Recharge", "recharge", true, "");
     rech.put("subService", recharge);
     out.add(rech);
     List<Map<String, Object>> bills = new ArrayList<>();
     for (String[] c : BILL_CATEGORIES) {
-      bills.add(service("3" + bills.size(), c[1], c[0], true, ""));
+      bills.add(service(base, "3" + bills.size(), c[1], c[0], true, ""));
     }
-    Map<String, Object> bill = service("3", "Bill Payment", "bbps", true, "");
+    Map<String, Object> bill = service(base, "3", "Bill Payment", "bbps", true, "");
     bill.put("subService", bills);
     out.add(bill);
     return out;
   }
 
+  /** Quick links; their images are names under the base URL the list is sent with. */
   List<Map<String, Object>> links() {
     List<Map<String, Object>> out = new ArrayList<>();
     out.add(row("title", "Train Tickets", "image", "train.png", "redirectUrl", "https://links.retailer.example/train"));
     out.add(row("title", "PAN Card", "image", "pan.png", "redirectUrl", "https://links.retailer.example/pan"));
     out.add(row("title", "GST Filing", "image", "", "redirectUrl", "https://links.retailer.example/gst"));
+    out.add(row("title", "Flight Tickets", "image", "flight.png", "redirectUrl", "https://links.retailer.example/flight"));
+    out.add(row("title", "Bus Tickets", "image", "bus.png", "redirectUrl", "https://links.retailer.example/bus"));
+    out.add(row("title", "FASTag", "image", "fastag.png", "redirectUrl", "https://links.retailer.example/fastag"));
+    out.add(row("title", "Passport", "image", "passport.png", "redirectUrl", "https://links.retailer.example/passport"));
     return out;
   }
 
@@ -208,8 +214,9 @@ final class Catalog {
 
   // ---- affiliate
 
-  private static final String[][] DEPARTMENTS = {{"1", "Credit Cards"}, {"2", "Bank Accounts"}, {"3", "Loans"},
-      {"4", "Insurance"}};
+  /** Departments: id, name, and the type of their products (the app's fee card reads CC and SA). */
+  private static final String[][] DEPARTMENTS = {{"1", "Credit Cards", "CC"}, {"2", "Bank Accounts", "SA"},
+      {"3", "Loans", "PL"}, {"4", "Insurance", "GI"}};
 
   private List<Map<String, Object>> departments() {
     List<Map<String, Object>> out = new ArrayList<>();
@@ -223,24 +230,41 @@ final class Catalog {
     return out;
   }
 
-  private Map<String, Object> product(String categoryId, int n, boolean details) {
+  /** What the retailer earns on a product (its id: category id and number). */
+  static int earning(String productId) {
+    return 500 + Integer.parseInt(productId);
+  }
+
+  static String link(String productId) {
+    return "https://links.retailer.example/apply/" + productId;
+  }
+
+  /** base: the server's own address, which serves the product media under media/products/. */
+  private Map<String, Object> product(String base, String categoryId, int n, boolean details) {
     int id = Integer.parseInt(categoryId) * 10 + n;
     boolean merchant = n == 1;
+    String type = "";
+    for (String[] d : DEPARTMENTS) {
+      if (categoryId.startsWith(d[0])) {
+        type = d[2];
+      }
+    }
     List<Map<String, Object>> benefits = List.of(row("name", "Zero joining fee", "url", ""),
         row("name", "Cashback on every spend", "url", ""));
     Map<String, Object> p = row("id", details ? (Object) id : String.valueOf(id),
-        "name", "Product " + id, "short_name", "P" + id, "type", "card", "department", categoryId.substring(0, 1),
-        "image", "product" + id + ".png", "link", "https://links.retailer.example/apply/" + id,
-        "data_info_type", merchant ? "Merchant" : "Customer", "earning", "Rs " + (500 + id),
-        "opening_charge", "0", "annual_fee", n == 1 ? "499" : "0", "sell_earn_id", String.valueOf(id),
-        "sell_earn_name", "Product " + id, "merchant_expected_commission", String.valueOf(500 + id),
-        "is_active", true, "Benefits", benefits);
+        "name", "Product " + id, "short_name", "P" + id, "type", type, "department", categoryId.substring(0, 1),
+        "image", "product" + id + ".png", "link", link(String.valueOf(id)),
+        "data_info_type", merchant ? "Merchant" : "Customer", "earning", String.valueOf(earning(String.valueOf(id))),
+        "opening_charge", "0", "annual_fee", n == 1 ? "499" : "0", "approval_rate", n == 1 ? "1" : "3",
+        "min_account_bal", n == 1 ? "10000" : "0", "creation_time", String.valueOf(n),
+        "sell_earn_id", String.valueOf(id), "sell_earn_name", "Product " + id,
+        "merchant_expected_commission", String.valueOf(earning(String.valueOf(id))), "is_active", true, "Benefits", benefits);
     if (details) {
       p.put("share_content", "Apply for Product " + id + " today");
-      p.put("Images", List.of(row("name", "Card front", "url", "https://links.retailer.example/img/" + id + "a.png"),
-          row("name", "Card back", "url", "https://links.retailer.example/img/" + id + "b.png")));
+      p.put("Images", List.of(row("name", "Card front", "url", base + "media/products/" + id + "a.png"),
+          row("name", "Card back", "url", base + "media/products/" + id + "b.png")));
       p.put("Videos", List.of(row("name", "How to apply", "url", "https://youtu.be/abc" + id)));
-      p.put("Banners", List.of(row("name", "Banner", "url", "https://links.retailer.example/banner/" + id + ".png")));
+      p.put("Banners", List.of(row("name", "Banner", "url", base + "media/products/" + id + "-banner.png")));
       p.put("Goals", List.of(row("name", "Complete the application", "url", "")));
       p.put("Terms", List.of(row("name", "Subject to approval", "url", "")));
       p.put("Instructions", List.of(row("name", "Share the link with your customer", "url", "")));
@@ -249,7 +273,7 @@ final class Catalog {
     return p;
   }
 
-  Map<String, Object> affiliate(AppServer.Call c, ServerState state) {
+  Map<String, Object> affiliate(AppServer.Call c, ServerState state, String base) {
     switch (c.path) {
       case "api/android/user/affiliate/list/department":
         return AppServer.ok("Departments", departments());
@@ -258,32 +282,26 @@ final class Catalog {
         if (cat.length() < 2) {
           return AppServer.fail("FAILED", "Unknown category");
         }
-        return AppServer.ok("Products", List.of(product(cat, 1, false), product(cat, 2, false)));
+        return AppServer.ok("Products", List.of(product(base, cat, 1, false), product(base, cat, 2, false)));
       }
       case "api/android/user/affiliate/list/productById": {
         String id = c.arg("productId");
         if (id.length() < 3) {
           return AppServer.fail("FAILED", "Unknown product");
         }
-        return AppServer.ok("Product", product(id.substring(0, id.length() - 1), id.charAt(id.length() - 1) - '0', true));
+        return AppServer.ok("Product", product(base, id.substring(0, id.length() - 1), id.charAt(id.length() - 1) - '0', true));
       }
       default: { // submitDetailList: the customers who applied through this retailer's links
         String filter = c.arg("sellEarnId");
         List<Map<String, Object>> customers = new ArrayList<>();
         double total = 0;
-        String[][] leads = {{"Asha Patil", "9820000001", "11"}, {"Ravi Kumar", "9820000002", "12"},
-            {"Meena Shah", "9820000003", "21"}};
-        for (int i = 0; i < leads.length; i++) {
-          String[] l = leads[i];
-          if (!filter.isEmpty() && !filter.equals(l[2])) {
-            continue;
+        synchronized (state) {
+          for (Map<String, Object> customer : c.user.customers) {
+            if (filter.isEmpty() || filter.equals(customer.get("sellEarnId"))) {
+              total += Double.parseDouble((String) customer.get("merchantExpectComm"));
+              customers.add(customer);
+            }
           }
-          double comm = 500 + Integer.parseInt(l[2]) * 10;
-          total += comm;
-          customers.add(row("id", String.valueOf(i + 1), "cutomerName", l[0], "customerMobile", l[1],
-              "sellEarnId", l[2], "sellEarnName", "Product " + l[2] + "1", "merchantExpectComm", ServerState.money(comm),
-              "createdAt", ServerState.now(), "updatedAt", ServerState.now(), "stat", "pending",
-              "link", "https://links.retailer.example/apply/" + l[2] + "1", "userId", c.user.id));
         }
         return AppServer.ok("Customers", row("totalComm", ServerState.money(total), "customerDetails", customers));
       }

@@ -1,5 +1,9 @@
 package standin;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -10,20 +14,26 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the app's server (not part of the app): the in-memory state behind {@link AppServer}.
- * Users with their wallets, tokens, bank accounts, remitters and beneficiaries; OTPs; and every
- * transaction, stored as the report row the app reads.
+ * Users with their wallets, tokens, bank accounts, remitters and beneficiaries, and the customers
+ * who applied through their links; OTPs; and every transaction, stored as the report row the app reads.
  */
 final class ServerState {
 
   /** An app user (retailer). Balances are in rupees. */
   static final class User {
     String id, mobile, name, email, password, tpin, shop, token = "";
+    /** What registration sent: the shop's address and the PAN. */
+    String address = "", city = "", state = "", pincode = "", pan = "";
     boolean otpStep;
     double main, aeps, matm, commission, reward;
     final List<Map<String, Object>> banks = new ArrayList<>();
     final Map<String, Map<String, Object>> remitters = new LinkedHashMap<>();
+    /** Customers who applied through the user's product links, as the Customer tab reads them. */
+    final List<Map<String, Object>> customers = new ArrayList<>();
     /** The user as an AEPS SDK merchant: status, merchantLoginId, onboarding and eKYC details. */
     final Map<String, String> merchant = new LinkedHashMap<>();
   }
@@ -44,6 +54,11 @@ final class ServerState {
   ServerState() {
     User demo = addUser("9876543210", "Demo Retailer", "demo@retailer.example", "Demo@1234", "1234");
     demo.shop = "Demo Store";
+    demo.address = "12 Market Road";
+    demo.city = "Pune";
+    demo.state = "Maharashtra";
+    demo.pincode = "411001";
+    demo.pan = "ABCDE1234F";
     demo.main = 5000;
     demo.aeps = 1200;
     demo.commission = 300;
@@ -54,9 +69,27 @@ final class ServerState {
     demo.merchant.put("email", demo.email);
     demo.merchant.put("pan", "ABCDE1234F");
     demo.merchant.put("aadhaar", "234567890124");
+    customer(demo, "Asha Patil", "9820000001", "111");
+    customer(demo, "Ravi Kumar", "9820000002", "112");
+    customer(demo, "Meena Shah", "9820000003", "211");
     User second = addUser("9876500001", "Second Retailer", "second@retailer.example", "Second@1234", "4321");
     second.otpStep = true;
     second.main = 1000;
+    second.shop = "Second Store";
+    second.address = "4 Station Road";
+    second.city = "Nashik";
+    second.state = "Maharashtra";
+    second.pincode = "422001";
+    second.pan = "FGHIJ5678K";
+    customer(second, "Kiran Joshi", "9820000004", "212");
+  }
+
+  /** A customer who applied for a product (its id, as the products are keyed) through the user's link. */
+  private void customer(User u, String name, String mobile, String productId) {
+    u.customers.add(Catalog.row("id", String.valueOf(u.customers.size() + 1), "cutomerName", name,
+        "customerMobile", mobile, "sellEarnId", productId, "sellEarnName", "Product " + productId,
+        "merchantExpectComm", money(Catalog.earning(productId)), "createdAt", now(), "updatedAt", now(),
+        "stat", "pending", "link", Catalog.link(productId), "userId", u.id));
   }
 
   synchronized User addUser(String mobile, String name, String email, String password, String tpin) {
@@ -95,6 +128,11 @@ final class ServerState {
     otps.put(purpose + ":" + mobile, otp);
     log("OTP " + purpose + " " + mobile + " " + otp);
     return otp;
+  }
+
+  /** A fresh code of this many digits that is no OTP (a generated password or TPIN). */
+  synchronized String code(int digits) {
+    return String.format(Locale.US, "%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
   }
 
   /** True once for the OTP last sent for this purpose and mobile. */
@@ -137,6 +175,23 @@ final class ServerState {
     } catch (NumberFormatException e) {
       return 0;
     }
+  }
+
+  /** A small PNG the server's media answers with for this name (its colour follows the name). */
+  static byte[] png(String name) {
+    BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+    for (int x = 0; x < 48; x++) {
+      for (int y = 0; y < 48; y++) {
+        image.setRGB(x, y, (x / 12 + y / 12) % 2 == 0 ? name.hashCode() & 0xffffff : 0xffffff);
+      }
+    }
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    try {
+      ImageIO.write(image, "png", out);
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+    return out.toByteArray();
   }
 
   static String money(double v) {

@@ -1,41 +1,60 @@
 package com.app.mfpay.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.mfpay.R;
 
 import app.preference.PreferenceUtil;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J13 (QR screen): the fund request QR shows the merchant and is shared as an image. */
+/** J13 (QR screen): the fund request's bank QR, with the logged-in merchant, shared as an image. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadWalletQRTest {
 
+    @Before
+    public void startServer() throws Exception {
+        StandinSession.start();
+        PreferenceUtil.clearAll();
+    }
+
+    @After
+    public void stopServer() {
+        StandinSession.server.stop();
+    }
+
     @Test
-    public void showsMerchantAndSharesTheCard() throws Exception {
-        StandinSession.forgetFileProviderRoots();
-        PreferenceUtil.putString("shopname", "Demo Store");
-        PreferenceUtil.putString("user_mobile", "9876543210");
-        PreferenceUtil.putString("address", "MG Road");
-        PreferenceUtil.putString("city", "Kochi");
-        PreferenceUtil.putString("state", "Kerala");
-        PreferenceUtil.putString("pincode", "682001");
-        Intent start = new Intent().putExtra("accountDetails", "Account: 001122\nIfsc: SBIN0001");
+    public void showsMerchantAndQrAndSharesTheCard() throws Exception {
+        StandinSession.loginAs("9876543210", "Demo@1234");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandinSession.waitNet();
+        home.findViewById(R.id.secAddFund).performClick();
+        StandinSession.waitNet();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgQR).performClick();
+        Intent start = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoadWalletQR.class.getName(), start.getComponent().getClassName());
         LoadWalletQR screen = Robolectric.buildActivity(LoadWalletQR.class, start).setup().get();
         StandinSession.waitNet();
         assertEquals("Demo Store", ((TextView) screen.findViewById(R.id.tvShop)).getText().toString());
-        assertEquals("MG Road, Kochi, Kerala, 682001", ((TextView) screen.findViewById(R.id.tvAddress)).getText().toString());
-        assertEquals("Account: 001122\nIfsc: SBIN0001", ((TextView) screen.findViewById(R.id.tvAccountDetails)).getText().toString());
+        assertEquals("12 Market Road, Pune, Maharashtra, 411001", ((TextView) screen.findViewById(R.id.tvAddress)).getText().toString());
+        assertEquals("Account: 30001234567\nIfsc: SBIN0000300\nBranch: Pune Main", ((TextView) screen.findViewById(R.id.tvAccountDetails)).getText().toString());
+        // The first bank's QR, from the stand-in's own address.
+        assertEquals(1, StandinSession.server.requests("GET media/qr/sbi.png"));
+        assertNotNull(((ImageView) screen.findViewById(R.id.imgQRCode)).getDrawable());
 
         screen.findViewById(R.id.btnShare).performClick();
         Intent share = shadowOf(screen).getNextStartedActivity();

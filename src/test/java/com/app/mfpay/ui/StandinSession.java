@@ -4,9 +4,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,10 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.preference.PreferenceUtil;
 import com.app.mfpay.R;
+import com.app.mfpay.ui.auth.ActivityLogin;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import in.aabhasjindal.otptextview.OtpTextView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -52,6 +57,24 @@ public final class StandinSession {
         PreferenceUtil.putString("user_id", data.getString("id"));
         PreferenceUtil.putString("app_token", data.getString("apptoken"));
         PreferenceUtil.putString("user_mobile", "9876543210");
+    }
+
+    /**
+     * Logs in through the login screen, with the OTP the log shows when the server asks for one;
+     * the app keeps the profile the server answers with.
+     */
+    public static void loginAs(String mobile, String password) throws Exception {
+        ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ((EditText) screen.findViewById(R.id.etMobile)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.etPassword)).setText(password);
+        screen.findViewById(R.id.btnContinue).performClick();
+        waitNet();
+        if (shadowOf(screen).getNextStartedActivity() == null) {
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ((OtpTextView) sheet.findViewById(R.id.otpView)).setOTP(server.lastOtp(mobile));
+            sheet.findViewById(R.id.btnContinue).performClick();
+            waitNet();
+        }
     }
 
     public static JSONObject post(String path, JSONObject body) throws Exception {
