@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,25 +45,53 @@ public class CustomerTabTest {
         return rv.getLayoutManager().findViewByPosition(position);
     }
 
+    private static RecyclerView customersOf(MainActivity home) throws Exception {
+        home.selectTab(R.id.customer, 0, false);
+        StandinSession.waitNet();
+        return home.findViewById(R.id.rvList);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The commission total, shown under the list. */
+    private static String total(RecyclerView customers) {
+        return text(((ViewGroup) customers.getParent()).getChildAt(2), R.id.tvAmount);
+    }
+
     @Test
     public void customersFilterAndReminders() throws Exception {
         StandinSession.login();
         PreferenceUtil.putString("user_logged_in", "YES");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.selectTab(R.id.customer, 0, false);
-        StandinSession.waitNet();
-        RecyclerView customers = home.findViewById(R.id.rvList);
+        RecyclerView customers = customersOf(home);
         assertEquals(3, customers.getAdapter().getItemCount());
+        assertEquals("\u20b91934.00", total(customers));
         RecyclerView chips = home.findViewById(R.id.rvCustomerType);
         assertEquals(4, chips.getAdapter().getItemCount());
         row(chips, 1).performClick();
         StandinSession.waitNet();
         assertEquals(1, customers.getAdapter().getItemCount());
+        assertEquals("Asha Patil", text(row(customers, 0), R.id.tvCustomerName));
+        assertEquals("Product 111", text(row(customers, 0), R.id.tvProductName));
+        assertEquals("\u20b9611.00", text(row(customers, 0), R.id.tvAmount));
+        assertEquals("\u20b9611.00", total(customers));
 
         row(customers, 0).findViewById(R.id.imgSms).performClick();
         Intent sms = shadowOf(home).getNextStartedActivity();
         assertTrue(sms.getDataString(), sms.getDataString().startsWith("smsto:98200000"));
         row(customers, 0).findViewById(R.id.imgwhatsApp).performClick();
         assertEquals("Whatsapp not installed in device", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachUserSeesTheirOwnCustomers() throws Exception {
+        StandinSession.loginAs("9876500001", "Second@1234");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView customers = customersOf(home);
+        assertEquals(1, customers.getAdapter().getItemCount());
+        assertEquals("Kiran Joshi", text(row(customers, 0), R.id.tvCustomerName));
+        assertEquals("Product 212", text(row(customers, 0), R.id.tvProductName));
     }
 }

@@ -2,12 +2,16 @@ package app.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +22,7 @@ import com.app.mfpay.ui.MainActivity;
 import com.app.mfpay.ui.StandinSession;
 import com.app.mfpay.ui.affliate.AffiliateProduct;
 import com.app.mfpay.ui.payout.ActivityBenList;
+import com.app.mfpay.ui.quicklink.QuickLinkAll;
 import com.app.mfpay.ui.recharge.ActivityEnterNumber;
 import com.app.mfpay.ui.services.ActivityServiceList;
 
@@ -66,8 +71,20 @@ public class HomeServicesTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    /** The icon of a tile, once its image has had time to load. */
+    private static ImageView loadedIcon(RecyclerView tiles, int position) throws Exception {
+        StandinSession.row(tiles, position);
+        StandinSession.waitNet();
+        return StandinSession.row(tiles, position).findViewById(R.id.imgIcon);
+    }
+
     @Test
-    public void servicesOpenTheirScreenBySlug() {
+    public void servicesOpenTheirScreenBySlug() throws Exception {
+        RecyclerView sections = home.findViewById(R.id.rvService);
+        RecyclerView recharge = StandinSession.row(sections, 1).findViewById(R.id.rvItems);
+        // The icons come from the stand-in's own address.
+        assertNotNull(loadedIcon(recharge, 0).getDrawable());
+        assertTrue(StandinSession.server.requests("GET media/icons/mobile.png") > 0);
         Intent mobile = tapTile(R.id.rvService, 1, 0);
         assertEquals(ActivityEnterNumber.class.getName(), mobile.getComponent().getClassName());
         assertEquals("MOBILE", mobile.getStringExtra("DATA"));
@@ -90,13 +107,30 @@ public class HomeServicesTest {
     }
 
     @Test
-    public void categoriesAndQuickLinksOpen() {
+    public void categoriesAndQuickLinksOpen() throws Exception {
         Intent products = tapTile(R.id.rvAfService, 0, 0);
         assertEquals(AffiliateProduct.class.getName(), products.getComponent().getClassName());
         assertEquals("11", products.getStringExtra("depId"));
         RecyclerView links = home.findViewById(R.id.secServiceLink).findViewById(R.id.rvItems);
+        // A link's icon is its image joined to the list's base URL with one "/".
+        assertNotNull(loadedIcon(links, 0).getDrawable());
+        assertTrue(StandinSession.server.requests("GET media/icons/train.png") > 0);
         StandinSession.clickRow(links, 0);
         assertEquals("https://links.retailer.example/train", shadowOf(home).getNextStartedActivity().getDataString());
+
+        // More than five links: the section's "More" (after its grid and header) opens them all.
+        View more = ((ViewGroup) home.findViewById(R.id.secServiceLink)).getChildAt(2);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        Intent all = shadowOf(home).getNextStartedActivity();
+        assertEquals(QuickLinkAll.class.getName(), all.getComponent().getClassName());
+        Activity quickLinks = Robolectric.buildActivity(QuickLinkAll.class, all).setup().get();
+        StandinSession.waitNet();
+        RecyclerView list = quickLinks.findViewById(R.id.rvServiceItems);
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertNotNull(loadedIcon(list, 6).getDrawable());
+        StandinSession.clickRow(list, 6);
+        assertEquals("https://links.retailer.example/passport", shadowOf(quickLinks).getNextStartedActivity().getDataString());
     }
 
     @Test

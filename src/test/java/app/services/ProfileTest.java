@@ -81,11 +81,17 @@ public class ProfileTest {
         ((EditText) sheet.findViewById(R.id.etPinConfirm)).setText("5679");
         sheet.findViewById(R.id.btnContinue).performClick();
         assertEquals("Pin and Confirm Pin should be same", StandinSession.toastText());
+        // No OTP has been sent for a TPIN reset: none is taken.
+        ((EditText) sheet.findViewById(R.id.etPinConfirm)).setText("5678");
+        ((OtpTextView) sheet.findViewById(R.id.otpView)).setOTP("000000");
+        sheet.findViewById(R.id.btnContinue).performClick();
+        StandinSession.waitNet();
+        assertEquals("Invalid OTP", StandinSession.remark());
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
 
         sheet.findViewById(R.id.tvSendOtp).performClick();
         StandinSession.waitNet();
         assertEquals("OTP sent to your mobile number", StandinSession.toastText());
-        ((EditText) sheet.findViewById(R.id.etPinConfirm)).setText("5678");
         ((OtpTextView) sheet.findViewById(R.id.otpView)).setOTP(StandinSession.server.lastOtp("9876543210"));
         sheet.findViewById(R.id.btnContinue).performClick();
         StandinSession.waitNet();

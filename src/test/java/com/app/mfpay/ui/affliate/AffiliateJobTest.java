@@ -1,6 +1,7 @@
 package com.app.mfpay.ui.affliate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,9 +61,17 @@ public class AffiliateJobTest {
     }
 
     private Activity products() throws Exception {
-        Activity a = Robolectric.buildActivity(AffiliateProduct.class, new Intent().putExtra("depId", "11").putExtra("title", "Cards")).setup().get();
+        return products("11");
+    }
+
+    private Activity products(String category) throws Exception {
+        Activity a = Robolectric.buildActivity(AffiliateProduct.class, new Intent().putExtra("depId", category).putExtra("title", "Cards")).setup().get();
         StandinSession.waitNet();
         return a;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void clickContinue(RecyclerView rv, int position) {
@@ -77,10 +87,31 @@ public class AffiliateJobTest {
         Activity a = products();
         RecyclerView list = a.findViewById(R.id.rvAffProduct);
         assertEquals(2, list.getAdapter().getItemCount());
+        // A credit card: the earning, and the fee card with the joining and annual fee and the approval rate.
+        View card = StandinSession.row(list, 0);
+        assertEquals("\u20b9 611.00", text(card, R.id.tvAmount));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.cardFees).getVisibility());
+        assertEquals("\u20b9 0.00", text(card, R.id.tvJFee));
+        assertEquals("\u20b9 499.00", text(card, R.id.tvAFee));
+        assertEquals("Excellent", text(card, R.id.tvAR));
         clickContinue(list, 0);
         StandinSession.waitNet();
         Intent tab = shadowOf(a).getNextStartedActivity();
         assertEquals("https://links.retailer.example/apply/111", tab.getDataString());
+    }
+
+    @Test
+    public void feeCardFollowsTheProductType() throws Exception {
+        // A savings account shows its minimum balance and creation time, and no approval rate.
+        View account = StandinSession.row(products("21").findViewById(R.id.rvAffProduct), 0);
+        assertEquals("\u20b9 711.00", text(account, R.id.tvAmount));
+        assertEquals("Min Account Bal", text(account, R.id.tvJFeeLbl));
+        assertEquals("\u20b9 10000.00", text(account, R.id.tvJFee));
+        assertEquals("1 Day", text(account, R.id.tvAFee));
+        assertEquals(View.GONE, account.findViewById(R.id.secAR).getVisibility());
+        // A loan has no fee card.
+        View loan = StandinSession.row(products("31").findViewById(R.id.rvAffProduct), 0);
+        assertEquals(View.GONE, loan.findViewById(R.id.cardFees).getVisibility());
     }
 
     /** Opens the share sheet of the category's customer product (its "Click Here"). */
@@ -138,7 +169,13 @@ public class AffiliateJobTest {
         assertEquals(5, ((RecyclerView) d.findViewById(R.id.rvAttribute)).getAdapter().getItemCount());
         TabLayout tabs = d.findViewById(R.id.tab);
         tabs.selectTab(tabs.getTabAt(1));
-        StandinSession.row(d.findViewById(R.id.rvImage), 0).findViewById(R.id.imgContent).performClick();
+        StandinSession.row(d.findViewById(R.id.rvImage), 0);
+        StandinSession.waitNet();
+        // The product's images and banner come from the stand-in's own address.
+        ImageView image = StandinSession.row(d.findViewById(R.id.rvImage), 0).findViewById(R.id.imgContent);
+        assertNotNull(image.getDrawable());
+        assertEquals(1, StandinSession.server.requests("GET media/products/112-banner.png"));
+        image.performClick();
         Intent preview = shadowOf(d).getNextStartedActivity();
         assertEquals(AffiliateProductImagePreview.class.getName(), preview.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(AffiliateProductImagePreview.class, preview).setup().get();

@@ -1,6 +1,7 @@
 package com.app.mfpay.ui.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.mfpay.R;
+import com.app.mfpay.ui.LoadWalletQR;
+import com.app.mfpay.ui.MainActivity;
 import com.app.mfpay.ui.StandinSession;
 
 import app.preference.PreferenceUtil;
@@ -64,6 +67,18 @@ public class ActivityRegisterTest {
         assertEquals("Registration successful, your password has been sent to your mobile", sheetText());
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
         assertTrue(screen.isFinishing());
+        // The password and TPIN are made without an OTP: none is left that a TPIN reset would take.
+        assertNull(StandinSession.server.lastOtp("9811122233"));
+
+        // The new user logs in with the password the log shows and sees their own details.
+        String password = StandinSession.server.lastLog("PASSWORD 9811122233").split(" ")[2];
+        StandinSession.loginAs("9811122233", password);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandinSession.waitNet();
+        assertEquals("MG Road", ((TextView) home.findViewById(R.id.tvSAddress)).getText().toString());
+        LoadWalletQR qr = Robolectric.buildActivity(LoadWalletQR.class).setup().get();
+        assertEquals("Asha Store", ((TextView) qr.findViewById(R.id.tvShop)).getText().toString());
+        assertEquals("MG Road, Kochi, Kerala, 682001", ((TextView) qr.findViewById(R.id.tvAddress)).getText().toString());
 
         ActivityRegister again = fill("9811122233");
         ((CheckBox) again.findViewById(R.id.check)).setChecked(true);
