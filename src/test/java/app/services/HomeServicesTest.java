@@ -119,8 +119,9 @@ public class HomeServicesTest {
         assertEquals("https://links.retailer.example/train", shadowOf(home).getNextStartedActivity().getDataString());
 
         // More than five links: the section's "More" (after its grid and header) opens them all.
-        View more = ((ViewGroup) home.findViewById(R.id.secServiceLink)).getChildAt(2);
+        TextView more = (TextView) ((ViewGroup) home.findViewById(R.id.secServiceLink)).getChildAt(2);
         assertEquals(View.VISIBLE, more.getVisibility());
+        assertEquals("More", more.getText().toString());
         more.performClick();
         Intent all = shadowOf(home).getNextStartedActivity();
         assertEquals(QuickLinkAll.class.getName(), all.getComponent().getClassName());
