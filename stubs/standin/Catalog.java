@@ -295,12 +295,10 @@ final class Catalog {
         String filter = c.arg("sellEarnId");
         List<Map<String, Object>> customers = new ArrayList<>();
         double total = 0;
-        synchronized (state) {
-          for (Map<String, Object> customer : c.user.customers) {
-            if (filter.isEmpty() || filter.equals(customer.get("sellEarnId"))) {
-              total += Double.parseDouble((String) customer.get("merchantExpectComm"));
-              customers.add(customer);
-            }
+        for (Map<String, Object> customer : c.user.customers) {
+          if (filter.isEmpty() || filter.equals(customer.get("sellEarnId"))) {
+            total += Double.parseDouble((String) customer.get("merchantExpectComm"));
+            customers.add(customer);
           }
         }
         return AppServer.ok("Customers", row("totalComm", ServerState.money(total), "customerDetails", customers));
