@@ -24,48 +24,26 @@ public class PayPassDialogTest {
     }
 
     @Test
-    public void showsTheKeypadAndReturnsTheTypedPassword() {
+    public void showsTheKeypadAndReturnsTheTypedPasswordOnceTheSixthDigitGoesIn() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PayPassDialog dialog = new PayPassDialog(activity);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        final StringBuilder typed = new StringBuilder();
+        final ArrayList<String> typed = new ArrayList<>();
         dialog.getPayView().setPayClickListener(new PayPassView.OnPayClickListener() {
             @Override
             public void onPassFinish(String password) {
-                typed.append(password);
+                typed.add(password);
             }
 
             @Override
             public void onPayClose() {
             }
         });
-        for (String key : new String[]{"1", "2", "9", "Delete", "3", "4", "5", "6"}) {
+        for (String key : new String[]{"1", "2", "9", "Delete", "3", "4", "5", "6", "7", "8"}) {
             press(dialog.getPayView(), key);
         }
-        assertEquals("123456", typed.toString());
-        dialog.dismiss();
-    }
-
-    @Test
-    public void thePasswordIsDeliveredOnceWhenTheSixthDigitGoesIn() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PayPassDialog dialog = new PayPassDialog(activity);
-        final ArrayList<String> delivered = new ArrayList<>();
-        dialog.getPayView().setPayClickListener(new PayPassView.OnPayClickListener() {
-            @Override
-            public void onPassFinish(String password) {
-                delivered.add(password);
-            }
-
-            @Override
-            public void onPayClose() {
-            }
-        });
-        for (String key : new String[]{"7", "4", "1", "9", "3", "8", "5", "2"}) {
-            press(dialog.getPayView(), key);
-        }
-        assertEquals(Collections.singletonList("741938"), delivered);
+        assertEquals(Collections.singletonList("123456"), typed);
         dialog.dismiss();
     }
 }
