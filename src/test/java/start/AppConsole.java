@@ -2,17 +2,25 @@ package start;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
+import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.app.mfpay.ui.SplashActivity;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -25,13 +33,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.time.Duration;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import standin.AppServer;
+import standin.media.MediaStoreStandin;
 import standin.playservices.ShadowLocationServices;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,14 +60,21 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric from its launcher activity, with the server stand-in running,
  * and prints what the screen shows. Then reads commands from standard input, one a line, until it
- * ends: {@code type <view id> <text>}, {@code tap <view id>}, {@code back}, {@code wait <seconds>},
- * {@code show}. Run by the README's start command; not a test.
+ * ends (README: {@code type}, {@code tap}, {@code back}, {@code wait}, {@code show}, {@code reopen}).
+ * It keeps the screens as Android's task does (a stack; a finished screen returns to the one below
+ * with its result), acts on the window on top (a dialog or sheet before its screen), and prints
+ * toasts and the intents that leave the app. Run by the README's start command; not a test.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.location", shadows = ShadowLocationServices.class)
+@Config(instrumentedPackages = "com.google.android.gms.location",
+    shadows = {ShadowLocationServices.class, AppConsole.TaskShadow.class})
 public class AppConsole {
 
-  private Activity current;
+  private final Application app = RuntimeEnvironment.getApplication();
+  /** The app's task: the screen on top last. */
+  private final List<Screen> stack = new ArrayList<>();
+  private Activity last;
+  private int toasts;
 
   public static void main(String[] args) {
     Result result = new JUnitCore().run(Request.method(AppConsole.class, "run"));
@@ -61,41 +89,57 @@ public class AppConsole {
     AppServer server = AppServer.start(0);
     System.setProperty("payapp.base.url", server.baseUrl());
     // The device's location, which the Play services stand-in reports (AEPS and micro-ATM need it).
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     Location here = new Location(LocationManager.GPS_PROVIDER);
     here.setLatitude(19.07);
     here.setLongitude(72.87);
-    shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-        .simulateLocation(here);
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    // The device's media store (sharing a product's image saves the image there).
+    Robolectric.setupContentProvider(MediaStoreStandin.class, "media");
     try {
-      current = Robolectric.buildActivity(SplashActivity.class).setup().get();
-      settle(3);
-      show();
+      launch();
       BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
       for (String line; (line = in.readLine()) != null; ) {
-        String[] cmd = line.trim().split("\\s+", 3);
-        switch (cmd[0]) {
-          case "type":
-            ((EditText) find(cmd[1])).setText(cmd.length > 2 ? cmd[2] : "");
-            break;
-          case "tap":
-            find(cmd[1]).performClick();
-            break;
-          case "back":
-            current.onBackPressed();
-            break;
-          case "wait":
-            settle(Integer.parseInt(cmd[1]));
-            break;
-          case "show":
-          case "":
-            break;
-          default:
-            System.out.println("commands: type <id> <text> | tap <id> | back | wait <seconds> | show");
-            continue;
+        String[] cmd = line.trim().split("\\s+", 2);
+        String arg = cmd.length > 1 ? cmd[1] : "";
+        try {
+          switch (cmd[0]) {
+            case "type": {
+              String[] field = arg.split("\\s+", 2);
+              type(find(field[0]), field.length > 1 ? field[1] : "");
+              break;
+            }
+            case "tap":
+              tap(find(arg));
+              break;
+            case "back":
+              back();
+              break;
+            case "wait":
+              settle(Integer.parseInt(arg));
+              break;
+            case "reopen":
+              while (!stack.isEmpty()) {
+                end(stack.remove(stack.size() - 1));
+              }
+              launch();
+              continue;
+            case "show":
+            case "":
+              break;
+            default:
+              System.out.println("commands: type <field> <text> | tap <id or text>[@n] | back | wait <seconds> | show | reopen");
+              continue;
+          }
+          settle(1);
+        } catch (IllegalArgumentException e) {
+          System.out.println("! " + e.getMessage());
+        } catch (RuntimeException e) {
+          System.out.println("! the app failed: " + e);
+          for (StackTraceElement at : Arrays.copyOf(e.getStackTrace(), Math.min(8, e.getStackTrace().length))) {
+            System.out.println("!   at " + at);
+          }
         }
-        settle(1);
         show();
       }
     } finally {
@@ -103,54 +147,381 @@ public class AppConsole {
     }
   }
 
-  private View find(String idName) {
-    int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-    View v = id == 0 ? null : current.findViewById(id);
-    if (v == null) {
-      throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
-    }
-    return v;
+  /** Starts the app from its launcher entry and prints its first screen, then the one it lands on. */
+  private void launch() throws Exception {
+    open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+    show();
+    settle(3);
+    show();
   }
 
-  /** Lets time pass, letting network replies arrive, and follows the screens the app starts. */
-  private void settle(int seconds) throws Exception {
-    for (int i = 0; i < seconds * 10; i++) {
-      ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-      Thread.sleep(20);
-      Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-      if (next != null && next.getComponent() == null) {
-        System.out.println("-> started outside the app: " + next);
-      } else if (next != null) {
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(
-            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        current = c.setup().get();
+  // ---- the task: screens started, finished, and their results
+
+  /** A screen of the task; {@code requester} waits for its result (started for a result). */
+  private static final class Screen {
+    final ActivityController<? extends Activity> controller;
+    final Intent intent;
+    final Activity requester;
+    boolean paused;
+    boolean stopped;
+
+    Screen(ActivityController<? extends Activity> controller, Intent intent, Activity requester) {
+      this.controller = controller;
+      this.intent = intent;
+      this.requester = requester;
+    }
+
+    Activity activity() {
+      return controller.get();
+    }
+
+    /** A floating or translucent screen leaves the ones below it in sight (started). */
+    boolean seeThrough() {
+      android.content.res.TypedArray a = activity().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+      boolean translucent = a.getBoolean(0, false);
+      a.recycle();
+      return translucent || activity().getWindow().isFloating();
+    }
+  }
+
+  /** Android's finishAffinity also closes the screens below it in the task: recorded for the stack. */
+  @Implements(Activity.class)
+  public static class TaskShadow extends ShadowActivity {
+    boolean closesTask;
+
+    @Implementation
+    @Override
+    protected void finishAffinity() {
+      closesTask = true;
+      super.finishAffinity();
+    }
+  }
+
+  private Screen top() {
+    return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+  }
+
+  /** Opens the screen an intent names or resolves to; an intent no screen here takes leaves the app. */
+  private void open(Intent intent, int requestCode) throws Exception {
+    ComponentName to = intent.getComponent();
+    ResolveInfo resolved = to == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+    if (resolved != null) {
+      to = new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+    }
+    Class<? extends Activity> screen;
+    try {
+      screen = Class.forName(to == null ? "" : to.getClassName()).asSubclass(Activity.class);
+    } catch (ClassNotFoundException e) {
+      leave(intent);
+      return;
+    }
+    Screen below = top();
+    if (below != null && !below.paused) {
+      below.controller.pause();
+      below.paused = true;
+    }
+    Screen s = new Screen(Robolectric.buildActivity(screen, new Intent(intent).setComponent(to)), intent,
+        requestCode >= 0 && below != null ? below.activity() : null);
+    stack.add(s);
+    last = s.controller.setup().get();
+    if (!s.seeThrough()) {
+      for (Screen under : stack.subList(0, stack.size() - 1)) {
+        if (!under.stopped) {
+          under.controller.stop();
+          under.stopped = true;
+        }
       }
     }
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ZERO);
   }
 
-  private void show() {
-    System.out.println("== " + current.getClass().getSimpleName());
-    print(current.getWindow().getDecorView(), "");
+  /** Follows what the app did: toasts, screens started and screens finished. */
+  private void follow() throws Exception {
+    for (List<Toast> shown = shadowOf(app).getShownToasts(); toasts < shown.size(); toasts++) {
+      Toast toast = shown.get(toasts);
+      Object text = textOf(Shadow.extract(toast));
+      System.out.println("~ toast: " + (text != null ? text : texts(toast.getView())));
+    }
+    List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+    for (ShadowActivity.IntentForResult s; last != null && (s = shadowOf(last).getNextStartedActivityForResult()) != null; ) {
+      started.add(0, s);
+    }
+    for (ShadowActivity.IntentForResult s : started) {
+      open(s.intent, s.requestCode);
+    }
+    List<Screen> done = new ArrayList<>();
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      if (stack.get(i).activity().isFinishing()) {
+        int from = ((TaskShadow) Shadow.extract(stack.get(i).activity())).closesTask ? 0 : i;
+        for (int j = i; j >= from; j--) {
+          done.add(stack.remove(j));
+        }
+        i = from;
+      }
+    }
+    if (done.isEmpty()) {
+      return;
+    }
+    for (Screen s : done) {
+      end(s);
+    }
+    // The screens in sight again start, results reach the screens that asked, and the top resumes.
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      Screen s = stack.get(i);
+      if (s.stopped) {
+        s.controller.restart();
+        s.stopped = false;
+      }
+      if (!s.seeThrough()) {
+        break;
+      }
+    }
+    for (Screen s : done) {
+      if (s.requester != null && stack.stream().anyMatch(b -> b.activity() == s.requester)) {
+        shadowOf(s.requester).receiveResult(s.intent, shadowOf(s.activity()).getResultCode(), shadowOf(s.activity()).getResultIntent());
+      }
+    }
+    if (top() != null && top().paused) {
+      top().controller.resume();
+      top().paused = false;
+    }
   }
 
-  private void print(View v, String indent) {
+  private static Object textOf(Object shadowToast) {
+    try {
+      java.lang.reflect.Field text = ShadowToast.class.getDeclaredField("text");
+      text.setAccessible(true);
+      return text.get(shadowToast);
+    } catch (ReflectiveOperationException e) {
+      return null;
+    }
+  }
+
+  private static void end(Screen s) {
+    if (!s.paused) {
+      s.controller.pause();
+    }
+    if (!s.stopped) {
+      s.controller.stop();
+    }
+    s.controller.destroy();
+  }
+
+  /** An intent that leaves the app, printed whole; the browser here opens only links to this machine. */
+  private static void leave(Intent intent) {
+    System.out.println("-> outside the app: " + describe(intent));
+    String link = intent.getDataString();
+    if (Intent.ACTION_VIEW.equals(intent.getAction()) && link != null
+        && link.matches("https?://(127\\.0\\.0\\.1|localhost)[:/].*")) {
+      try {
+        HttpURLConnection c = (HttpURLConnection) new URL(link).openConnection();
+        String page = new String(c.getInputStream().readAllBytes()).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        System.out.println("-> (browser) " + c.getResponseCode() + ": " + page.substring(0, Math.min(200, page.length())));
+      } catch (Exception e) {
+        System.out.println("-> (browser) " + e);
+      }
+    }
+  }
+
+  private static String describe(Intent i) {
+    StringBuilder b = new StringBuilder("{action=" + i.getAction());
+    if (i.getDataString() != null) b.append(" data=").append(i.getDataString());
+    if (i.getType() != null) b.append(" type=").append(i.getType());
+    if (i.getPackage() != null) b.append(" package=").append(i.getPackage());
+    if (i.getComponent() != null) b.append(" component=").append(i.getComponent().flattenToShortString());
+    if (i.getFlags() != 0) b.append(" flags=0x").append(Integer.toHexString(i.getFlags()));
+    Bundle extras = i.getExtras();
+    for (String key : extras == null ? new ArrayList<String>() : new ArrayList<>(extras.keySet())) {
+      Object v = extras.get(key);
+      b.append(" ").append(key).append("=").append(v instanceof Intent ? describe((Intent) v) : v instanceof Object[] ? Arrays.toString((Object[]) v) : v);
+    }
+    return b.append("}").toString();
+  }
+
+  /** Lets time pass, letting network replies arrive, and follows what the app does. */
+  private void settle(int seconds) throws Exception {
+    for (int i = 0; i < seconds * 10; i++) {
+      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+      Thread.sleep(20);
+      follow();
+    }
+  }
+
+  // ---- the window on top: what it shows, and typing, tapping and back there
+
+  private static Activity activityOf(Context c) {
+    while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+      c = ((ContextWrapper) c).getBaseContext();
+    }
+    return c instanceof Activity ? (Activity) c : null;
+  }
+
+  /** The top screen's window shown last: a dialog, sheet or popup it opened, else the screen. */
+  private View window() {
+    View top = top().activity().getWindow().getDecorView();
+    for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+      if (root.getVisibility() == View.VISIBLE && activityOf(root.getContext()) == top().activity()) {
+        top = root;
+      }
+    }
+    return top;
+  }
+
+  private static Dialog dialogOf(View root) {
+    for (Dialog d : ShadowDialog.getShownDialogs()) {
+      if (d.getWindow() != null && d.getWindow().peekDecorView() == root) {
+        return d;
+      }
+    }
+    return null;
+  }
+
+  /** The view named by id, else by the text it shows; {@code name@n} takes the n-th of several. */
+  private View find(String name) {
+    if (top() == null) {
+      throw new IllegalArgumentException("no screen is open (reopen starts the app)");
+    }
+    int n = 1;
+    if (name.matches(".*@\\d+")) {
+      n = Integer.parseInt(name.substring(name.lastIndexOf('@') + 1));
+      name = name.substring(0, name.lastIndexOf('@'));
+    }
+    String wanted = name;
+    int id = app.getResources().getIdentifier(wanted, "id", app.getPackageName());
+    int androidId = app.getResources().getIdentifier(wanted, "id", "android");
+    List<View> found = new ArrayList<>();
+    View window = window();
+    collect(window, v -> (id != 0 && v.getId() == id) || (androidId != 0 && v.getId() == androidId), found);
+    if (found.isEmpty()) {
+      collect(window, v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(wanted), found);
+    }
+    if (found.isEmpty()) {
+      collect(window, v -> v instanceof TextView && ((TextView) v).getText().toString().toLowerCase().contains(wanted.toLowerCase()), found);
+    }
+    if (found.size() < n) {
+      throw new IllegalArgumentException("no " + name + (n > 1 ? "@" + n : "") + " on " + title(window));
+    }
+    return found.get(n - 1);
+  }
+
+  private static void collect(View v, Predicate<View> match, List<View> found) {
     if (v.getVisibility() != View.VISIBLE) {
       return;
     }
+    if (match.test(v)) {
+      found.add(v);
+    }
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      collect(((ViewGroup) v).getChildAt(i), match, found);
+    }
+  }
+
+  private static void type(View v, String text) {
+    List<View> fields = new ArrayList<>();
+    collect(v, f -> f instanceof EditText, fields);
+    if (fields.isEmpty()) {
+      throw new IllegalArgumentException("not a field to type in");
+    }
+    fields.get(0).requestFocus();
+    ((EditText) fields.get(0)).setText(text);
+  }
+
+  /** Taps a view: the nearest that takes taps (itself, or the list row or tile holding it). */
+  private static void tap(View v) {
+    for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+      if (!c.isEnabled()) {
+        throw new IllegalArgumentException("it is disabled");
+      }
+      if (c.getParent() instanceof AbsListView) {
+        AbsListView list = (AbsListView) c.getParent();
+        int position = list.getPositionForView(c);
+        list.performItemClick(c, position, list.getItemIdAtPosition(position));
+        return;
+      }
+      if (c.hasOnClickListeners() || c.isClickable()) {
+        c.performClick();
+        return;
+      }
+    }
+    throw new IllegalArgumentException("nothing there takes a tap");
+  }
+
+  private void back() {
+    if (top() == null) {
+      return;
+    }
+    View window = window();
+    Dialog dialog = dialogOf(window);
+    if (window == top().activity().getWindow().getDecorView()) {
+      top().activity().onBackPressed();
+    } else if (dialog != null) {
+      dialog.onBackPressed();
+    } else {
+      window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+      window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+  }
+
+  private String title(View window) {
+    String screen = top().activity().getClass().getSimpleName();
+    Dialog dialog = dialogOf(window);
+    return window == top().activity().getWindow().getDecorView() ? screen
+        : screen + " > " + (dialog != null ? dialog.getClass().getSimpleName() : "popup");
+  }
+
+  private void show() {
+    if (top() == null) {
+      System.out.println("== (no screen: the app has closed; reopen starts it again)");
+      return;
+    }
+    View window = window();
+    System.out.println("== " + title(window));
+    print(window);
+  }
+
+  /** Prints what shows: texts with their ids, [fields], [x] checked states, ! errors, (tap) targets. */
+  private static void print(View v) {
+    if (v.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    String id = idOf(v);
     if (v instanceof TextView) {
       TextView t = (TextView) v;
-      String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
       String text = t.getText().toString();
-      if (!text.isEmpty() || t instanceof EditText) {
-        System.out.println(indent + (t instanceof EditText ? "[" + text + "]" : text) + (id.isEmpty() ? "" : "  #" + id));
+      if (t instanceof EditText) {
+        // A field with no id of its own goes by its holder's (type fills the first field inside).
+        for (View holder = v; id.isEmpty() && holder.getParent() instanceof View; id = idOf(holder)) {
+          holder = (View) holder.getParent();
+        }
+        System.out.println("[" + text + "]" + (text.isEmpty() && t.getHint() != null ? " (" + t.getHint() + ")" : "") + id);
+      } else if (t instanceof CompoundButton) {
+        System.out.println((((CompoundButton) t).isChecked() ? "[x] " : "[ ] ") + text + id);
+      } else if (!text.isEmpty()) {
+        System.out.println(text + id);
       }
-    }
-    if (v instanceof ViewGroup) {
-      ViewGroup g = (ViewGroup) v;
-      for (int i = 0; i < g.getChildCount(); i++) {
-        print(g.getChildAt(i), indent);
+      if (t.getError() != null) {
+        System.out.println("  ! " + t.getError());
       }
+    } else if (!id.isEmpty() && (v.hasOnClickListeners() || v.isClickable())) {
+      System.out.println("(tap)" + id);
     }
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      print(((ViewGroup) v).getChildAt(i));
+    }
+  }
+
+  private static String idOf(View v) {
+    return v.getId() == View.NO_ID || v.getId() < 0x01000000 ? "" : "  #" + v.getResources().getResourceEntryName(v.getId());
+  }
+
+  private static String texts(View v) {
+    List<View> shown = new ArrayList<>();
+    if (v != null) {
+      collect(v, t -> t instanceof TextView, shown);
+    }
+    StringBuilder b = new StringBuilder();
+    for (View t : shown) {
+      b.append(b.length() > 0 ? " " : "").append(((TextView) t).getText());
+    }
+    return b.toString();
   }
 }
