@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
@@ -39,7 +40,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -74,6 +77,7 @@ public class AppConsole {
   /** The app's task: the screen on top last. */
   private final List<Screen> stack = new ArrayList<>();
   private Activity last;
+  private View focused;
   private int toasts;
 
   public static void main(String[] args) {
@@ -94,8 +98,12 @@ public class AppConsole {
     here.setLatitude(19.07);
     here.setLongitude(72.87);
     shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-    // The device's media store (sharing a product's image saves the image there).
+    // The device's media store (sharing a product's image saves the image there) and its sounds.
     Robolectric.setupContentProvider(MediaStoreStandin.class, "media");
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    dalvik.system.CloseGuard.setEnabled(false); // no leak reports from the libraries on the console
+    /*TMPRD*/android.content.pm.ResolveInfo TMP = new android.content.pm.ResolveInfo(); TMP.activityInfo = new android.content.pm.ActivityInfo(); TMP.activityInfo.packageName = "com.mantra.rdservice"; TMP.activityInfo.name = "standin.rdservice.RdServiceScreen";
+    /*TMPRD*/shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("in.gov.uidai.rdservice.fp.CAPTURE").setPackage("com.mantra.rdservice"), TMP);
     try {
       launch();
       BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -115,6 +123,9 @@ public class AppConsole {
             case "back":
               back();
               break;
+            case "scroll":
+              scroll(arg.equals("up") ? -1 : 1);
+              break;
             case "wait":
               settle(Integer.parseInt(arg));
               break;
@@ -128,7 +139,7 @@ public class AppConsole {
             case "":
               break;
             default:
-              System.out.println("commands: type <field> <text> | tap <id or text>[@n] | back | wait <seconds> | show | reopen");
+              System.out.println("commands: type <field> <text> | tap <id or text>[@n] | scroll [up] | back | wait <seconds> | show | reopen");
               continue;
           }
           settle(1);
@@ -173,6 +184,13 @@ public class AppConsole {
 
     Activity activity() {
       return controller.get();
+    }
+
+    /** The window manager tells the screen's window whether it shows (Robolectric leaves it hidden). */
+    void shown(boolean shows) {
+      if (activity().getWindow().getDecorView().getViewRootImpl() != null) {
+        activity().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(shows);
+      }
     }
 
     /** A floating or translucent screen leaves the ones below it in sight (started). */
@@ -224,10 +242,12 @@ public class AppConsole {
         requestCode >= 0 && below != null ? below.activity() : null);
     stack.add(s);
     last = s.controller.setup().get();
+    s.shown(true);
     if (!s.seeThrough()) {
       for (Screen under : stack.subList(0, stack.size() - 1)) {
         if (!under.stopped) {
           under.controller.stop();
+          under.shown(false);
           under.stopped = true;
         }
       }
@@ -258,6 +278,7 @@ public class AppConsole {
         i = from;
       }
     }
+    focus();
     if (done.isEmpty()) {
       return;
     }
@@ -269,6 +290,7 @@ public class AppConsole {
       Screen s = stack.get(i);
       if (s.stopped) {
         s.controller.restart();
+        s.shown(true);
         s.stopped = false;
       }
       if (!s.seeThrough()) {
@@ -277,13 +299,17 @@ public class AppConsole {
     }
     for (Screen s : done) {
       if (s.requester != null && stack.stream().anyMatch(b -> b.activity() == s.requester)) {
-        shadowOf(s.requester).receiveResult(s.intent, shadowOf(s.activity()).getResultCode(), shadowOf(s.activity()).getResultIntent());
+        int code = shadowOf(s.activity()).getResultCode();
+        System.out.println("<- " + s.activity().getClass().getSimpleName() + " hands its result ("
+            + (code == Activity.RESULT_OK ? "OK" : code == Activity.RESULT_CANCELED ? "CANCELED" : code) + ") to " + s.requester.getClass().getSimpleName());
+        shadowOf(s.requester).receiveResult(s.intent, code, shadowOf(s.activity()).getResultIntent());
       }
     }
     if (top() != null && top().paused) {
       top().controller.resume();
       top().paused = false;
     }
+    focus();
   }
 
   private static Object textOf(Object shadowToast) {
@@ -337,13 +363,29 @@ public class AppConsole {
     return b.append("}").toString();
   }
 
-  /** Lets time pass, letting network replies arrive, and follows what the app does. */
+  /**
+   * Lets time pass and follows what the app does; then goes on (up to 10 seconds more) while the app
+   * waits for a reply from the network, so that a command's print shows its reply.
+   */
   private void settle(int seconds) throws Exception {
-    for (int i = 0; i < seconds * 10; i++) {
+    for (int i = 0, quiet = 0; i < seconds * 10 || (quiet < 3 && i < seconds * 10 + 200); i++) {
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
       Thread.sleep(20);
       follow();
+      quiet = awaitingReply() ? 0 : quiet + 1;
     }
+  }
+
+  /** True while a thread reads or connects a socket (a request in flight) or looks up a host. */
+  private static boolean awaitingReply() {
+    for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+      for (StackTraceElement f : stack) {
+        if (f.getClassName().equals("sun.nio.ch.NioSocketImpl") || f.getMethodName().equals("lookupAllHostAddr")) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   // ---- the window on top: what it shows, and typing, tapping and back there
@@ -355,15 +397,40 @@ public class AppConsole {
     return c instanceof Activity ? (Activity) c : null;
   }
 
-  /** The top screen's window shown last: a dialog, sheet or popup it opened, else the screen. */
-  private View window() {
-    View top = top().activity().getWindow().getDecorView();
+  /**
+   * The top screen's windows in sight, the one shown last first: a dialog, sheet or popup it opened
+   * (a popup that takes no focus, like a field's suggestions, leaves the window below it in reach),
+   * down to the first that takes focus; the screen's own window last.
+   */
+  private List<View> windows() {
+    View screen = top().activity().getWindow().getDecorView();
+    List<View> roots = new ArrayList<>();
     for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-      if (root.getVisibility() == View.VISIBLE && activityOf(root.getContext()) == top().activity()) {
-        top = root;
+      if (root != screen && root.getVisibility() == View.VISIBLE && activityOf(root.getContext()) == top().activity()) {
+        roots.add(0, root);
       }
     }
-    return top;
+    for (int i = 0; i < roots.size(); i++) {
+      if ((((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+        return roots.subList(0, i + 1);
+      }
+    }
+    roots.add(screen);
+    return roots;
+  }
+
+  /** Gives the window focus to the top screen's window that takes it (as Android does). */
+  private void focus() {
+    List<View> windows = top() == null ? new ArrayList<>() : windows();
+    View next = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+    if (next != focused) {
+      for (View w : Arrays.asList(focused, next)) {
+        if (w != null && w.getViewRootImpl() != null) {
+          ((ShadowViewRootImpl) Shadow.extract(w.getViewRootImpl())).callWindowFocusChanged(w == next);
+        }
+      }
+      focused = next;
+    }
   }
 
   private static Dialog dialogOf(View root) {
@@ -388,19 +455,29 @@ public class AppConsole {
     String wanted = name;
     int id = app.getResources().getIdentifier(wanted, "id", app.getPackageName());
     int androidId = app.getResources().getIdentifier(wanted, "id", "android");
-    List<View> found = new ArrayList<>();
-    View window = window();
-    collect(window, v -> (id != 0 && v.getId() == id) || (androidId != 0 && v.getId() == androidId), found);
-    if (found.isEmpty()) {
-      collect(window, v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(wanted), found);
+    List<Predicate<View>> ways = Arrays.asList(
+        v -> (id != 0 && v.getId() == id) || (androidId != 0 && v.getId() == androidId),
+        v -> shows(v).trim().equalsIgnoreCase(wanted),
+        v -> shows(v).toLowerCase().contains(wanted.toLowerCase()));
+    for (View window : windows()) {
+      for (Predicate<View> way : ways) {
+        List<View> found = new ArrayList<>();
+        collect(window, way, found);
+        if (found.size() >= n) {
+          return found.get(n - 1);
+        }
+      }
     }
-    if (found.isEmpty()) {
-      collect(window, v -> v instanceof TextView && ((TextView) v).getText().toString().toLowerCase().contains(wanted.toLowerCase()), found);
+    throw new IllegalArgumentException("no " + name + (n > 1 ? "@" + n : "") + " on " + title(windows().get(0)));
+  }
+
+  /** The text a view shows: its text, or a text view's hint while it has none (not a field's). */
+  private static String shows(View v) {
+    if (!(v instanceof TextView)) {
+      return "";
     }
-    if (found.size() < n) {
-      throw new IllegalArgumentException("no " + name + (n > 1 ? "@" + n : "") + " on " + title(window));
-    }
-    return found.get(n - 1);
+    TextView t = (TextView) v;
+    return t.getText().length() > 0 || t instanceof EditText || t.getHint() == null ? t.getText().toString() : t.getHint().toString();
   }
 
   private static void collect(View v, Predicate<View> match, List<View> found) {
@@ -445,11 +522,26 @@ public class AppConsole {
     throw new IllegalArgumentException("nothing there takes a tap");
   }
 
+  /** Scrolls the first list or scrolling view on top that can go that way by most of its height. */
+  private void scroll(int direction) {
+    List<View> found = new ArrayList<>();
+    collect(windows().get(0), v -> v.canScrollVertically(direction), found);
+    if (found.isEmpty()) {
+      throw new IllegalArgumentException("nothing there scrolls " + (direction > 0 ? "down" : "up"));
+    }
+    View v = found.get(0);
+    if (v instanceof AbsListView) {
+      ((AbsListView) v).scrollListBy(direction * v.getHeight() * 3 / 4);
+    } else {
+      v.scrollBy(0, direction * v.getHeight() * 3 / 4);
+    }
+  }
+
   private void back() {
     if (top() == null) {
       return;
     }
-    View window = window();
+    View window = windows().get(0);
     Dialog dialog = dialogOf(window);
     if (window == top().activity().getWindow().getDecorView()) {
       top().activity().onBackPressed();
@@ -473,9 +565,10 @@ public class AppConsole {
       System.out.println("== (no screen: the app has closed; reopen starts it again)");
       return;
     }
-    View window = window();
-    System.out.println("== " + title(window));
-    print(window);
+    for (View window : windows()) {
+      System.out.println("== " + title(window));
+      print(window);
+    }
   }
 
   /** Prints what shows: texts with their ids, [fields], [x] checked states, ! errors, (tap) targets. */
@@ -486,7 +579,7 @@ public class AppConsole {
     String id = idOf(v);
     if (v instanceof TextView) {
       TextView t = (TextView) v;
-      String text = t.getText().toString();
+      String text = shows(t);
       if (t instanceof EditText) {
         // A field with no id of its own goes by its holder's (type fills the first field inside).
         for (View holder = v; id.isEmpty() && holder.getParent() instanceof View; id = idOf(holder)) {
