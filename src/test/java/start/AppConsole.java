@@ -101,6 +101,8 @@ public class AppConsole {
     // The device's media store (sharing a product's image saves the image there) and its sounds.
     Robolectric.setupContentProvider(MediaStoreStandin.class, "media");
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    // No browser here offers a Custom Tabs service: links open as plain intents (printed).
+    shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
     dalvik.system.CloseGuard.setEnabled(false); // no leak reports from the libraries on the console
     /*TMPRD*/android.content.pm.ResolveInfo TMP = new android.content.pm.ResolveInfo(); TMP.activityInfo = new android.content.pm.ActivityInfo(); TMP.activityInfo.packageName = "com.mantra.rdservice"; TMP.activityInfo.name = "standin.rdservice.RdServiceScreen";
     /*TMPRD*/shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("in.gov.uidai.rdservice.fp.CAPTURE").setPackage("com.mantra.rdservice"), TMP);
