@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -78,6 +79,7 @@ public class AppConsole {
   private final List<Screen> stack = new ArrayList<>();
   private Activity last;
   private View focused;
+  private final java.util.Map<View, android.view.animation.Animation> animating = new java.util.HashMap<>();
   private int toasts;
 
   public static void main(String[] args) {
@@ -128,6 +130,9 @@ public class AppConsole {
             case "scroll":
               scroll(arg.equals("up") ? -1 : 1);
               break;
+            case "pull":
+              pull();
+              break;
             case "wait":
               settle(Integer.parseInt(arg));
               break;
@@ -141,7 +146,7 @@ public class AppConsole {
             case "":
               break;
             default:
-              System.out.println("commands: type <field> <text> | tap <id or text>[@n] | scroll [up] | back | wait <seconds> | show | reopen");
+              System.out.println("commands: type <field> <text> | tap <id or text>[@n] | scroll [up] | pull | back | wait <seconds> | show | reopen");
               continue;
           }
           settle(1);
@@ -371,10 +376,36 @@ public class AppConsole {
    */
   private void settle(int seconds) throws Exception {
     for (int i = 0, quiet = 0; i < seconds * 10 || (quiet < 3 && i < seconds * 10 + 200); i++) {
+      endAnimations(true);
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+      endAnimations(false);
       Thread.sleep(20);
       follow();
       quiet = awaitingReply() ? 0 : quiet + 1;
+    }
+  }
+
+  /**
+   * Tells a view its animation ended, as a drawn frame does: Robolectric runs a view's animation
+   * and clears it, but never calls the view's onAnimationEnd (SwipeRefreshLayout refreshes on it).
+   */
+  private void endAnimations(boolean beforeFrame) throws ReflectiveOperationException {
+    if (beforeFrame) {
+      List<View> running = new ArrayList<>();
+      for (View w : top() == null ? new ArrayList<View>() : windows()) {
+        collect(w, v -> v.getAnimation() != null, running);
+      }
+      running.forEach(v -> animating.put(v, v.getAnimation()));
+      return;
+    }
+    java.lang.reflect.Method onEnd = View.class.getDeclaredMethod("onAnimationEnd");
+    onEnd.setAccessible(true);
+    for (View v : new ArrayList<>(animating.keySet())) {
+      if (v.getAnimation() != animating.get(v)) {
+        if (animating.remove(v).hasEnded()) {
+          onEnd.invoke(v);
+        }
+      }
     }
   }
 
@@ -538,6 +569,21 @@ public class AppConsole {
       v.scrollBy(0, direction * v.getHeight() * 3 / 4);
     }
   }
+
+  /** Drags a finger down the window on top from its upper part (pull to refresh). */
+  private void pull() {
+    View w = windows().get(0);
+    long t = android.os.SystemClock.uptimeMillis();
+    float x = w.getWidth() / 2f;
+    float y = w.getHeight() / 4f;
+    w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      w.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * w.getHeight() / 20f, 0));
+    }
+    w.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + w.getHeight() / 2f, 0));
+  }
+
+
 
   private void back() {
     if (top() == null) {
