@@ -4,5 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile </dev/null
+# Robolectric closes a file descriptor by reaching into java.io.FileDescriptor (the media store's files).
+export MAVEN_OPTS="${MAVEN_OPTS:-} --add-opens=java.base/java.io=ALL-UNNAMED"
 exec mvn -B -q exec:java -Dexec.mainClass=start.AppConsole -Dexec.classpathScope=test \
   -Drobolectric.usePreinstrumentedJars=false

@@ -37,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.media.MediaStoreStandin;
+
 /** J22 products of a category, J23 product details and the image preview, J24 the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class AffiliateJobTest {
@@ -54,6 +56,8 @@ public class AffiliateJobTest {
     @Before
     public void login() throws Exception {
         StandinSession.forgetFileProviderRoots();
+        // The device's media store, where sharing a media row saves its image.
+        Robolectric.setupContentProvider(MediaStoreStandin.class, "media");
         StandinSession.login();
         PreferenceUtil.putString("user_name", "Demo Retailer");
     }
