@@ -106,8 +106,6 @@ public class AppConsole {
     // No browser here offers a Custom Tabs service: links open as plain intents (printed).
     shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
     dalvik.system.CloseGuard.setEnabled(false); // no leak reports from the libraries on the console
-    /*TMPRD*/android.content.pm.ResolveInfo TMP = new android.content.pm.ResolveInfo(); TMP.activityInfo = new android.content.pm.ActivityInfo(); TMP.activityInfo.packageName = "com.mantra.rdservice"; TMP.activityInfo.name = "standin.rdservice.RdServiceScreen";
-    /*TMPRD*/shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("in.gov.uidai.rdservice.fp.CAPTURE").setPackage("com.mantra.rdservice"), TMP);
     try {
       launch();
       BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
