@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
@@ -18,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.animation.Animation;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -51,7 +54,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -64,7 +69,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric from its launcher activity, with the server stand-in running,
  * and prints what the screen shows. Then reads commands from standard input, one a line, until it
- * ends (README: {@code type}, {@code tap}, {@code back}, {@code wait}, {@code show}, {@code reopen}).
+ * ends (README: {@code type}, {@code tap}, {@code scroll}, {@code pull}, {@code back}, {@code wait},
+ * {@code show}, {@code reopen}).
  * It keeps the screens as Android's task does (a stack; a finished screen returns to the one below
  * with its result), acts on the window on top (a dialog or sheet before its screen), and prints
  * toasts and the intents that leave the app. Run by the README's start command; not a test.
@@ -79,7 +85,7 @@ public class AppConsole {
   private final List<Screen> stack = new ArrayList<>();
   private Activity last;
   private View focused;
-  private final java.util.Map<View, android.view.animation.Animation> animating = new java.util.HashMap<>();
+  private final Map<View, Animation> animating = new HashMap<>();
   private int toasts;
 
   public static void main(String[] args) {
@@ -105,6 +111,16 @@ public class AppConsole {
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
     // No browser here offers a Custom Tabs service: links open as plain intents (printed).
     shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+    // Other apps on the device, which the app's intents reach (printed as leaving it): WhatsApp, a mail app.
+    PackageInfo whatsApp = new PackageInfo();
+    whatsApp.packageName = "com.whatsapp";
+    shadowOf(app.getPackageManager()).installPackage(whatsApp);
+    ComponentName mailApp = new ComponentName("mail.app", "mail.app.Compose");
+    IntentFilter mail = new IntentFilter(Intent.ACTION_SENDTO);
+    mail.addDataScheme("mailto");
+    mail.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(mailApp);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(mailApp, mail);
     dalvik.system.CloseGuard.setEnabled(false); // no leak reports from the libraries on the console
     try {
       launch();
@@ -369,8 +385,8 @@ public class AppConsole {
   }
 
   /**
-   * Lets time pass and follows what the app does; then goes on (up to 10 seconds more) while the app
-   * waits for a reply from the network, so that a command's print shows its reply.
+   * Lets time pass and follows what the app does; then goes on (up to 20 seconds of the app's time
+   * more) while the app waits for a reply from the network, so that a command's print shows it.
    */
   private void settle(int seconds) throws Exception {
     for (int i = 0, quiet = 0; i < seconds * 10 || (quiet < 3 && i < seconds * 10 + 200); i++) {
@@ -537,7 +553,7 @@ public class AppConsole {
   private static void tap(View v) {
     for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
       if (!c.isEnabled()) {
-        throw new IllegalArgumentException("it is disabled");
+        throw new IllegalArgumentException("disabled: " + shows(v) + idOf(v));
       }
       if (c.getParent() instanceof AbsListView) {
         AbsListView list = (AbsListView) c.getParent();
@@ -550,7 +566,7 @@ public class AppConsole {
         return;
       }
     }
-    throw new IllegalArgumentException("nothing there takes a tap");
+    throw new IllegalArgumentException("nothing takes a tap at " + shows(v) + idOf(v));
   }
 
   /** Scrolls the first list or scrolling view on top that can go that way by most of its height. */
@@ -581,8 +597,7 @@ public class AppConsole {
     w.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + w.getHeight() / 2f, 0));
   }
 
-
-
+  /** The back key: to the dialog, sheet or popup on top, else to the screen. */
   private void back() {
     if (top() == null) {
       return;
