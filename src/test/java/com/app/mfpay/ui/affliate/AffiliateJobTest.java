@@ -184,6 +184,12 @@ public class AffiliateJobTest {
         assertEquals(AffiliateProductImagePreview.class.getName(), preview.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(AffiliateProductImagePreview.class, preview).setup().get();
         assertEquals("Demo Retailer", ((TextView) shown.findViewById(R.id.tvName)).getText().toString());
+        // A media row's share downloads its image and shares it from the media store.
+        StandinSession.row(d.findViewById(R.id.rvImage), 0).findViewById(R.id.imgShare).performClick();
+        StandinSession.waitNet();
+        Intent shared = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("media", ((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
 
         StandinSession.row(d.findViewById(R.id.rvVideos), 0).findViewById(R.id.imgContent).performClick();
         Intent video = shadowOf(d).getNextStartedActivity();

@@ -109,6 +109,7 @@ public class ReportsAndReceiptTest {
             Activity list = StandinSession.report((Class<? extends Activity>) r[0], type);
             RecyclerView rows = list.findViewById(R.id.rvList);
             assertEquals(type, r[2], rows.getAdapter().getItemCount());
+            assertEquals(type, View.GONE, list.findViewById(R.id.tvNoData).getVisibility());
             View row = StandinSession.row(rows, 0);
             row.performClick();
             assertEquals(type, r[3], ((TextView) row.findViewById(R.id.tvMobile)).getText().toString());
