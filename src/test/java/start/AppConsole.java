@@ -152,6 +152,9 @@ public class AppConsole {
             case "wait":
               settle(Integer.parseInt(arg));
               break;
+            case "start": // as adb's "am start -n": a screen of the app by its class (one nothing in the app starts)
+              open(new Intent().setClassName(app, arg), -1);
+              break;
             case "reopen":
               while (!stack.isEmpty()) {
                 end(stack.remove(stack.size() - 1));
@@ -162,7 +165,7 @@ public class AppConsole {
             case "":
               break;
             default:
-              System.out.println("commands: type <field> <text> | tap <id or text>[@n] | scroll [up] | pull | back | wait <seconds> | show | reopen");
+              System.out.println("commands: type <field> <text> | tap <id or text>[@n] | scroll [up] | pull | back | wait <seconds> | show | reopen | start <screen class>");
               continue;
           }
           settle(1);
