@@ -51,13 +51,9 @@ public class CustomerTabTest {
         return home.findViewById(R.id.rvList);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The commission total, shown under the list. */
     private static String total(RecyclerView customers) {
-        return text(((ViewGroup) customers.getParent()).getChildAt(2), R.id.tvAmount);
+        return StandinSession.text(((ViewGroup) customers.getParent()).getChildAt(2), R.id.tvAmount);
     }
 
     @Test
@@ -73,9 +69,9 @@ public class CustomerTabTest {
         row(chips, 1).performClick();
         StandinSession.waitNet();
         assertEquals(1, customers.getAdapter().getItemCount());
-        assertEquals("Asha Patil", text(row(customers, 0), R.id.tvCustomerName));
-        assertEquals("Product 111", text(row(customers, 0), R.id.tvProductName));
-        assertEquals("\u20b9611.00", text(row(customers, 0), R.id.tvAmount));
+        assertEquals("Asha Patil", StandinSession.text(row(customers, 0), R.id.tvCustomerName));
+        assertEquals("Product 111", StandinSession.text(row(customers, 0), R.id.tvProductName));
+        assertEquals("\u20b9611.00", StandinSession.text(row(customers, 0), R.id.tvAmount));
         assertEquals("\u20b9611.00", total(customers));
 
         row(customers, 0).findViewById(R.id.imgSms).performClick();
@@ -91,7 +87,7 @@ public class CustomerTabTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView customers = customersOf(home);
         assertEquals(1, customers.getAdapter().getItemCount());
-        assertEquals("Kiran Joshi", text(row(customers, 0), R.id.tvCustomerName));
-        assertEquals("Product 212", text(row(customers, 0), R.id.tvProductName));
+        assertEquals("Kiran Joshi", StandinSession.text(row(customers, 0), R.id.tvCustomerName));
+        assertEquals("Product 212", StandinSession.text(row(customers, 0), R.id.tvProductName));
     }
 }

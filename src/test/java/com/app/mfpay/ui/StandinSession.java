@@ -64,17 +64,23 @@ public final class StandinSession {
      * the app keeps the profile the server answers with.
      */
     public static void loginAs(String mobile, String password) throws Exception {
-        ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        ((EditText) screen.findViewById(R.id.etMobile)).setText(mobile);
-        ((EditText) screen.findViewById(R.id.etPassword)).setText(password);
-        screen.findViewById(R.id.btnContinue).performClick();
-        waitNet();
+        ActivityLogin screen = loginScreen(mobile, password);
         if (shadowOf(screen).getNextStartedActivity() == null) {
             Dialog sheet = ShadowDialog.getLatestDialog();
             ((OtpTextView) sheet.findViewById(R.id.otpView)).setOTP(server.lastOtp(mobile));
             sheet.findViewById(R.id.btnContinue).performClick();
             waitNet();
         }
+    }
+
+    /** The login screen once its form (mobile, password) is sent and the server has answered. */
+    public static ActivityLogin loginScreen(String mobile, String password) throws Exception {
+        ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ((EditText) screen.findViewById(R.id.etMobile)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.etPassword)).setText(password);
+        screen.findViewById(R.id.btnContinue).performClick();
+        waitNet();
+        return screen;
     }
 
     public static JSONObject post(String path, JSONObject body) throws Exception {
@@ -135,6 +141,11 @@ public final class StandinSession {
 
     public static void clickRow(RecyclerView rv, int position) {
         row(rv, position).performClick();
+    }
+
+    /** The text a view inside this one shows. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     public static String toastText() {

@@ -74,10 +74,6 @@ public class AffiliateJobTest {
         return a;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static void clickContinue(RecyclerView rv, int position) {
         rv.measure(1080, 4000);
         rv.layout(0, 0, 1080, 4000);
@@ -93,11 +89,11 @@ public class AffiliateJobTest {
         assertEquals(2, list.getAdapter().getItemCount());
         // A credit card: the earning, and the fee card with the joining and annual fee and the approval rate.
         View card = StandinSession.row(list, 0);
-        assertEquals("\u20b9 611.00", text(card, R.id.tvAmount));
+        assertEquals("\u20b9 611.00", StandinSession.text(card, R.id.tvAmount));
         assertEquals(View.VISIBLE, card.findViewById(R.id.cardFees).getVisibility());
-        assertEquals("\u20b9 0.00", text(card, R.id.tvJFee));
-        assertEquals("\u20b9 499.00", text(card, R.id.tvAFee));
-        assertEquals("Excellent", text(card, R.id.tvAR));
+        assertEquals("\u20b9 0.00", StandinSession.text(card, R.id.tvJFee));
+        assertEquals("\u20b9 499.00", StandinSession.text(card, R.id.tvAFee));
+        assertEquals("Excellent", StandinSession.text(card, R.id.tvAR));
         clickContinue(list, 0);
         StandinSession.waitNet();
         Intent tab = shadowOf(a).getNextStartedActivity();
@@ -108,10 +104,10 @@ public class AffiliateJobTest {
     public void feeCardFollowsTheProductType() throws Exception {
         // A savings account shows its minimum balance and creation time, and no approval rate.
         View account = StandinSession.row(products("21").findViewById(R.id.rvAffProduct), 0);
-        assertEquals("\u20b9 711.00", text(account, R.id.tvAmount));
-        assertEquals("Min Account Bal", text(account, R.id.tvJFeeLbl));
-        assertEquals("\u20b9 10000.00", text(account, R.id.tvJFee));
-        assertEquals("1 Day", text(account, R.id.tvAFee));
+        assertEquals("\u20b9 711.00", StandinSession.text(account, R.id.tvAmount));
+        assertEquals("Min Account Bal", StandinSession.text(account, R.id.tvJFeeLbl));
+        assertEquals("\u20b9 10000.00", StandinSession.text(account, R.id.tvJFee));
+        assertEquals("1 Day", StandinSession.text(account, R.id.tvAFee));
         assertEquals(View.GONE, account.findViewById(R.id.secAR).getVisibility());
         // A loan has no fee card.
         View loan = StandinSession.row(products("31").findViewById(R.id.rvAffProduct), 0);

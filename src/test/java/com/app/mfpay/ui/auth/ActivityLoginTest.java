@@ -40,15 +40,6 @@ public class ActivityLoginTest {
         StandinSession.server.stop();
     }
 
-    private ActivityLogin login(String mobile, String password) throws Exception {
-        ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        ((EditText) screen.findViewById(R.id.etMobile)).setText(mobile);
-        ((EditText) screen.findViewById(R.id.etPassword)).setText(password);
-        screen.findViewById(R.id.btnContinue).performClick();
-        StandinSession.waitNet();
-        return screen;
-    }
-
     private static String nextScreen(ActivityLogin screen) {
         Intent next = shadowOf(screen).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -56,14 +47,14 @@ public class ActivityLoginTest {
 
     @Test
     public void passwordLoginOpensHome() throws Exception {
-        ActivityLogin screen = login("9876543210", "Demo@1234");
+        ActivityLogin screen = StandinSession.loginScreen("9876543210", "Demo@1234");
         assertEquals(MainActivity.class.getName(), nextScreen(screen));
         assertEquals("YES", PreferenceUtil.getString("user_logged_in"));
     }
 
     @Test
     public void otpStepAsksSixDigitsThenOpensHome() throws Exception {
-        ActivityLogin screen = login("9876500001", "Second@1234");
+        ActivityLogin screen = StandinSession.loginScreen("9876500001", "Second@1234");
         assertNull(nextScreen(screen));
         Dialog sheet = ShadowDialog.getLatestDialog();
         OtpTextView otp = sheet.findViewById(R.id.otpView);
@@ -78,7 +69,7 @@ public class ActivityLoginTest {
 
     @Test
     public void wrongPasswordShowsServerMessage() throws Exception {
-        ActivityLogin screen = login("9876543210", "Wrong@1234");
+        ActivityLogin screen = StandinSession.loginScreen("9876543210", "Wrong@1234");
         assertNull(nextScreen(screen));
         assertEquals("Invalid mobile number or password", StandinSession.remark());
     }
@@ -107,6 +98,6 @@ public class ActivityLoginTest {
         sheet.findViewById(R.id.btnContinue).performClick();
         StandinSession.waitNet();
         assertEquals("Password changed successfully", StandinSession.toastText());
-        assertEquals(MainActivity.class.getName(), nextScreen(login("9876543210", "Fresh@1234")));
+        assertEquals(MainActivity.class.getName(), nextScreen(StandinSession.loginScreen("9876543210", "Fresh@1234")));
     }
 }
