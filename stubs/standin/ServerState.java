@@ -110,7 +110,7 @@ final class ServerState {
 
   synchronized User byToken(String userId, String token) {
     for (User u : usersByMobile.values()) {
-      if (u.id.equals(userId) && !u.token.isEmpty() && u.token.equals(token)) {
+      if ((userId.isEmpty() || u.id.equals(userId)) && !u.token.isEmpty() && u.token.equals(token)) {
         return u;
       }
     }
@@ -250,7 +250,7 @@ final class ServerState {
 
   synchronized Map<String, Object> findTxn(User u, String txnId) {
     for (Map<String, Object> row : txns) {
-      if (u.id.equals(row.get("userId")) && txnId.equals(row.get("txnid"))) {
+      if (u.id.equals(row.get("userId")) && (txnId.equals(row.get("txnid")) || txnId.equals(row.get("refno")))) {
         return row;
       }
     }

@@ -460,7 +460,8 @@ public class BcdTlvUtils {
 
             return 4;
         }
-        return 0;
+        // A length byte of 0x80 or 0x84-0xFF can't be read: a negative value ends the caller's walk.
+        return -1;
     }
 
     public static byte[] addLVToTheHead(String value) {

@@ -57,6 +57,14 @@ public class BcdTlvUtilsTest {
     }
 
     @Test
+    public void anUnreadableLengthEndsTheWalk() {
+        byte[] buf = {(byte) 0x9F, 0x4B, (byte) 0x80, (byte) 0x9F, 0x1A, 0x02, 0x03, 0x56};
+        Vector<EmvTlvData> list = new Vector<>();
+        assertEquals(1, BcdTlvUtils.getTlv(list, buf, buf.length));
+        assertEquals(0, list.size());
+    }
+
+    @Test
     public void padsToWidth() {
         assertEquals("000000001500", BcdTlvUtils.padString("1500", "0", 12, 0));
         assertEquals("AB  ", BcdTlvUtils.padString("AB", " ", 4, 1));

@@ -197,7 +197,7 @@ public final class ActivityRegister extends BaseActivity {
                 new FormField(getBinding().etPan, "Pancard", "pancard"),
                 new FormField(getBinding().etShopName, "Shop Name"),
                 new FormField(getBinding().etState, "State"),
-                new FormField(getBinding().etCity, "City"),
+                new FormField(getBinding().etPincode, "City"),
                 new FormField(getBinding().etAddress, "Address")
         );
 

@@ -61,5 +61,7 @@ public class ActivityOTPVerifyTest {
         StandinSession.waitNet();
         assertTrue(screen.isFinishing());
         assertEquals("true", PreferenceUtil.getString("user_logged_in"));
+        // The session it stores (a token, no user id) is taken as that user's.
+        assertEquals("SUCCESS", StandinSession.post("api/android/user/walletbalance", new JSONObject()).getString("status"));
     }
 }

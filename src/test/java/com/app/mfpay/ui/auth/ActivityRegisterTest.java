@@ -62,6 +62,12 @@ public class ActivityRegisterTest {
         screen.findViewById(R.id.btnContinue).performClick();
         assertEquals("Please accept Terms and conditions", StandinSession.toastText());
         ((CheckBox) screen.findViewById(R.id.check)).setChecked(true);
+        // An empty pincode is refused before any request.
+        ((EditText) screen.findViewById(R.id.etPincode)).setText("");
+        screen.findViewById(R.id.btnContinue).performClick();
+        assertEquals("Please enter City", StandinSession.toastText());
+        assertEquals(0, StandinSession.server.requests("POST api/android/user/registration"));
+        ((EditText) screen.findViewById(R.id.etPincode)).setText("682001");
         screen.findViewById(R.id.btnContinue).performClick();
         StandinSession.waitNet();
         assertEquals("Registration successful, your password has been sent to your mobile", sheetText());

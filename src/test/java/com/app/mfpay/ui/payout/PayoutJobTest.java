@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J19: verify and add a beneficiary (bank from BankList), then transfer to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,7 @@ public class PayoutJobTest {
 
     @Before
     public void registeredRemitter() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         StandinSession.login();
         mobile = "900000000" + (++remitters);
         String path = "api/android/user/payout/transaction";
@@ -104,6 +106,11 @@ public class PayoutJobTest {
         Intent receipt = shadowOf(a).getNextStartedActivity();
         assertEquals(TransactionReceipt.class.getName(), receipt.getComponent().getClassName());
         assertEquals("100", receipt.getStringExtra("amount"));
+        // Its Check Status finds the transfer by the rrn it was handed as the transaction id.
+        Activity receiptScreen = Robolectric.buildActivity(TransactionReceipt.class, receipt).setup().get();
+        receiptScreen.findViewById(R.id.btnCheckStatus).performClick();
+        StandinSession.waitNet();
+        assertEquals(View.GONE, receiptScreen.findViewById(R.id.btnCheckStatus).getVisibility());
         View row = StandinSession.newestReportRow(PayoutTxnReport.class, "payoutStatement");
         assertEquals(receipt.getStringExtra("txnId"), ((TextView) row.findViewById(R.id.tvRRN)).getText().toString());
         double charge = Double.parseDouble(((TextView) row.findViewById(R.id.tvCharge)).getText().toString().replaceAll("[^0-9.]", ""));
