@@ -27,6 +27,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -124,6 +126,8 @@ public class AppConsole {
     shadowOf(app.getPackageManager()).addActivityIfNotPresent(mailApp);
     shadowOf(app.getPackageManager()).addIntentFilterForActivity(mailApp, mail);
     dalvik.system.CloseGuard.setEnabled(false); // no leak reports from the libraries on the console
+    // A device's windows are in touch mode once the user touches it: a label takes no focus (home opens at its top).
+    InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     try {
       launch();
       BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -144,7 +148,7 @@ public class AppConsole {
               back();
               break;
             case "scroll":
-              scroll(arg.equals("up") ? -1 : 1);
+              scroll(arg.isEmpty() ? "down" : arg);
               break;
             case "pull":
               pull();
@@ -165,7 +169,7 @@ public class AppConsole {
             case "":
               break;
             default:
-              System.out.println("commands: type <field> <text> | tap <id or text>[@n] | scroll [up] | pull | back | wait <seconds> | show | reopen | start <screen class>");
+              System.out.println("commands: type <field> <text> | tap <id or text>[@n] | scroll [up|down|left|right] | pull | back | wait <seconds> | show | reopen | start <screen class>");
               continue;
           }
           settle(1);
@@ -391,7 +395,8 @@ public class AppConsole {
 
   /**
    * Lets time pass and follows what the app does; then goes on (up to 20 seconds of the app's time
-   * more) while the app waits for a reply from the network, so that a command's print shows it.
+   * more) while the app waits for a reply from the network or a screen has just opened, so that a
+   * command's print shows it.
    */
   private void settle(int seconds) throws Exception {
     for (int i = 0, quiet = 0; i < seconds * 10 || (quiet < 3 && i < seconds * 10 + 200); i++) {
@@ -399,8 +404,9 @@ public class AppConsole {
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
       endAnimations(false);
       Thread.sleep(20);
+      Screen before = top();
       follow();
-      quiet = awaitingReply() ? 0 : quiet + 1;
+      quiet = awaitingReply() || top() != before ? 0 : quiet + 1;
     }
   }
 
@@ -574,18 +580,23 @@ public class AppConsole {
     throw new IllegalArgumentException("nothing takes a tap at " + shows(v) + idOf(v));
   }
 
-  /** Scrolls the first list or scrolling view on top that can go that way by most of its height. */
-  private void scroll(int direction) {
+  /** Scrolls the first list or scrolling view on top that can go that way (down, up, left, right) by most of its size. */
+  private void scroll(String way) {
+    int direction = way.matches("up|left") ? -1 : 1;
+    boolean sideways = way.matches("left|right");
+    if (!way.matches("up|down|left|right")) {
+      throw new IllegalArgumentException("scroll goes up, down, left or right");
+    }
     List<View> found = new ArrayList<>();
-    collect(windows().get(0), v -> v.canScrollVertically(direction), found);
+    collect(windows().get(0), v -> sideways ? v.canScrollHorizontally(direction) : v.canScrollVertically(direction), found);
     if (found.isEmpty()) {
-      throw new IllegalArgumentException("nothing there scrolls " + (direction > 0 ? "down" : "up"));
+      throw new IllegalArgumentException("nothing there scrolls " + way);
     }
     View v = found.get(0);
-    if (v instanceof AbsListView) {
+    if (v instanceof AbsListView && !sideways) {
       ((AbsListView) v).scrollListBy(direction * v.getHeight() * 3 / 4);
     } else {
-      v.scrollBy(0, direction * v.getHeight() * 3 / 4);
+      v.scrollBy(sideways ? direction * v.getWidth() * 3 / 4 : 0, sideways ? 0 : direction * v.getHeight() * 3 / 4);
     }
   }
 
