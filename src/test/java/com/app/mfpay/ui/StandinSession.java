@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.preference.PreferenceUtil;
 import com.app.mfpay.R;
@@ -141,6 +144,31 @@ public final class StandinSession {
 
     public static void clickRow(RecyclerView rv, int position) {
         row(rv, position).performClick();
+    }
+
+    /**
+     * Drags a finger down the screen of this refresh layout, from its upper part (pull to refresh),
+     * and lets the requests answer. A drawn frame tells the spinner its animation ended, and the
+     * refresh starts there; Robolectric runs the animation but never tells the view, so this does.
+     */
+    public static void pull(SwipeRefreshLayout swipe) throws Exception {
+        View w = swipe.getRootView();
+        long t = SystemClock.uptimeMillis();
+        float x = w.getWidth() / 2f;
+        float y = w.getHeight() / 4f;
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            w.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * w.getHeight() / 20f, 0));
+        }
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + w.getHeight() / 2f, 0));
+        java.lang.reflect.Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+        ended.setAccessible(true);
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            if (swipe.getChildAt(i).getAnimation() != null) {
+                ended.invoke(swipe.getChildAt(i));
+            }
+        }
+        waitNet();
     }
 
     /** The text a view inside this one shows. */

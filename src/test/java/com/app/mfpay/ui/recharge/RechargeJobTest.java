@@ -117,6 +117,16 @@ public class RechargeJobTest {
     }
 
     @Test
+    public void aPlanTypeChipBesideTheFirstListsItsPlans() throws Exception {
+        Activity plan = pickPlan("MOBILE");
+        View talktime = StandinSession.row((RecyclerView) plan.findViewById(R.id.rvPlanCategory), 2);
+        assertEquals("Talktime", StandinSession.text(talktime, R.id.tvTitle));
+        talktime.performClick();
+        StandinSession.waitNet();
+        assertEquals("NA", StandinSession.text(StandinSession.row((RecyclerView) plan.findViewById(R.id.rvPlan), 0), R.id.tvValidity));
+    }
+
+    @Test
     public void aShortMobileOrAnEmptyDthNumberGoesNoFurther() {
         Activity mobile = Robolectric.buildActivity(ActivityEnterNumber.class, new Intent().putExtra("DATA", "MOBILE")).setup().get();
         ((EditText) mobile.findViewById(R.id.etNumber)).setText("91234");

@@ -1,6 +1,7 @@
 package com.app.mfpay.ui.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,6 +164,20 @@ public class ReportsAndReceiptTest {
     public void reportWithoutTransactionsShowsTheEmptyView() throws Exception {
         Activity list = StandinSession.report(PayoutTxnReport.class, "payoutStatement");
         assertEquals(View.VISIBLE, list.findViewById(R.id.tvNoData).getVisibility());
+    }
+
+    @Test
+    public void pullOnAnEmptyReportAsksAgainAndOnOneWithRowsToo() throws Exception {
+        Activity list = StandinSession.report(RechargeTxnReport.class, "rechargeStatement");
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        assertNull(rows.getAdapter());
+        for (int recharges = 1; recharges <= 2; recharges++) {
+            StandinSession.post("api/android/user/recharge/transaction", new JSONObject().put("operatorId", "1")
+                    .put("rechargeTypeId", "1").put("amount", "199").put("circleId", "1").put("mobileNo", "9123400000").put("pin", "1234"));
+            StandinSession.pull(list.findViewById(R.id.swipeRefresh));
+            assertNotNull("the pull asks for the report", rows.getAdapter());
+            assertEquals(recharges, rows.getAdapter().getItemCount());
+        }
     }
 
     @Test
