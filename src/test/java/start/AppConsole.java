@@ -15,7 +15,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -28,6 +27,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.app.mfpay.ui.StandinSession;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -602,15 +603,7 @@ public class AppConsole {
 
   /** Drags a finger down the window on top from its upper part (pull to refresh). */
   private void pull() {
-    View w = windows().get(0);
-    long t = android.os.SystemClock.uptimeMillis();
-    float x = w.getWidth() / 2f;
-    float y = w.getHeight() / 4f;
-    w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-    for (int i = 1; i <= 10; i++) {
-      w.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * w.getHeight() / 20f, 0));
-    }
-    w.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + w.getHeight() / 2f, 0));
+    StandinSession.dragDown(windows().get(0));
   }
 
   /** The back key: to the dialog, sheet or popup on top, else to the screen. */

@@ -147,20 +147,12 @@ public final class StandinSession {
     }
 
     /**
-     * Drags a finger down the screen of this refresh layout, from its upper part (pull to refresh),
-     * and lets the requests answer. A drawn frame tells the spinner its animation ended, and the
-     * refresh starts there; Robolectric runs the animation but never tells the view, so this does.
+     * Drags a finger down the screen of this refresh layout (pull to refresh) and lets the requests
+     * answer. A drawn frame tells the spinner its animation ended, and the refresh starts there;
+     * Robolectric runs the animation but never tells the view, so this does.
      */
     public static void pull(SwipeRefreshLayout swipe) throws Exception {
-        View w = swipe.getRootView();
-        long t = SystemClock.uptimeMillis();
-        float x = w.getWidth() / 2f;
-        float y = w.getHeight() / 4f;
-        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            w.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * w.getHeight() / 20f, 0));
-        }
-        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + w.getHeight() / 2f, 0));
+        dragDown(swipe.getRootView());
         java.lang.reflect.Method ended = View.class.getDeclaredMethod("onAnimationEnd");
         ended.setAccessible(true);
         for (int i = 0; i < swipe.getChildCount(); i++) {
@@ -169,6 +161,18 @@ public final class StandinSession {
             }
         }
         waitNet();
+    }
+
+    /** Drags a finger down this window from its upper part, as a pull to refresh does. */
+    public static void dragDown(View w) {
+        long t = SystemClock.uptimeMillis();
+        float x = w.getWidth() / 2f;
+        float y = w.getHeight() / 4f;
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            w.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * w.getHeight() / 20f, 0));
+        }
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + w.getHeight() / 2f, 0));
     }
 
     /** The text a view inside this one shows. */
