@@ -64,6 +64,8 @@ public class HexTlvCodec {
                     size += 6;
                 }
                 size += entry.getValue().length();
+            } else {
+                size += 2;
             }
 
         }
@@ -102,8 +104,8 @@ public class HexTlvCodec {
                 index += value.length;
 
             } else {
-                // A null value writes a single zero length byte after the tag; the first pass does
-                // not count it, so the array can be one byte short.
+                // A null value writes a single zero length byte after the tag; the first pass
+                // counts it as two hex characters.
                 bytes[index] = 0;
                 index++;
             }
