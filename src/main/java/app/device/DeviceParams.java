@@ -186,7 +186,7 @@ public class DeviceParams {
 
     /**
      * Returns exactly the field length or more; a shorter payload is padded with zeros so the
-     * decoders never index past its end. Returns null only on a communication error.
+     * decoders never index past its end. Returns null on a communication error or a nonzero status.
      */
     private byte[] queryBytes(int start, int length) {
         // 发送的数据
@@ -202,6 +202,9 @@ public class DeviceParams {
         if (getDeviceParamsResult.commResult == CommEnum.COMMRET.NOERROR) {
             // 返回 0 表示成功
             getDeviceParamsResult.bsucc = proRecv.readByte() == 0;
+            if (!getDeviceParamsResult.bsucc) {
+                return null;
+            }
             byte[] bytes = proRecv.readLengthPrefixed();
             if (bytes.length < length) {
                 // 对数据进行填充
