@@ -64,11 +64,11 @@ public class RotatingLogWriter {
             }
 
             File dest = new File(filePath);
-            if (dest.exists()) {
+            if (dest.exists() && dest.length() <= 10485760) {
                 try {
-                    bytesWritten = 0;
+                    bytesWritten = dest.length();
                     // An existing file is reopened for appending, so earlier content survives
-                    // while counting restarts at zero.
+                    // while counting continues from its current size.
                     stream = new FileOutputStream(dest, true);
                 } catch(FileNotFoundException e) {
 
@@ -85,7 +85,7 @@ public class RotatingLogWriter {
 
             // Close the stream once more than 10 MiB have been written
             if (bytesWritten > 10485760) {
-                // The next write reopens the same path for appending and drops its own chunk.
+                // The next write reopens the same path, truncating it, and drops its own chunk.
                 close();
             }
         } catch (IOException e) {

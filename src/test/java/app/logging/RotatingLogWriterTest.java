@@ -24,7 +24,7 @@ public class RotatingLogWriterTest {
     }
 
     @Test
-    public void closesPast10MiBThenReopensSameFileForAppending() throws Exception {
+    public void closesPast10MiBThenStartsTheSameFileAfresh() throws Exception {
         File log = tmp.newFile("pos.log");
         writer.open(log.getPath());
         byte[] chunk = new byte[1024 * 1024];
@@ -35,12 +35,13 @@ public class RotatingLogWriterTest {
         writer.write(chunk, 1);
         assertFalse(writer.isOpen());
 
-        // The write that finds the stream closed only reopens; the one after it appends.
+        // The write that finds the stream closed only reopens, emptying the full file; the one
+        // after it is written.
         writer.write(chunk, 7);
         assertTrue(writer.isOpen());
-        assertEquals(10L * chunk.length + 1, log.length());
+        assertEquals(0, log.length());
         writer.write(chunk, 7);
         writer.close();
-        assertEquals(10L * chunk.length + 8, log.length());
+        assertEquals(7, log.length());
     }
 }
