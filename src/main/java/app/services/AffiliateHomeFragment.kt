@@ -163,7 +163,7 @@ class AffiliateHomeFragment : BaseFragment() {
         binding.rvService.adapter = adapter
 
         // load the selected department's categories by default
-        val categories = departments[position].categoryList
+        val categories = departments.getOrNull(position)?.categoryList
         // With no categories for the default department, neither the title nor the grid is set on
         // first load.
         if (!categories.isNullOrEmpty()) {
