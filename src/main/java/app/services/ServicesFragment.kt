@@ -139,12 +139,12 @@ class ServicesFragment : BaseFragment() {
         if (requestCode == 5001) {
             var showDialog = false
             var responseObj = JSONObject()
-            // The casts and the !! throw if the SDK returns without data, status, message or a
-            // "data" extra, so a null result intent crashes here.
-            val status = data?.getStringExtra("status") as String
-            val message = data!!.getStringExtra("message") as String
-            val dataStr = data.getStringExtra("data")
-            if (dataStr!!.isNotEmpty()) {
+            // Missing data, status, message or "data" extras fall back to empty values, so a null
+            // result intent is handled like an empty payload.
+            val status = data?.getStringExtra("status") ?: ""
+            val message = data?.getStringExtra("message") ?: ""
+            val dataStr = data?.getStringExtra("data")
+            if (!dataStr.isNullOrEmpty()) {
                 responseObj = JSONObject(dataStr)
                 showDialog = true
             } else {
@@ -225,9 +225,9 @@ class ServicesFragment : BaseFragment() {
             ServiceSideMenuBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         binding.rvService.adapter = adapter
-        // Assumes position from the arguments is a valid index into list; an empty or shorter list
-        // throws here.
-        if (!list[position].subService.isNullOrEmpty()) {
+        // When position from the arguments is not a valid index into list, as with an empty or
+        // shorter list, no initial sub-services are shown.
+        if (!list.getOrNull(position)?.subService.isNullOrEmpty()) {
             binding.tvServiceTitle.text = list[position].serviceName
             applySubServices(list[position].subService!!)
         }
@@ -302,6 +302,7 @@ class ServicesFragment : BaseFragment() {
     }
 
     private fun showTxnTypeSheet() {
+        transType = "BE"
         val binding = LayoutBottomSheetFingMatmBinding.inflate(layoutInflater)
         val bottomSheet =
             BottomSheetDialog(requireContext(), R.style.BottomCurvedSheetDialogTheme)
@@ -323,9 +324,9 @@ class ServicesFragment : BaseFragment() {
                 amount = "0"
             } else {
                 amount = textOf(binding.etAmount)
-                // Cash withdrawal needs at least 10, e.g. "9" is rejected and "10" passes. toInt
-                // throws on non-numeric or oversized input such as "12.5".
-                if (isEmpty(amount) || amount.toInt() <10) {
+                // Cash withdrawal needs at least 10, e.g. "9" is rejected and "10" passes.
+                // Non-numeric or oversized input such as "12.5" is rejected too.
+                if (isEmpty(amount) || (amount.toIntOrNull() ?: 0) <10) {
                     showToast("Please enter amount", 2)
                     return@setOnClickListener
                 }
