@@ -101,14 +101,14 @@ class ServicesFragment2 : BaseFragment() {
         viewModel.fetchWalletBalance()
     }
 
-    override fun onStart() {
-        super.onStart()
-        // Registered only while started, which balances the unregister in onStop.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered for the fragment's whole life, so results posted while the SDK screen is in front still arrive.
         EventBus.getDefault().register(this)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 
@@ -441,13 +441,13 @@ class ServicesFragment2 : BaseFragment() {
             show(binding.secAmount)
         }
         // Balance enquiry always sends amount "0". Cash withdrawal needs an amount of at least 10;
-        // a non-integer entry will throw in toInt.
+        // a non-integer entry is rejected.
         binding.btnContinue.setOnClickListener {
             if (transType == "BE")
                 amount = "0"
             else {
                 amount = getText(binding.etAmount)
-                if (amount.isEmptyText() || amount.toInt() < 10) {
+                if (amount.isEmptyText() || (amount.toIntOrNull() ?: 0) < 10) {
                     showToast("Please enter amount",2)
                     return@setOnClickListener
                 }
@@ -663,11 +663,10 @@ class ServicesFragment2 : BaseFragment() {
             // Retrieving data based on key
             var d = JSONObject()
             var success = false
-            // The status and message extras must be present: a null intent or missing extra throws
-            // here because of the casts and the non-null assertion.
-            val status = data?.getStringExtra("status") as String
-            val message = data.getStringExtra("message") as String
-            val responses = data.getStringExtra("data")!!
+            // A null intent or a missing extra is read as an empty string.
+            val status = data?.getStringExtra("status") ?: ""
+            val message = data?.getStringExtra("message") ?: ""
+            val responses = data?.getStringExtra("data") ?: ""
             // An empty "data" extra means the SDK returned no transaction body, so d stays an
             // empty object and no receipt is shown, but the status is still reported.
             if (responses.length > 0) {

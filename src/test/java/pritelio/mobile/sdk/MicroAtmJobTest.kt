@@ -56,7 +56,7 @@ class MicroAtmJobTest {
 
     @After
     fun stop() {
-        homeScreen.pause().stop() // home leaves the EventBus
+        homeScreen.pause().stop().destroy() // home leaves the EventBus
         StandinSession.server.stop()
     }
 

@@ -63,7 +63,7 @@ class AepsJobTest {
 
     @After
     fun stop() {
-        homeScreen.pause().stop() // home leaves the EventBus
+        homeScreen.pause().stop().destroy() // home leaves the EventBus
         StandinSession.server.stop()
     }
 
