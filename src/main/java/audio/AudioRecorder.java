@@ -256,6 +256,9 @@ public class AudioRecorder {
 
                     if (AudioRecorder.inputFileName == null) {
                         shortsRead = audioRecord.read(shortBuffer, 0, bufferSize);
+                        if (shortsRead < 0) {
+                            break;
+                        }
 
                     } else {
                         int byteCount = bufferSize * 2;
