@@ -7,6 +7,8 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
+import java.util.Arrays;
+
 import app.codec.BcdTlvUtils;
 
 import com.mf.mpos.audio.HeadsetPlugReceiver;
@@ -66,10 +68,13 @@ public class TonePlayer {
     }
 
     /**
-     * offset is not used and the buffer is not bounds-checked; 135000 samples is about 13500 bits
+     * offset is not used and the buffer grows when full; 135000 samples is about 13500 bits
      * of ten samples each.
      */
     private static int bufferSamples(short[] samples, int offset, int count) {
+        if (deviceBufferIndex + count > deviceBuffer.length) {
+            deviceBuffer = Arrays.copyOf(deviceBuffer, Math.max(deviceBuffer.length * 2, deviceBufferIndex + count));
+        }
         for (int i = 0; i < count; i++) {
             deviceBuffer[deviceBufferIndex] = samples[i];
             deviceBufferIndex++;
