@@ -166,8 +166,11 @@ public final class ActivityOTPVerify extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The countdown resumes only when it was paused with time left. In every other case it
-        // restarts from a full 30 s.
+        // A countdown that is still running carries on. It resumes only when it was paused with
+        // time left. In every other case it restarts from a full 30 s.
+        if (timerRunning) {
+            return;
+        }
         if (!timerRunning) {
             long remaining = remainingMillis;
             if (remaining > 0) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J5: the OTP login screen counts down, refuses a wrong OTP and logs in with the right one. */
@@ -45,8 +46,13 @@ public class ActivityOTPVerifyTest {
         PreferenceUtil.putString("user_mobile", "9876500001");
         // The password step of this user sends the login OTP.
         StandinSession.post("api/android/user/login", new JSONObject().put("mobile", "9876500001").put("password", "Second@1234"));
-        ActivityOTPVerify screen = Robolectric.buildActivity(ActivityOTPVerify.class).setup().get();
+        ActivityController<ActivityOTPVerify> controller = Robolectric.buildActivity(ActivityOTPVerify.class).setup();
+        ActivityOTPVerify screen = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(((TextView) screen.findViewById(R.id.tvTimer)).getText().toString().startsWith("00:2"));
+        // A pause without a stop leaves the running countdown as it is.
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) screen.findViewById(R.id.tvTimer)).getText().toString().startsWith("00:2"));
 
         OtpTextView otp = screen.findViewById(R.id.otpView);
