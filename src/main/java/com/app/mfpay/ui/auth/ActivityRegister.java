@@ -197,7 +197,8 @@ public final class ActivityRegister extends BaseActivity {
                 new FormField(getBinding().etPan, "Pancard", "pancard"),
                 new FormField(getBinding().etShopName, "Shop Name"),
                 new FormField(getBinding().etState, "State"),
-                new FormField(getBinding().etPincode, "City"),
+                new FormField(getBinding().etCity, "City"),
+                new FormField(getBinding().etPincode, "Pincode"),
                 new FormField(getBinding().etAddress, "Address")
         );
 

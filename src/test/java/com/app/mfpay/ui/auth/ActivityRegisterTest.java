@@ -62,10 +62,14 @@ public class ActivityRegisterTest {
         screen.findViewById(R.id.btnContinue).performClick();
         assertEquals("Please accept Terms and conditions", StandinSession.toastText());
         ((CheckBox) screen.findViewById(R.id.check)).setChecked(true);
-        // An empty pincode is refused before any request.
-        ((EditText) screen.findViewById(R.id.etPincode)).setText("");
+        // An empty city or pincode is refused before any request.
+        ((EditText) screen.findViewById(R.id.etCity)).setText("");
         screen.findViewById(R.id.btnContinue).performClick();
         assertEquals("Please enter City", StandinSession.toastText());
+        ((EditText) screen.findViewById(R.id.etCity)).setText("Kochi");
+        ((EditText) screen.findViewById(R.id.etPincode)).setText("");
+        screen.findViewById(R.id.btnContinue).performClick();
+        assertEquals("Please enter Pincode", StandinSession.toastText());
         assertEquals(0, StandinSession.server.requests("POST api/android/user/registration"));
         ((EditText) screen.findViewById(R.id.etPincode)).setText("682001");
         screen.findViewById(R.id.btnContinue).performClick();
