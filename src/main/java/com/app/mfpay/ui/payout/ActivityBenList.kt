@@ -178,7 +178,7 @@ class ActivityBenList : BaseActivity() {
                     return@onClick
                 }
 
-                if (StringUtils.isEmpty(transferAmount) || (transferAmount.toDouble() < 1)) {
+                if (StringUtils.isEmpty(transferAmount) || ((transferAmount.toDoubleOrNull() ?: 0.0) < 1)) {
                     showToast("Amount should be greater than 1")
                     return@onClick
                 }

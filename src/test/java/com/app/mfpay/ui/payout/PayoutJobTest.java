@@ -146,5 +146,7 @@ public class PayoutJobTest {
         assertEquals("Please enter valid pin to proceed", StandinSession.toastText());
         send(sheet, "0", "1234");
         assertEquals("Amount should be greater than 1", StandinSession.toastText());
+        send(sheet, ".", "1234");
+        assertEquals("Amount should be greater than 1", StandinSession.toastText());
     }
 }
