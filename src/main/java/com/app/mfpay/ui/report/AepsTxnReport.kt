@@ -71,8 +71,7 @@ class AepsTxnReport : BaseActivity() {
 
             binding.status.text = item.status
             binding.dateTime.text = date
-            if (!StringUtils.isEmpty(item.message))
-                binding.remark.text = item.message
+            binding.remark.text = if (!StringUtils.isEmpty(item.message)) item.message else ""
             // Visibility is reset on every bind so a recycled cell never keeps an earlier row's
             // state; the status branch below may show the remark again.
             ViewUtils.hide(binding.remark)
