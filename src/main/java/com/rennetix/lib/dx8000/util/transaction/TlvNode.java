@@ -2,6 +2,7 @@ package com.rennetix.lib.dx8000.util.transaction;
 
 import com.rennetix.lib.dx8000.util.ByteUtils;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.Arrays;
 
 /**
@@ -128,7 +129,7 @@ public class TlvNode {
 
     public byte[] getValueGbkBytes() {
         String valueGbk = getValueGbk();
-        return valueGbk == null ? null : ByteUtils.hexToBytes(valueGbk);
+        return valueGbk == null ? null : valueGbk.getBytes(Charset.forName("GBK"));
     }
 
     /**
@@ -200,9 +201,16 @@ public class TlvNode {
         return data == null ? super.toString() : ByteUtils.bytesToHex(data);
     }
 
-    // Two-byte tag when the low five bits of the first byte are all set
+    // Multi-byte tag when the low five bits of the first byte are all set; each following byte with bit 8 set continues it
     private static int tagOctetCount(byte[] bytes, int offset) {
-        return (bytes[offset] & 0x1F) == 31 ? 2 : 1;
+        if ((bytes[offset] & 0x1F) != 31) {
+            return 1;
+        }
+        int count = 2;
+        while (offset + count - 1 < bytes.length && (bytes[offset + count - 1] & 0x80) != 0) {
+            count++;
+        }
+        return count;
     }
 
     /**
