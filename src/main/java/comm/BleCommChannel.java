@@ -1,6 +1,7 @@
 package comm;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
@@ -200,6 +201,15 @@ public class BleCommChannel implements  CommChannel{
 
     @Override
     public void close() {
+        if (this.gatt == null) {
+            return;
+        }
+        this.gatt.disconnect();
+        this.connected = false;
+        BluetoothGatt bluetoothGatt = this.gatt.getBluetoothGatt();
+        if (bluetoothGatt != null) {
+            bluetoothGatt.close();
+        }
     }
 
     @Override
