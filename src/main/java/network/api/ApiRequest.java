@@ -143,7 +143,7 @@ public class ApiRequest {
             }
             Logger.log("RType : " + requestType + ", URL : " + url);
             Logger.log("Method : " + method);
-            Logger.log("requestBody : " + body);
+            Logger.log("requestBody keys : " + (body == null ? null : body.names()));
 
             long currentTime = System.currentTimeMillis();
 
