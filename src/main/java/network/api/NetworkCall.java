@@ -1,10 +1,8 @@
 package network.api;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.mfpay.app.AppController;
 
 import app.share2.Logger;
@@ -88,7 +86,8 @@ public class NetworkCall {
         // Without a network the request is dropped silently, and there is no callback to report
         // it.
         if (LocalConstants.isNetworkAvailable(app)) {
-            Logger.log("requestBody : " + requestBody);
+            // Only the field names are logged, the token and user id stay out of the log
+            Logger.log("requestBody : " + (requestBody == null ? null : requestBody.names()));
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url, requestBody,
                     NetworkCall::logResponse, NetworkCall::handleVolleyError) {
                 @Override
@@ -96,9 +95,8 @@ public class NetworkCall {
                     return getHeaders2(false);
                 }
             };
-            // A new queue is created on each execute instead of a shared one.
-            RequestQueue requestQueue = Volley.newRequestQueue(AppController.getInstance());
-            requestQueue.add(jsonObjectRequest);
+            // The application's shared queue is used for all executes.
+            AppController.getInstance().getRequestQueue().add(jsonObjectRequest);
         }
     }
 
