@@ -154,6 +154,7 @@ public class BluetoothChannel extends PosChannel implements bluetooth.BluetoothC
         Logger.logInfo("open +++++++++++++++++++++++++++=");
         if(device.isConnected()){
             Logger.logInfo("true+++++++++++++++++++++++++++=");
+            connected = true;
             return true;
         }
         connectState = ConnectState.connecting;
