@@ -166,7 +166,7 @@ public class CardCommandClient {
     public boolean startMsr() {
         // Records the sequence this poll will use, because sendCommand has not yet incremented it,
         // so readMsr can match the later swipe frame.
-        msrSequence = sequence;
+        msrSequence = sequence & 0xff;
         int[] result = sendCommand(ReaderCommands.cmdPoll28);
         return result[0] == ReaderCommands.cmdPoll28[8];
     }
@@ -226,7 +226,7 @@ public class CardCommandClient {
 
         // A reply must start with 0x02 and carry at least one byte after it; the ATR is everything
         // after the first value.
-        if ((frame[0] != 0x02) || (frame.length == 1)) {
+        if ((frame.length < 2) || (frame[0] != 0x02)) {
 
             DebugLog.logDebug(tag, "card reset fail");
         } else {
