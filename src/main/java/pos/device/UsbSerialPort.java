@@ -131,7 +131,7 @@ public class UsbSerialPort extends BasePort {
 			if ((readLength >= (12 + 1)) || (packageLength == 0))
 			{
 				int len = packageLength + 12;
-				if (readLength == len)
+				if (readLength >= len)
 				{
 					bytesFinal = new byte[len];
 					System.arraycopy(readBuffer, 0, bytesFinal, 0, len);
