@@ -82,9 +82,9 @@ public class PrinterInstance {
         }
         if (port instanceof UsbPort) {
             if (((UsbPort) port).isReady()) {
-                // This goes through the static instance field rather than this, so it throws if
-                // the instance has already been cleared.
-                instance.closePort();
+                // This goes through this rather than the static instance field, so it still works
+                // after the instance has been cleared.
+                closePort();
             }
         }
     }
@@ -95,7 +95,7 @@ public class PrinterInstance {
         }
         if (port instanceof UsbPort) {
             if (((UsbPort) port).isEnded()) {
-                instance.closePort();
+                closePort();
             }
         }
     }
@@ -107,7 +107,7 @@ public class PrinterInstance {
         if (port instanceof UsbPort) {
             // When handleData returns true, the port is closed and the singleton is dropped.
             if (((UsbPort) port).handleData(length, data)) {
-                instance.closePort();
+                closePort();
             }
         }
     }
