@@ -25,13 +25,13 @@ public class RasterPrinter {
 		case CENTER:
 			// Margins are rounded down to a multiple of 8 dots so the padding is whole bytes; for
 			// example 576 paper and a 300-wide image give 138, rounded to 136.
-			width = (PrintConfig.paperWidth - bitmap.getWidth()) / 2;
+			width = Math.max(0, (PrintConfig.paperWidth - bitmap.getWidth()) / 2);
 			if (width % 8 != 0) {
 				width = width / 8 * 8;
 			}
 			break;
 		case END:
-			width = PrintConfig.paperWidth - bitmap.getWidth();
+			width = Math.max(0, PrintConfig.paperWidth - bitmap.getWidth());
 			if (width % 8 != 0) {
 				width = width / 8 * 8;
 			}
@@ -183,13 +183,13 @@ public class RasterPrinter {
             marginLeft = 0;
             break;
         case CENTER:
-            marginLeft = (paperWidth - bitmap.getWidth()) / 2;
+            marginLeft = Math.max(0, (paperWidth - bitmap.getWidth()) / 2);
             if (marginLeft % 8 != 0) {
                 marginLeft = marginLeft / 8 * 8;
             }
             break;
         case END:
-            marginLeft = paperWidth - bitmap.getWidth();
+            marginLeft = Math.max(0, paperWidth - bitmap.getWidth());
             if (marginLeft % 8 != 0) {
                 marginLeft = marginLeft / 8 * 8;
             }
