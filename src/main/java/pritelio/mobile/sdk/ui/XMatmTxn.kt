@@ -94,7 +94,7 @@ class XMatmTxn : XSDKBaseActivity() {
         } else if (clientTxnType == "cw" && Utils.isEmptyString(clientAmount)) {
             returnSDKError("Amount is required")
         }
-        else if (clientTxnType == "cw" && clientAmount.length > 0 && clientAmount.toDouble() <=99) {
+        else if (clientTxnType == "cw" && clientAmount.length > 0 && (clientAmount.toDoubleOrNull() ?: 0.0) <=99) {
             returnSDKError("Amount should be greater than 99")
         }
         else {
