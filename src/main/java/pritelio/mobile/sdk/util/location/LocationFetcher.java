@@ -133,16 +133,16 @@ public final class LocationFetcher {
                     LocationOutcome.Factory factory = LocationOutcome.factory;
                     final Location lastLocation = result.getLastLocation();
                     // A result without a last location throws here; the catch below swallows it,
-                    // so updates stay registered and the caller is not notified.
+                    // so the caller is not notified.
                     Intrinsics.checkNotNull(lastLocation);
 
                     function1.invoke(factory.ofLocation(lastLocation));
 
-                    // Rimozione degli aggiornamenti dopo il primo risultato
-                    getClientOf(fetcher).removeLocationUpdates((LocationCallback)this);
-
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // Rimozione degli aggiornamenti dopo il primo risultato
+                    getClientOf(fetcher).removeLocationUpdates((LocationCallback)this);
                 }
             }
         };
