@@ -12,8 +12,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -43,7 +43,7 @@ public interface ApiInterface {
     @GET
     Object getData(@Url String url, @QueryMap Map<String,Object> params,Continuation<Result<IPaySDKBaseModel>> continuation);
 
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     Object deleteData(@Url String url, @Body Map<String,Object> params);
 
     @PUT
