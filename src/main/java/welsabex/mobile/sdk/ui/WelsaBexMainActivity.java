@@ -21,6 +21,7 @@ import app.ui2.AepsActivityBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
@@ -49,9 +50,9 @@ public class WelsaBexMainActivity extends BaseActivity {
     private void initBinder() {
         // Stored in the shared config before the blank check, so this check and onResume both read
         // the same values.
-        AepsSdkConfig.Companion.setAppId(String.valueOf(getIntent().getStringExtra("appId")));
-        AepsSdkConfig.Companion.setAppSecret(String.valueOf(getIntent().getStringExtra("appSecret")));
-        AepsSdkConfig.Companion.setMobile(String.valueOf(getIntent().getStringExtra("mobile")));
+        AepsSdkConfig.Companion.setAppId(Objects.toString(getIntent().getStringExtra("appId"), ""));
+        AepsSdkConfig.Companion.setAppSecret(Objects.toString(getIntent().getStringExtra("appSecret"), ""));
+        AepsSdkConfig.Companion.setMobile(Objects.toString(getIntent().getStringExtra("mobile"), ""));
         AepsSdkConfig.Companion.setClientRefId(String.valueOf(getIntent().getStringExtra("clientRefId")));
 
 
