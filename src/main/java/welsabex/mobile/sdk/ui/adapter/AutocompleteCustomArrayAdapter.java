@@ -71,7 +71,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<BankItem> {
             // A null constraint returns an empty result with count 0, so publishResults leaves the
             // current list as it is.
             if (constraint != null) {
-                suggestions.clear();
+                List<BankItem> suggestions = new ArrayList<BankItem>();
                 for (BankItem fruit : tempItems) {
                     // The match ignores case and can fall anywhere in the name: "sbi" matches "Sbi
                     // Bank".
