@@ -35,7 +35,6 @@ import resources.Id
 import resources.Layout
 import resources.Raw
 import resources.Strings
-import java.io.File
 import util.DateFormats
 import util.applyCurvePrimaryStyle
 import util.applyPrimaryStyle
@@ -420,8 +419,8 @@ class WelsaBexTXNActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A missing result intent for codes 1 to 7 throws at data!!. The exception is caught here
-        // and only printed.
+        // A missing result intent for codes 1 to 7 throws at data!!. The exception is caught here,
+        // printed, and the form comes back with a message.
         try {
             when (requestCode) {
                 // 2020 is an image pick for reading the Aadhaar number from text, and 64 goes to
@@ -436,16 +435,17 @@ class WelsaBexTXNActivity : BaseActivity() {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            showMsg("Something went wrong.Please try again later.")
         }
     }
 
 
     private fun handleImageResult(data: Intent?) {
         val selectedMediaUri = data?.data
-        val temPath = selectedMediaUri?.path
-        val tempFile = temPath?.let { File(it) }
-        val bitmap = BitmapFactory.decodeFile(tempFile?.absolutePath)
-        ditectText(bitmap)
+        val bitmap = selectedMediaUri?.let { uri ->
+            contentResolver.openInputStream(uri)?.use { stream -> BitmapFactory.decodeStream(stream) }
+        }
+        ditectText(bitmap!!)
     }
 
     private fun ditectText(bitmap: Bitmap) {
