@@ -65,6 +65,8 @@ class ServicesFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Without arguments, position stays 0, so the first service tab is selected.
         arguments?.let { position = it.getInt("position") }
+        // Registered for the fragment's whole life, so results posted while the SDK screen is in front still arrive.
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -345,7 +347,7 @@ class ServicesFragment : BaseFragment() {
 
     /**
      * Receives the AEPS SDK result posted on the EventBus; runs on the main thread because it
-     * shows toasts and dialogs. Delivered only between onStart and onStop, since registration is
+     * shows toasts and dialogs. Delivered between onCreate and onDestroy, since registration is
      * tied to those callbacks.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -385,13 +387,8 @@ class ServicesFragment : BaseFragment() {
             e.printStackTrace()
         }
     }
-    override fun onStart() {
-        super.onStart()
-        EventBus.getDefault().register(this)
-    }
-
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 }
