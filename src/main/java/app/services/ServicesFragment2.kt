@@ -427,6 +427,7 @@ class ServicesFragment2 : BaseFragment() {
     }
 
     private fun showMicroAtmSheet() {
+        transType = "BE"
         val binding = LayoutBottomSheetFingMatmBinding.inflate(layoutInflater)
         val dialog = BottomSheetDialog(requireContext(),R.style.BottomCurvedSheetDialogTheme)
         dialog.setContentView(binding.root)

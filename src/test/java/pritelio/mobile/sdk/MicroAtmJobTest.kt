@@ -19,6 +19,7 @@ import com.app.mfpay.ui.report.MatmTxnReport
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,13 +61,18 @@ class MicroAtmJobTest {
         StandinSession.server.stop()
     }
 
-    /** Taps the Micro ATM tile, picks the type in its sheet and runs the SDK screen to the Fingpay screen's answer. */
-    private fun runMicroAtm(cashWithdrawal: Boolean, fingpayButton: String) {
+    /** Taps the Micro ATM tile and gives the type sheet it opens. */
+    private fun openSheet(): BottomSheetDialog {
         val sections = home.findViewById<RecyclerView>(R.id.rvService)!!
         sections.measure(1080, 6000)
         sections.layout(0, 0, 1080, 6000)
         StandinSession.clickRow(sections.layoutManager!!.findViewByPosition(0)!!.findViewById(R.id.rvItems), 2)
-        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        return ShadowDialog.getLatestDialog() as BottomSheetDialog
+    }
+
+    /** Picks the type in the Micro ATM sheet and runs the SDK screen to the Fingpay screen's answer. */
+    private fun runMicroAtm(cashWithdrawal: Boolean, fingpayButton: String) {
+        val sheet = openSheet()
         if (cashWithdrawal) {
             sheet.findViewById<android.view.View>(R.id.radioCW)!!.performClick()
             sheet.findViewById<EditText>(R.id.etAmount)!!.setText("500")
@@ -113,5 +119,27 @@ class MicroAtmJobTest {
         runMicroAtm(false, "Cancel")
         val sheet = ShadowDialog.getLatestDialog()
         assertEquals("Seems you have cancelled the transaction", sheet.findViewById<TextView>(R.id.tvRemark)?.text?.toString())
+    }
+
+    @Test
+    fun aDecimalAmountIsRefusedAndTheSheetOpensAgainAtBalanceEnquiry() {
+        var sheet = openSheet()
+        sheet.findViewById<android.view.View>(R.id.radioCW)!!.performClick()
+        sheet.findViewById<EditText>(R.id.etAmount)!!.setText("12.5")
+        sheet.findViewById<android.view.View>(R.id.btnContinue)!!.performClick()
+        assertEquals("Please enter amount", StandinSession.toastText())
+        sheet.findViewById<android.view.View>(R.id.btnCancel)!!.performClick()
+
+        sheet = openSheet()
+        sheet.findViewById<android.view.View>(R.id.btnContinue)!!.performClick()
+        StandinSession.waitNet()
+        val toSdk = shadowOf(home).nextStartedActivityForResult
+        assertEquals("BE", toSdk.intent.getStringExtra("txnType"))
+
+        // The SDK screen closed with no answer at all is not a receipt.
+        shadowOf(home).clearNextStartedActivities()
+        shadowOf(home).receiveResult(toSdk.intent, Activity.RESULT_CANCELED, null)
+        StandinSession.waitNet()
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 }
