@@ -165,8 +165,15 @@ public class TlvElement {
     }
 
     private static int tagSize(final byte[] bytes, final int offset) {
-        // Five low bits all set marks a two-byte tag; tags are read as at most two bytes.
-        return (bytes[offset] & 31) == 31 ? 2 : 1;
+        // Five low bits all set marks a multi-byte tag; each following byte with bit 8 set continues it.
+        if ((bytes[offset] & 31) != 31) {
+            return 1;
+        }
+        int count = 2;
+        while (offset + count - 1 < bytes.length && (bytes[offset + count - 1] & 0x80) != 0) {
+            count++;
+        }
+        return count;
     }
 
     public byte[] getRawData() {

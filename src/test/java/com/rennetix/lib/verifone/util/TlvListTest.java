@@ -11,12 +11,14 @@ public class TlvListTest {
         TlvList list = new TlvList();
         list.addTag("9F06", HexUtils.parseHex("A0000000031010"));
         list.addTag("DF02", new byte[200]);
+        list.addTag("DF8101", new byte[]{0x01});
         byte[] bytes = list.toBytes();
 
         TlvList parsed = TlvList.parse(bytes);
         assertEquals("A0000000031010", parsed.findByTag("9F06").getValue());
         assertEquals(200, parsed.findByTag("DF02").getLength());
-        assertEquals(10 + 4 + 200, bytes.length);
+        assertEquals("01", parsed.findByTag("DF8101").getValue());
+        assertEquals(10 + 4 + 200 + 5, bytes.length);
     }
 
     @Test
