@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: referred customers with their commission, the product filter, and the reminders. */
+/** Referred customers with their commission, the product filter, and the reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTabTest {
 

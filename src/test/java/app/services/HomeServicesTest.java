@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Home tiles: services by slug and ActivityServiceList (J7), affiliate categories (J8), quick links (J9), the payout remitter (J18). */
+/** Home tiles: services by slug and ActivityServiceList, affiliate categories, quick links, the payout remitter. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeServicesTest {
 

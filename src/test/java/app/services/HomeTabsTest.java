@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Home tab balances (J6), commission settlement and add bank (J14), fund request (J13). */
+/** Home tab balances, commission settlement and add bank, fund request. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 

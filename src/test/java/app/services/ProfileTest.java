@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The More tab (J12): change password, reset TPIN, log out. Each test has a fresh server, as each changes the user. */
+/** The More tab: change password, reset TPIN, log out. Each test has a fresh server, as each changes the user. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

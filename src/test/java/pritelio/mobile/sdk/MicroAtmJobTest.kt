@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import pritelio.mobile.sdk.ui.XMatmTxn
 import standin.playservices.ShadowLocationServices
 
-/** J29: micro-ATM from the home tile through XMatmTxn and the Fingpay screen to the receipt and report. */
+/** Micro-ATM from the home tile through XMatmTxn and the Fingpay screen to the receipt and report. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.android.gms.location"], shadows = [ShadowLocationServices::class])
 class MicroAtmJobTest {

@@ -42,7 +42,7 @@ import welsabex.mobile.sdk.ui.onboard.WelsaBexOnboardEkyc
 import welsabex.mobile.sdk.ui.transaction.WelsaBexTXNActivity
 import java.net.URL
 
-/** J25-J28: the AEPS tile, onboarding (Digio), eKYC and a transaction back to the receipt and report. */
+/** The AEPS tile, onboarding (Digio), eKYC and a transaction back to the receipt and report. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.android.gms.location"], shadows = [ShadowLocationServices::class])
 class AepsJobTest {

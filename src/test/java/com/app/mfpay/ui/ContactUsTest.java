@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: contact us shows the support number and e-mail and opens the dialer and the mail app. */
+/** Contact us shows the support number and e-mail and opens the dialer and the mail app. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13 (QR screen): the fund request's bank QR, with the logged-in merchant, shared as an image. */
+/** The fund request's bank QR, with the logged-in merchant, shared as an image. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadWalletQRTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the five tabs of the bottom navigation; back returns home, then asks to exit. */
+/** The five tabs of the bottom navigation; back returns home, then asks to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher splash waits, then opens login (no session) or home (stored session). */
+/** The launcher splash waits, then opens login (no session) or home (stored session). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.media.MediaStoreStandin;
 
-/** J22 products of a category, J23 product details and the image preview, J24 the share sheet. */
+/** Products of a category, product details and the image preview, the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class AffiliateJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2 log in with mobile + password (and the OTP second step); J3 forgot password. */
+/** Log in with mobile + password (and the OTP second step); forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginTest {
 

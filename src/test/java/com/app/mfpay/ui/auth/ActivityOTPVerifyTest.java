@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: the OTP login screen counts down, refuses a wrong OTP and logs in with the right one. */
+/** The OTP login screen counts down, refuses a wrong OTP and logs in with the right one. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityOTPVerifyTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4: register as a retailer, then log in as the new user. */
+/** Register as a retailer, then log in as the new user. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRegisterTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: a biller of a category, its inputs, the fetched bill, payment, receipt. */
+/** A biller of a category, its inputs, the fetched bill, payment, receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentJobTest {
 

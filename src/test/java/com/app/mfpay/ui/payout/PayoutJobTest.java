@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J19: verify and add a beneficiary (bank from BankList), then transfer to it. */
+/** Verify and add a beneficiary (bank from BankList), then transfer to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayoutJobTest {
     private static int remitters;

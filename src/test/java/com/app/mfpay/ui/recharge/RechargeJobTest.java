@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J16: recharge a mobile number or a DTH account from the number screen to the receipt. */
+/** Recharge a mobile number or a DTH account from the number screen to the receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 

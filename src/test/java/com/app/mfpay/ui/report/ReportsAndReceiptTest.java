@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J20 statement reports and J21 the receipt, against the transactions the stand-in stores. */
+/** Statement reports and the receipt, against the transactions the stand-in stores. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsAndReceiptTest {
 
