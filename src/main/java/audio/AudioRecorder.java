@@ -188,7 +188,7 @@ public class AudioRecorder {
          * Buffer is ten times the device minimum, counted in shorts and used both as the
          * AudioRecord size and the read size.
          */
-        int a1 = (AudioRecord.getMinBufferSize(AudioRecorder.sampleRate, AudioRecorder.channelConfig,
+        int bufferSize = (AudioRecord.getMinBufferSize(AudioRecorder.sampleRate, AudioRecorder.channelConfig,
                 AudioRecorder.audioFormat)) * 10;
 
 
@@ -199,14 +199,14 @@ public class AudioRecorder {
         AudioRecord createAudioRecord() {
 
             AudioRecord audioRecord = new AudioRecord(audioSource, AudioRecorder.sampleRate,
-                    AudioRecorder.channelConfig, AudioRecorder.audioFormat, a1);
+                    AudioRecorder.channelConfig, AudioRecorder.audioFormat, bufferSize);
             int count = 10;
             while (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED && count > 0) {
                 if (--count > 0) {
                     audioRecord.release();
                     BcdTlvUtils.sleep(500L);
                     audioRecord = new AudioRecord(audioSource, AudioRecorder.sampleRate,
-                            AudioRecorder.channelConfig, AudioRecorder.audioFormat, a1);
+                            AudioRecorder.channelConfig, AudioRecorder.audioFormat, bufferSize);
                 }
             }
 
@@ -229,8 +229,6 @@ public class AudioRecorder {
                     decodeMode[0] = 3;
                     bpsBase = 1;
                 }
-
-                int bufferSize = a1;
 
                 decodeModeInit();
 
@@ -316,7 +314,6 @@ public class AudioRecorder {
                     fileStream.close();
                 }
             } catch (Throwable t) {
-                String s1 = t.toString();
             }
 
             recordStatus = 2;

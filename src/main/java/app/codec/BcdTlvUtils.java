@@ -65,17 +65,17 @@ public class BcdTlvUtils {
      * string, and any bounds error yields "".
      */
     public static String subStr(String s, int start, int length) {
-        String s2 = "";
+        String part = "";
         try {
             if (length >= 0) {
-                s2 = s.substring(start, length);
+                part = s.substring(start, length);
             } else {
-                s2 = s.substring(start);
+                part = s.substring(start);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return s2;
+        return part;
     }
 
     /**
@@ -215,8 +215,8 @@ public class BcdTlvUtils {
 
     // BCD 转为字符串后按字符集写入目标数组，返回写入长度
     public static int bcdStrToByte(byte[] bcd, int length, int position, byte[] dest, int offset) {
-        String c82 = bcdString(bcd, length, position);
-        byte[] sRec = gbkBytes(c82);
+        String digits = bcdString(bcd, length, position);
+        byte[] sRec = gbkBytes(digits);
         if (sRec != null) {
             copyMem(dest, offset, sRec, 0, sRec.length);
             return sRec.length;
@@ -348,13 +348,13 @@ public class BcdTlvUtils {
     public static void dumpHex(String tag, String lable, byte[] data, int size) {
         String dataString = lable + " ";
         for (int i = 0; i < size; i++) {
-            int d1 = data[i];
-            if (d1 < 0) {
-                d1 += 256;
+            int value = data[i];
+            if (value < 0) {
+                value += 256;
             }
-            String s = Integer.toHexString(d1);
+            String s = Integer.toHexString(value);
             s = s.toUpperCase();
-            if (d1 < 16) {
+            if (value < 16) {
                 s = "0" + s;
             }
             dataString = dataString + s;
@@ -579,10 +579,10 @@ public class BcdTlvUtils {
     /**
      * Reads position bytes big-endian as unsigned; more than four bytes overflow int.
      */
-    public static int toInt(byte[] b1, int offset, int position) {
+    public static int toInt(byte[] bytes, int offset, int position) {
         int decValue = 0;
         for (int i = 0; i < position; i++) {
-            int tmp = b1[(offset + i)];
+            int tmp = bytes[(offset + i)];
             if (tmp < 0) {
                 tmp += 256;
             }

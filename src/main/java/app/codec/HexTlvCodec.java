@@ -123,7 +123,7 @@ public class HexTlvCodec {
 
 
     private static byte hexCharValue(char s) {
-        String c82 = "0123456789ABCDEF";
-        return (byte) c82.indexOf(s);
+        String hexDigits = "0123456789ABCDEF";
+        return (byte) hexDigits.indexOf(s);
     }
 }
