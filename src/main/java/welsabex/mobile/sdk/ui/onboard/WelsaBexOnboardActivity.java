@@ -103,9 +103,9 @@ public final class WelsaBexOnboardActivity extends BaseActivity {
     private final void onError(IPaySDKBaseModel modal) {
         Intent intent = new Intent();
         intent.putExtra("response", modal.toJson().toString());
-        // -1 is Activity.RESULT_OK, so the caller sees success even for a failure. The real status
-        // travels in the "response" JSON.
-        setResult(-1, intent);
+        // The caller sees RESULT_OK even for a failure. The real status travels in the "response"
+        // JSON.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
