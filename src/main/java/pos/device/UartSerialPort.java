@@ -98,7 +98,7 @@ public class UartSerialPort extends BasePort {
     /**
      * Header format: 'D' 'P' at 0..1, length at 4..5 decoded by DataUtil.lengthOf, 12 header
      * bytes, then payload. Byte 11 is the XOR of every other byte. It returns empty until the
-     * exact length has arrived, and returns empty with abort set on a bad header or a bad
+     * whole frame has arrived, and returns empty with abort set on a bad header or a bad
      * checksum.
      */
     private byte[] readHeaderFrame() {
@@ -131,7 +131,7 @@ public class UartSerialPort extends BasePort {
             // a 12-byte buffer is accepted as a frame with no payload.
             if (readLength >= (12 + 1) || packageLength == 0) {
                 int len = packageLength + 12;
-                if (readLength == len) {
+                if (readLength >= len) {
                     bytesFinal = new byte[len];
                     System.arraycopy(readBuffer, 0, bytesFinal, 0, len);
                     Logger.logDebug("Read: " + DataUtil.toHex(bytesFinal));
