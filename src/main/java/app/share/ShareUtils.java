@@ -79,8 +79,8 @@ public final class ShareUtils {
                 }
 
                 @Override
-                public Object apply(Object p1) throws InterruptedException, ExecutionException {
-                    return this.loadBitmap((String)p1);
+                public Object apply(Object url) throws InterruptedException, ExecutionException {
+                    return this.loadBitmap((String)url);
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 public final void shareBitmap(Bitmap bitmap) {
@@ -108,8 +108,8 @@ public final class ShareUtils {
                 }
 
                 @Override
-                public void accept(Object p1) {
-                    this.shareBitmap((Bitmap)p1);
+                public void accept(Object bitmap) {
+                    this.shareBitmap((Bitmap)bitmap);
                 }
             }, ThrowableSink.INSTANCE);
         } catch (Exception e) {
@@ -299,7 +299,7 @@ public final class ShareUtils {
     }
 
     private static final void selectTabOne(ShareBottomSheetBinding dBinding, View it) {
-        Intrinsics.checkNotNullParameter(dBinding, "$dBinding");
+        Intrinsics.checkNotNullParameter(dBinding, "dBinding");
         dBinding.secShareCustomer.setBackgroundResource(R.drawable.bg_gray_radius_semi_border);
         dBinding.secShareNetwork.setBackgroundResource(R.drawable.bg_primary_radius_semi_border);
         dBinding.secOther.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public final class ShareUtils {
     }
 
     private static final void selectTabTwo(ShareBottomSheetBinding dBinding, View it) {
-        Intrinsics.checkNotNullParameter(dBinding, "$dBinding");
+        Intrinsics.checkNotNullParameter(dBinding, "dBinding");
         dBinding.secShareNetwork.setBackgroundResource(R.drawable.bg_gray_radius_semi_border);
         dBinding.secShareCustomer.setBackgroundResource(R.drawable.bg_primary_radius_semi_border);
         dBinding.secOther.setVisibility(View.GONE);
@@ -317,24 +317,24 @@ public final class ShareUtils {
     /**
      * Sends to the typed mobile number on WhatsApp after capturing the banner card as an image.
      */
-    private static final void shareViaWhatsApp(Activity $this_shareBottomSheet, ShareBottomSheetBinding dBinding, StringBuilder shareContent, View it) {
-        Intrinsics.checkNotNullParameter($this_shareBottomSheet, "$this_shareBottomSheet");
-        Intrinsics.checkNotNullParameter(dBinding, "$dBinding");
-        Intrinsics.checkNotNullParameter(shareContent, "$shareContent");
-        boolean isInstalled = isAppInstalled($this_shareBottomSheet, "com.whatsapp");
+    private static final void shareViaWhatsApp(Activity activity, ShareBottomSheetBinding dBinding, StringBuilder shareContent, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(dBinding, "dBinding");
+        Intrinsics.checkNotNullParameter(shareContent, "shareContent");
+        boolean isInstalled = isAppInstalled(activity, "com.whatsapp");
         if (!isInstalled) {
             // WhatsApp Business is accepted when the consumer app is missing, matching
             // sendWhatsAppWithImage.
-            isInstalled = isAppInstalled($this_shareBottomSheet, "com.whatsapp.w4b");
+            isInstalled = isAppInstalled(activity, "com.whatsapp.w4b");
         }
 
         if (isInstalled) {
-            (new ImagePicker(uri -> sendWhatsAppToNumber($this_shareBottomSheet, dBinding, shareContent, uri))).shareView(dBinding.secFrame.getRoot(), $this_shareBottomSheet);
+            (new ImagePicker(uri -> sendWhatsAppToNumber(activity, dBinding, shareContent, uri))).shareView(dBinding.secFrame.getRoot(), activity);
         } else {
             // Neither WhatsApp nor WhatsApp Business is installed: open its store page.
             Uri storeUri = Uri.parse("market://details?id=com.whatsapp");
             // This throws if no app handles market URIs, since no catch surrounds it.
-            $this_shareBottomSheet.startActivity(new Intent("android.intent.action.VIEW", storeUri));
+            activity.startActivity(new Intent("android.intent.action.VIEW", storeUri));
         }
 
     }
@@ -343,77 +343,77 @@ public final class ShareUtils {
      * Opens an SMS composer addressed to the typed number; an empty field produces "smsto:" with
      * no recipient.
      */
-    private static final void shareViaSms(ShareBottomSheetBinding dBinding, StringBuilder shareContent, Activity $this_shareBottomSheet, View it) {
-        Intrinsics.checkNotNullParameter(dBinding, "$dBinding");
-        Intrinsics.checkNotNullParameter(shareContent, "$shareContent");
-        Intrinsics.checkNotNullParameter($this_shareBottomSheet, "$this_shareBottomSheet");
+    private static final void shareViaSms(ShareBottomSheetBinding dBinding, StringBuilder shareContent, Activity activity, View it) {
+        Intrinsics.checkNotNullParameter(dBinding, "dBinding");
+        Intrinsics.checkNotNullParameter(shareContent, "shareContent");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent sms_intent = new Intent("android.intent.action.SENDTO");
         // getText() returns an Editable, and string concatenation takes its current text.
         sms_intent.setData(Uri.parse("smsto:" + dBinding.etMobile.getText()));
         sms_intent.putExtra("sms_body", shareContent.toString());
-        $this_shareBottomSheet.startActivity(sms_intent);
+        activity.startActivity(sms_intent);
     }
 
     /**
      * Captures the banner card and sends it to WhatsApp without a fixed number.
      */
-    private static final void prepareWhatsAppShare(ShareBottomSheetBinding dBinding, Activity $this_shareBottomSheet, StringBuilder shareContent, View it) {
-        Intrinsics.checkNotNullParameter(dBinding, "$dBinding");
-        Intrinsics.checkNotNullParameter($this_shareBottomSheet, "$this_shareBottomSheet");
-        Intrinsics.checkNotNullParameter(shareContent, "$shareContent");
-        (new ImagePicker(uri -> onImageReadyForWhatsApp($this_shareBottomSheet, shareContent, uri))).shareView(dBinding.secFrame.getRoot(), $this_shareBottomSheet);
+    private static final void prepareWhatsAppShare(ShareBottomSheetBinding dBinding, Activity activity, StringBuilder shareContent, View it) {
+        Intrinsics.checkNotNullParameter(dBinding, "dBinding");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(shareContent, "shareContent");
+        (new ImagePicker(uri -> onImageReadyForWhatsApp(activity, shareContent, uri))).shareView(dBinding.secFrame.getRoot(), activity);
     }
 
-    private static final void onImageReadyForWhatsApp(Activity $this_shareBottomSheet, StringBuilder shareContent, Uri uri) {
-        Intrinsics.checkNotNullParameter($this_shareBottomSheet, "$this_shareBottomSheet");
-        Intrinsics.checkNotNullParameter(shareContent, "$shareContent");
+    private static final void onImageReadyForWhatsApp(Activity activity, StringBuilder shareContent, Uri uri) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(shareContent, "shareContent");
         String content = shareContent.toString();
         Intrinsics.checkNotNullExpressionValue(content, "shareContent.toString()");
         Intrinsics.checkNotNullExpressionValue(uri, "uri");
-        sendWhatsAppWithImage($this_shareBottomSheet, "", content, uri);
+        sendWhatsAppWithImage(activity, "", content, uri);
     }
 
     /**
      * Opens an SMS composer with no recipient, so the user chooses one.
      */
-    private static final void shareViaSmsApp(StringBuilder shareContent, Activity $this_shareBottomSheet, View it) {
-        Intrinsics.checkNotNullParameter(shareContent, "$shareContent");
-        Intrinsics.checkNotNullParameter($this_shareBottomSheet, "$this_shareBottomSheet");
+    private static final void shareViaSmsApp(StringBuilder shareContent, Activity activity, View it) {
+        Intrinsics.checkNotNullParameter(shareContent, "shareContent");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent sms_intent = new Intent("android.intent.action.SENDTO");
         sms_intent.setData(Uri.parse("smsto:"));
         sms_intent.putExtra("sms_body", shareContent.toString());
-        $this_shareBottomSheet.startActivity(sms_intent);
+        activity.startActivity(sms_intent);
     }
 
-    private static final void prepareImageShare(ShareBottomSheetBinding dBinding, Activity $this_shareBottomSheet, StringBuilder shareContent, View it) {
-        Intrinsics.checkNotNullParameter(dBinding, "$dBinding");
-        Intrinsics.checkNotNullParameter($this_shareBottomSheet, "$this_shareBottomSheet");
-        Intrinsics.checkNotNullParameter(shareContent, "$shareContent");
-        (new ImagePicker(uri -> onImageReadyForShare($this_shareBottomSheet, shareContent, uri))).shareView(dBinding.secFrame.getRoot(), $this_shareBottomSheet);
+    private static final void prepareImageShare(ShareBottomSheetBinding dBinding, Activity activity, StringBuilder shareContent, View it) {
+        Intrinsics.checkNotNullParameter(dBinding, "dBinding");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(shareContent, "shareContent");
+        (new ImagePicker(uri -> onImageReadyForShare(activity, shareContent, uri))).shareView(dBinding.secFrame.getRoot(), activity);
     }
 
-    private static final void onImageReadyForShare(Activity $this_shareBottomSheet, StringBuilder shareContent, Uri uri) {
-        Intrinsics.checkNotNullParameter($this_shareBottomSheet, "$this_shareBottomSheet");
-        Intrinsics.checkNotNullParameter(shareContent, "$shareContent");
+    private static final void onImageReadyForShare(Activity activity, StringBuilder shareContent, Uri uri) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(shareContent, "shareContent");
         String content = shareContent.toString();
         Intrinsics.checkNotNullExpressionValue(content, "shareContent.toString()");
         Intrinsics.checkNotNullExpressionValue(uri, "uri");
-        shareImage($this_shareBottomSheet, content, uri);
+        shareImage(activity, content, uri);
     }
 
     /**
      * The number is read when the image is ready, not when the button is tapped, so edits made in
      * between are used.
      */
-    private static final void sendWhatsAppToNumber(Activity $this_shareBottomSheet, ShareBottomSheetBinding dBinding, StringBuilder shareContent, Uri uri) {
-        Intrinsics.checkNotNullParameter($this_shareBottomSheet, "$this_shareBottomSheet");
-        Intrinsics.checkNotNullParameter(dBinding, "$dBinding");
-        Intrinsics.checkNotNullParameter(shareContent, "$shareContent");
+    private static final void sendWhatsAppToNumber(Activity activity, ShareBottomSheetBinding dBinding, StringBuilder shareContent, Uri uri) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(dBinding, "dBinding");
+        Intrinsics.checkNotNullParameter(shareContent, "shareContent");
         // The raw text is passed through, and the jid becomes this text plus the WhatsApp domain.
         String mobile = dBinding.etMobile.getText().toString();
         String content = shareContent.toString();
         Intrinsics.checkNotNullExpressionValue(content, "shareContent.toString()");
         Intrinsics.checkNotNullExpressionValue(uri, "uri");
-        sendWhatsAppWithImage($this_shareBottomSheet, mobile, content, uri);
+        sendWhatsAppWithImage(activity, mobile, content, uri);
     }
 }
