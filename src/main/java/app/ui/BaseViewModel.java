@@ -58,24 +58,24 @@ public abstract class BaseViewModel extends ViewModel {
             boolean skipCache,
             String requestType,
             Callbacks lis,
-            int i,
-            Object obj) {
+            int mask,
+            Object marker) {
 
-        if (obj != null) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCall");
         }
 
         // Mask bits pick defaults: 2 showLoading true, 4 skipCache false, 8 the "DEFAULT" request
         // type.
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             showLoading = true;
         }
 
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             skipCache = false;
         }
 
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             requestType = baseViewModel.defaultRequestType;
         }
 
@@ -90,16 +90,16 @@ public abstract class BaseViewModel extends ViewModel {
             boolean skipCache,
             String requestType,
             ApiCallbackWithTag lis,
-            int i,
-            Object obj) {
-        if (obj != null) {
+            int mask,
+            Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCallCustomTag");
         }
         // Mask has no bit for requestType here; the passed value is always used.
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             showLoading = true;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             skipCache = false;
         }
         baseViewModel.getCallCustomTag(endPoint, showLoading, skipCache, requestType, lis);
@@ -108,29 +108,29 @@ public abstract class BaseViewModel extends ViewModel {
     // Applies the default arguments selected by the mask.
     public static void postCallDefault(
             BaseViewModel baseViewModel,
-            String str,
-            JSONObject obj,
-            boolean z,
-            boolean z2,
-            String str2,
-            Callbacks callbacks,
-            int i, Object obj2) {
+            String url,
+            JSONObject params,
+            boolean showLoading,
+            boolean addTokenInHeader,
+            String requestType,
+            Callbacks lis,
+            int mask, Object marker) {
 
-        if (obj2 != null) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: postCall");
         }
         // Mask bits are shifted one place because of the params argument: 4 showLoading true, 8 no
         // token header, 16 "DEFAULT" request type.
-        if ((i & 4) != 0) {
-            z = true;
+        if ((mask & 4) != 0) {
+            showLoading = true;
         }
-        if ((i & 8) != 0) {
-            z2 = false;
+        if ((mask & 8) != 0) {
+            addTokenInHeader = false;
         }
-        if ((i & 16) != 0)
-            str2 = baseViewModel.defaultRequestType;
+        if ((mask & 16) != 0)
+            requestType = baseViewModel.defaultRequestType;
 
-        baseViewModel.postCall(str, obj, z, z2, str2, callbacks);
+        baseViewModel.postCall(url, params, showLoading, addTokenInHeader, requestType, lis);
     }
 
     // The form Kotlin callers use, with the default arguments.
