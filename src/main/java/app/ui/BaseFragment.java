@@ -128,7 +128,7 @@ public abstract class BaseFragment extends Fragment {
     public final void observeViewModel(BaseViewModel baseViewModel, final boolean fullScreenForInternet) {
         Intrinsics.checkNotNullParameter(baseViewModel, "viewModel");
         LiveData<BaseModel> errorMessage = baseViewModel.getErrorMessage();
-        Function1<? super BaseModel, Unit> lVar = new Function1<BaseModel, Unit>() {
+        Function1<? super BaseModel, Unit> errorObserver = new Function1<BaseModel, Unit>() {
 
             public final void handle(BaseModel baseModel) {
                 BaseFragment baseFragment = BaseFragment.this;
@@ -142,27 +142,27 @@ public abstract class BaseFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         };
-        errorMessage.observe(this, new BaseFragment.FunctionObserver(lVar));
+        errorMessage.observe(this, new BaseFragment.FunctionObserver(errorObserver));
         LiveData<String> message = baseViewModel.getMessage();
-        Function1<? super String, Unit> lVar2 = new Function1<String, Unit>() {
+        Function1<? super String, Unit> messageObserver = new Function1<String, Unit>() {
 
-            public void showMessage(String str) {
-                showToast(str, 0);
+            public void showMessage(String text) {
+                showToast(text, 0);
             }
 
             @Override
-            public Unit invoke(String str) {
-                showMessage(str);
+            public Unit invoke(String text) {
+                showMessage(text);
                 return Unit.INSTANCE;
             }
         };
-        message.observe(this, new BaseFragment.FunctionObserver(lVar2));
+        message.observe(this, new BaseFragment.FunctionObserver(messageObserver));
         LoadingLiveData<Boolean> loading = baseViewModel.getLoading();
-        Function1<? super Boolean, Unit> lVar3 = new Function1<Boolean, Unit>() {
+        Function1<? super Boolean, Unit> loadingObserver = new Function1<Boolean, Unit>() {
 
-            public void invoke(boolean z) {
+            public void invoke(boolean isLoading) {
                 // True shows the progress dialog, false dismisses it.
-                if (z) {
+                if (isLoading) {
                     showProgress();
                 } else {
                     dismissProgressDialog();
@@ -170,24 +170,24 @@ public abstract class BaseFragment extends Fragment {
             }
 
             @Override
-            public Unit invoke(Boolean bool) {
-                invoke(bool.booleanValue());
+            public Unit invoke(Boolean isLoading) {
+                invoke(isLoading.booleanValue());
                 return Unit.INSTANCE;
             }
         };
-        loading.observe(this, new BaseFragment.FunctionObserver(lVar3));
+        loading.observe(this, new BaseFragment.FunctionObserver(loadingObserver));
     }
 
     // Applies the default argument selected by the mask.
-    public static void observeViewModelDefault(BaseFragment baseFragment, BaseViewModel baseViewModel, boolean z, int i, Object obj) {
-        if (obj != null) {
+    public static void observeViewModelDefault(BaseFragment baseFragment, BaseViewModel baseViewModel, boolean fullScreenForInternet, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: viewModelDefault");
         }
         // Mask bit 2 selects the default false for fullScreenForInternet.
-        if ((i & 2) != 0) {
-            z = false;
+        if ((mask & 2) != 0) {
+            fullScreenForInternet = false;
         }
-        baseFragment.observeViewModel(baseViewModel, z);
+        baseFragment.observeViewModel(baseViewModel, fullScreenForInternet);
     }
 
     /**
@@ -196,7 +196,7 @@ public abstract class BaseFragment extends Fragment {
     public final void observeViewModelErrors(BaseViewModel baseViewModel, final boolean fullScreenForInternet) {
         Intrinsics.checkNotNullParameter(baseViewModel, "viewModel");
         LiveData<BaseModel> errorMessage = baseViewModel.getErrorMessage();
-        Function1<? super BaseModel, Unit> lVar = new Function1<BaseModel, Unit>() {
+        Function1<? super BaseModel, Unit> errorObserver = new Function1<BaseModel, Unit>() {
 
             public final void handle(BaseModel baseModel) {
                 BaseFragment baseFragment = BaseFragment.this;
@@ -210,32 +210,32 @@ public abstract class BaseFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         };
-        errorMessage.observe(this, new BaseFragment.FunctionObserver(lVar));
+        errorMessage.observe(this, new BaseFragment.FunctionObserver(errorObserver));
         LiveData<String> message = baseViewModel.getMessage();
-        Function1<? super String, Unit> lVar2 = new Function1<String, Unit>() {
+        Function1<? super String, Unit> messageObserver = new Function1<String, Unit>() {
 
-            public void showMessage(String str) {
-                showToast(str, 0);
+            public void showMessage(String text) {
+                showToast(text, 0);
             }
 
             @Override
-            public Unit invoke(String str) {
-                showMessage(str);
+            public Unit invoke(String text) {
+                showMessage(text);
                 return Unit.INSTANCE;
             }
         };
-        message.observe(this, new BaseFragment.FunctionObserver(lVar2));
+        message.observe(this, new BaseFragment.FunctionObserver(messageObserver));
     }
 
     // Applies the default argument selected by the mask.
-    public static void observeViewModelErrorsDefault(BaseFragment baseFragment, BaseViewModel baseViewModel, boolean z, int i, Object obj) {
-        if (obj != null) {
+    public static void observeViewModelErrorsDefault(BaseFragment baseFragment, BaseViewModel baseViewModel, boolean fullScreenForInternet, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: vmErrorAndValidation");
         }
-        if ((i & 2) != 0) {
-            z = false;
+        if ((mask & 2) != 0) {
+            fullScreenForInternet = false;
         }
-        baseFragment.observeViewModelErrors(baseViewModel, z);
+        baseFragment.observeViewModelErrors(baseViewModel, fullScreenForInternet);
     }
 
     @Override
@@ -274,20 +274,20 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
-    private static void onLoginClick(BottomSheetDialog dialog, BaseFragment this$0, View v) {
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void onLoginClick(BottomSheetDialog dialog, BaseFragment fragment, View v) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         dialog.dismiss();
-        this$0.isDialogShowing = false;
+        fragment.isDialogShowing = false;
 
         // Stored preferences are cleared, the login screen is opened and every activity in the
         // task is finished.
         PreferenceUtil.clearAll();
 
-        ActivityNavigationKt.startActivity(this$0, ActivityLogin.class);
+        ActivityNavigationKt.startActivity(fragment, ActivityLogin.class);
 
-        this$0.requireActivity().finishAffinity();
+        fragment.requireActivity().finishAffinity();
     }
 
     private void showFullScreenDialog() {
@@ -306,13 +306,13 @@ public abstract class BaseFragment extends Fragment {
         isDialogShowing = true;
     }
 
-    private static void onOkClick(BaseFragment this$0, Dialog $innerDialog, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($innerDialog, "$innerDialog");
+    private static void onOkClick(BaseFragment fragment, Dialog innerDialog, View v) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(innerDialog, "innerDialog");
         // The flag is cleared before onRetry so a retry that fails again can show a new dialog.
-        this$0.isDialogShowing = false;
-        $innerDialog.dismiss();
-        this$0.onRetry();
+        fragment.isDialogShowing = false;
+        innerDialog.dismiss();
+        fragment.onRetry();
     }
 
     public void onRetry() {
@@ -340,9 +340,9 @@ public abstract class BaseFragment extends Fragment {
         );
     }
 
-    public final void handleError(BaseModel baseModel, boolean z) {
+    public final void handleError(BaseModel baseModel, boolean retryFlag) {
         Intrinsics.checkNotNullParameter(baseModel, "baseModel");
-        ProductNameFormatter.execute(new ErrorAction(baseModel, this, z));
+        ProductNameFormatter.execute(new ErrorAction(baseModel, this, retryFlag));
     }
 
     public final void showProgress() {
@@ -393,16 +393,16 @@ public abstract class BaseFragment extends Fragment {
         isDialogShowing = true;
     }
 
-    private static void onDialogButtonClick(BottomSheetDialog dialog, BaseFragment this$0, boolean closeActivity,
+    private static void onDialogButtonClick(BottomSheetDialog dialog, BaseFragment fragment, boolean closeActivity,
                                             Function0<Unit> onDismiss, View v) {
 
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         dialog.dismiss();
-        this$0.isDialogShowing = false;
+        fragment.isDialogShowing = false;
         // The activity is finished before onDismiss runs.
         if (closeActivity) {
-            this$0.requireActivity().finish();
+            fragment.requireActivity().finish();
         }
         if (onDismiss != null) {
             onDismiss.invoke();
@@ -410,21 +410,21 @@ public abstract class BaseFragment extends Fragment {
     }
 
     // Applies the default arguments selected by the mask.
-    public static void showErrorDialog(BaseFragment baseFragment, String str, int i, boolean z, Function0 function0, int i2, Object obj) {
-        if (obj != null) {
+    public static void showErrorDialog(BaseFragment baseFragment, String remark, int type, boolean closeActivity, Function0 onDismiss, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showErrorDialog");
         }
         // Mask bits pick defaults: 2 type 1 (failed), 4 closeActivity false, 8 no onDismiss.
-        if ((i2 & 2) != 0) {
-            i = 1;
+        if ((mask & 2) != 0) {
+            type = 1;
         }
-        if ((i2 & 4) != 0) {
-            z = false;
+        if ((mask & 4) != 0) {
+            closeActivity = false;
         }
-        if ((i2 & 8) != 0) {
-            function0 = null;
+        if ((mask & 8) != 0) {
+            onDismiss = null;
         }
-        baseFragment.showErrorBottomSheet(str, i, z, function0);
+        baseFragment.showErrorBottomSheet(remark, type, closeActivity, onDismiss);
     }
 
     static final class FunctionObserver implements Observer, FunctionAdapter {
@@ -447,8 +447,8 @@ public abstract class BaseFragment extends Fragment {
         }
 
         @Override
-        public final void onChanged(Object obj) {
-            function.invoke(obj);
+        public final void onChanged(Object value) {
+            function.invoke(value);
         }
 
         @Override
