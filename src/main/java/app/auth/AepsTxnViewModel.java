@@ -54,40 +54,40 @@ public final class AepsTxnViewModel extends BaseViewModel {
      * Response handler for fetchReports. Nothing is posted unless the response has "data" holding
      * "txnData". An unknown type is ignored, so every holder keeps its earlier value.
      */
-    private static final void applyReportData(String type, AepsTxnViewModel this$0, JSONObject response) throws JSONException {
-        Intrinsics.checkNotNullParameter(type, "$type");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void applyReportData(String type, AepsTxnViewModel viewModel, JSONObject response) throws JSONException {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         if (response.has("data")) {
             JSONObject dataObj = response.getJSONObject("data");
             if (dataObj.has("txnData")) {
                 switch (type) {
                     case "aepsWalletStatement":
-                        this$0.aepsWalletTxns.postValue(parseTxnData(dataObj, AEPSWalletTxnModel.class));
+                        viewModel.aepsWalletTxns.postValue(parseTxnData(dataObj, AEPSWalletTxnModel.class));
                         break;
                     case "payoutStatement":
-                        this$0.payoutTxns.postValue(parseTxnData(dataObj, ReportPayoutTxnModel.class));
+                        viewModel.payoutTxns.postValue(parseTxnData(dataObj, ReportPayoutTxnModel.class));
                         break;
                     case "matmStatement":
-                        this$0.matmTxns.postValue(parseTxnData(dataObj, ReportMatmTxnModel.class));
+                        viewModel.matmTxns.postValue(parseTxnData(dataObj, ReportMatmTxnModel.class));
                         break;
                     case "loadWalletRequest":
-                        this$0.fundRequestReports.postValue(parseTxnData(dataObj, FundRequestReportModel.class));
+                        viewModel.fundRequestReports.postValue(parseTxnData(dataObj, FundRequestReportModel.class));
                         break;
                     case "aepsStatement":
-                        this$0.aepsTxns.postValue(parseTxnData(dataObj, AEPSTxnModel.class));
+                        viewModel.aepsTxns.postValue(parseTxnData(dataObj, AEPSTxnModel.class));
                         break;
                     case "billPayStatement":
-                        this$0.billPayReports.postValue(parseTxnData(dataObj, ReportBBPSModel.class));
+                        viewModel.billPayReports.postValue(parseTxnData(dataObj, ReportBBPSModel.class));
                         break;
                     case "rechargeStatement":
-                        this$0.rechargeReports.postValue(parseTxnData(dataObj, RechargeReportModel.class));
+                        viewModel.rechargeReports.postValue(parseTxnData(dataObj, RechargeReportModel.class));
                         break;
                     // Commission wallet entries use the main wallet model.
                     case "commissionWalletStatement":
                     // Both statement types land in the same holder, so an observer of it cannot
                     // tell which request filled it.
                     case "mainWalletStatement":
-                        this$0.mainWalletTxns.postValue(parseTxnData(dataObj, ReportMainWalletTxnModel.class));
+                        viewModel.mainWalletTxns.postValue(parseTxnData(dataObj, ReportMainWalletTxnModel.class));
                         break;
                     default:
                         break;
@@ -202,19 +202,19 @@ public final class AepsTxnViewModel extends BaseViewModel {
         baseResult.postValue(new BaseModel(status, message));
     }
 
-    private static final void onStatusResponse(AepsTxnViewModel this$0, JSONObject it) throws JSONException {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.handleStatusResponse(it);
+    private static final void onStatusResponse(AepsTxnViewModel viewModel, JSONObject response) throws JSONException {
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
+        viewModel.handleStatusResponse(response);
     }
 
     /**
      * Handled exactly like onStatusResponse, and both write to baseResult.
      */
-    private static final void onRechargeStatusResponse(AepsTxnViewModel this$0, JSONObject it) throws JSONException {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.handleStatusResponse(it);
+    private static final void onRechargeStatusResponse(AepsTxnViewModel viewModel, JSONObject response) throws JSONException {
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
+        viewModel.handleStatusResponse(response);
     }
 
     public final MutableLiveData<List<RechargeReportModel>> getRechargeReports() {
