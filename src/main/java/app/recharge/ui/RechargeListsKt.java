@@ -65,12 +65,12 @@ public final class RechargeListsKt {
             }
 
             @Override // kotlin.jvm.functions.Function3
-            public Object invoke(Object obj, Object obj2, Object obj3) {
-                bindItem((OperatorModel) obj, ((Number) obj2).intValue(), (ViewBinding) obj3);
+            public Object invoke(Object item, Object position, Object rowBinding) {
+                bindItem((OperatorModel) item, ((Number) position).intValue(), (ViewBinding) rowBinding);
                 return Unit.INSTANCE;
             }
 
-            public final void bindItem(final OperatorModel item, int i, ViewBinding viewBinding) {
+            public final void bindItem(final OperatorModel item, int position, ViewBinding viewBinding) {
                 Intrinsics.checkNotNullParameter(item, "item");
                 Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
                 BottomDialogItemBinding bindingRow = (BottomDialogItemBinding) viewBinding;
@@ -91,9 +91,9 @@ public final class RechargeListsKt {
              * showing.
              */
             private static final void selectOperator(Function1 click, OperatorModel item, BottomSheetDialog bottomSheet, View it) {
-                Intrinsics.checkNotNullParameter(click, "$click");
-                Intrinsics.checkNotNullParameter(item, "$item");
-                Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheet");
+                Intrinsics.checkNotNullParameter(click, "click");
+                Intrinsics.checkNotNullParameter(item, "item");
+                Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
                 click.invoke(item);
                 bottomSheet.dismiss();
             }
@@ -105,7 +105,7 @@ public final class RechargeListsKt {
     }
 
     private static final void dismissOperatorSheet(BottomSheetDialog bottomSheet, View it) {
-        Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         bottomSheet.dismiss();
     }
 
@@ -133,12 +133,12 @@ public final class RechargeListsKt {
             }
 
             @Override // kotlin.jvm.functions.Function3
-            public Object invoke(Object obj, Object obj2, Object obj3) {
-                bindItem((CircleModel) obj, ((Number) obj2).intValue(), (ViewBinding) obj3);
+            public Object invoke(Object item, Object position, Object rowBinding) {
+                bindItem((CircleModel) item, ((Number) position).intValue(), (ViewBinding) rowBinding);
                 return Unit.INSTANCE;
             }
 
-            public final void bindItem(final CircleModel item, int i, ViewBinding viewBinding) {
+            public final void bindItem(final CircleModel item, int position, ViewBinding viewBinding) {
                 Intrinsics.checkNotNullParameter(item, "item");
                 Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
                 BottomDialogItemBinding rowBinding = (BottomDialogItemBinding) viewBinding;
@@ -147,9 +147,9 @@ public final class RechargeListsKt {
             }
 
             private static final void selectCircle(BottomSheetDialog bottomSheet, Function1 click, CircleModel item, View it) {
-                Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheet");
-                Intrinsics.checkNotNullParameter(click, "$click");
-                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
+                Intrinsics.checkNotNullParameter(click, "click");
+                Intrinsics.checkNotNullParameter(item, "item");
                 bottomSheet.dismiss();
                 click.invoke(item);
             }
@@ -161,7 +161,7 @@ public final class RechargeListsKt {
     }
 
     private static final void dismissCircleSheet(BottomSheetDialog bottomSheet, View it) {
-        Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         bottomSheet.dismiss();
     }
 
@@ -183,8 +183,8 @@ public final class RechargeListsKt {
             }
 
             @Override // kotlin.jvm.functions.Function3
-            public Object invoke(Object obj, Object obj2, Object obj3) {
-                bindItem((RechargePlanTypeModel) obj, ((Number) obj2).intValue(), (ViewBinding) obj3);
+            public Object invoke(Object item, Object position, Object rowBinding) {
+                bindItem((RechargePlanTypeModel) item, ((Number) position).intValue(), (ViewBinding) rowBinding);
                 return Unit.INSTANCE;
             }
 
@@ -210,10 +210,10 @@ public final class RechargeListsKt {
              * visible change, and click still runs.
              */
             private static final void selectRechargeType(GenericAdapter catAdapter, IntRef selectedPos, int pos, Function1 click, RechargePlanTypeModel item, View it) {
-                Intrinsics.checkNotNullParameter(catAdapter, "$catAdapter");
-                Intrinsics.checkNotNullParameter(selectedPos, "$selectedPos");
-                Intrinsics.checkNotNullParameter(click, "$click");
-                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(catAdapter, "catAdapter");
+                Intrinsics.checkNotNullParameter(selectedPos, "selectedPos");
+                Intrinsics.checkNotNullParameter(click, "click");
+                Intrinsics.checkNotNullParameter(item, "item");
                 catAdapter.notifyItemChanged(selectedPos.element);
                 selectedPos.element = pos;
                 catAdapter.notifyItemChanged(pos);
@@ -241,12 +241,12 @@ public final class RechargeListsKt {
             }
 
             @Override // kotlin.jvm.functions.Function3
-            public Object invoke(Object obj, Object obj2, Object obj3) {
-                bindItem((RechargePlanModel) obj, ((Number) obj2).intValue(), (ViewBinding) obj3);
+            public Object invoke(Object item, Object position, Object rowBinding) {
+                bindItem((RechargePlanModel) item, ((Number) position).intValue(), (ViewBinding) rowBinding);
                 return Unit.INSTANCE;
             }
 
-            public final void bindItem(final RechargePlanModel item, int i, ViewBinding viewBinding) {
+            public final void bindItem(final RechargePlanModel item, int position, ViewBinding viewBinding) {
                 Intrinsics.checkNotNullParameter(item, "item");
                 Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
                 PlanListItemBinding binding = (PlanListItemBinding) viewBinding;
@@ -258,8 +258,8 @@ public final class RechargeListsKt {
             }
 
             private static final void selectPlan(Function1 click, RechargePlanModel item, View it) {
-                Intrinsics.checkNotNullParameter(click, "$click");
-                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(click, "click");
+                Intrinsics.checkNotNullParameter(item, "item");
                 click.invoke(item);
             }
         }
