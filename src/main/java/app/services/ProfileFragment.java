@@ -87,13 +87,13 @@ public final class ProfileFragment extends BaseFragment {
             }
 
             @Override
-            public Object invoke(Object o) {
-                invoke((String) o);
+            public Object invoke(Object message) {
+                invoke((String) message);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(String str) {
-                BaseFragment.showErrorDialog(ProfileFragment.this, str + "\nPlease login again in the app", 2, false, new LogoutAction(ProfileFragment.this), 4, null);
+            public final void invoke(String message) {
+                BaseFragment.showErrorDialog(ProfileFragment.this, message + "\nPlease login again in the app", 2, false, new LogoutAction(ProfileFragment.this), 4, null);
             }
         }
         // This call passes the view lifecycle owner, not the fragment, so observers from an
@@ -110,13 +110,13 @@ public final class ProfileFragment extends BaseFragment {
             }
 
             @Override
-            public Object invoke(Object o) {
-                invoke((String) o);
+            public Object invoke(Object message) {
+                invoke((String) message);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(String str) {
-                ProfileFragment.this.showToast(str, 1);
+            public final void invoke(String message) {
+                ProfileFragment.this.showToast(message, 1);
             }
         }
         passwordViewModel3.getOtpSendResult().observe(getViewLifecycleOwner(), new ObserverWrapper(new OtpSentCallback()));
@@ -131,13 +131,13 @@ public final class ProfileFragment extends BaseFragment {
             }
 
             @Override
-            public Object invoke(Object o) {
-                invoke((String) o);
+            public Object invoke(Object message) {
+                invoke((String) message);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(String str) {
-                ProfileFragment.this.showToast(str, 1);
+            public final void invoke(String message) {
+                ProfileFragment.this.showToast(message, 1);
             }
         }
         passwordViewModel4.getTpinVerifyResult().observe(getViewLifecycleOwner(), new ObserverWrapper(new TpinResultCallback()));
@@ -147,8 +147,8 @@ public final class ProfileFragment extends BaseFragment {
         profileFragment.logoutAndOpenLogin();
     }
 
-    private static final void showChangePasswordDialog$lambda$0(BottomSheetDialog bottomSheet, View view) {
-        Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheet");
+    private static final void onPasswordSheetCloseClick(BottomSheetDialog bottomSheet, View view) {
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         bottomSheet.dismiss();
     }
 
@@ -157,21 +157,21 @@ public final class ProfileFragment extends BaseFragment {
      * icon or after a valid submit.
      */
     private final void showChangePasswordDialog() {
-        ResetPasswordSheetBinding inflate = ResetPasswordSheetBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        ResetPasswordSheetBinding dialogBinding = ResetPasswordSheetBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(dialogBinding, "inflate(layoutInflater)");
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireActivity(), R.style.BottomCurvedSheetDialogTheme);
-        bottomSheetDialog.setContentView(inflate.getRoot());
-        inflate.imgIcon.setOnClickListener(new View.OnClickListener() {
+        bottomSheetDialog.setContentView(dialogBinding.getRoot());
+        dialogBinding.imgIcon.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ProfileFragment.showChangePasswordDialog$lambda$0(bottomSheetDialog, view);
+                ProfileFragment.onPasswordSheetCloseClick(bottomSheetDialog, view);
             }
         });
         bottomSheetDialog.setCancelable(false);
-        inflate.btnContinue.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ProfileFragment.showChangePasswordDialog$lambda$5(inflate, bottomSheetDialog, ProfileFragment.this, view);
+                ProfileFragment.onPasswordSubmitClick(dialogBinding, bottomSheetDialog, ProfileFragment.this, view);
             }
         });
         bottomSheetDialog.show();
@@ -181,10 +181,10 @@ public final class ProfileFragment extends BaseFragment {
      * The old and new password fields must be non-empty, per validateFields, and the new and
      * confirm fields must match before the request is sent.
      */
-    private static final void showChangePasswordDialog$lambda$5(ResetPasswordSheetBinding dialogBinding, BottomSheetDialog bottomSheet, ProfileFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(dialogBinding, "$dialogBinding");
-        Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheet");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onPasswordSubmitClick(ResetPasswordSheetBinding dialogBinding, BottomSheetDialog bottomSheet, ProfileFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(dialogBinding, "dialogBinding");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         EditText etOldPass = dialogBinding.etOldPass;
         Intrinsics.checkNotNullExpressionValue(etOldPass, "dialogBinding.etOldPass");
         EditText etNewPassword = dialogBinding.etNewPassword;
@@ -196,34 +196,34 @@ public final class ProfileFragment extends BaseFragment {
         if (StringUtils.validateFields(new EditText[]{etOldPass, etNewPassword, etNewPassword2})) {
             EditText etNewPassword3 = dialogBinding.etNewPassword;
             Intrinsics.checkNotNullExpressionValue(etNewPassword3, "dialogBinding.etNewPassword");
-            String obj = ViewUtils.getText(etNewPassword3);
+            String newPassword = ViewUtils.getText(etNewPassword3);
             EditText etConfirmPassword = dialogBinding.etConfirmPassword;
             Intrinsics.checkNotNullExpressionValue(etConfirmPassword, "dialogBinding.etConfirmPassword");
-            if (Intrinsics.areEqual(obj, ViewUtils.getText(etConfirmPassword))) {
+            if (Intrinsics.areEqual(newPassword, ViewUtils.getText(etConfirmPassword))) {
                 // The sheet is dismissed before the request, so the result is reported through the
                 // observers, not inside the sheet.
                 bottomSheet.dismiss();
-                PasswordViewModel passwordViewModel = this$0.viewModel;
+                PasswordViewModel passwordViewModel = fragment.viewModel;
                 if (passwordViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     passwordViewModel = null;
                 }
                 EditText etOldPass2 = dialogBinding.etOldPass;
                 Intrinsics.checkNotNullExpressionValue(etOldPass2, "dialogBinding.etOldPass");
-                String obj2 = ViewUtils.getText(etOldPass2);
+                String oldPassword = ViewUtils.getText(etOldPass2);
                 EditText etConfirmPassword2 = dialogBinding.etConfirmPassword;
                 Intrinsics.checkNotNullExpressionValue(etConfirmPassword2, "dialogBinding.etConfirmPassword");
                 // The confirm field's text is sent as the new password. At this point it equals
                 // the new-password field.
-                passwordViewModel.changePassword(obj2, ViewUtils.getText(etConfirmPassword2));
+                passwordViewModel.changePassword(oldPassword, ViewUtils.getText(etConfirmPassword2));
                 return;
             }
-            this$0.showToast("Please enter your new password", 2);
+            fragment.showToast("Please enter your new password", 2);
         }
     }
 
-    private static final void showTpinDialog$lambda$10(BottomSheetDialog bottomSheet, View view) {
-        Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheet");
+    private static final void onTpinSheetCloseClick(BottomSheetDialog bottomSheet, View view) {
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         bottomSheet.dismiss();
     }
 
@@ -232,18 +232,18 @@ public final class ProfileFragment extends BaseFragment {
      * with btnContinue.
      */
     private final void showTpinDialog() {
-        ResetPinSheetBinding inflate = ResetPinSheetBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        ResetPinSheetBinding dialogBinding = ResetPinSheetBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(dialogBinding, "inflate(layoutInflater)");
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireActivity(), R.style.BottomCurvedSheetDialogTheme);
-        bottomSheetDialog.setContentView(inflate.getRoot());
+        bottomSheetDialog.setContentView(dialogBinding.getRoot());
         bottomSheetDialog.setCancelable(false);
-        inflate.imgIcon.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.imgIcon.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ProfileFragment.showTpinDialog$lambda$10(bottomSheetDialog, view);
+                ProfileFragment.onTpinSheetCloseClick(bottomSheetDialog, view);
             }
         });
-        TextView tvSendOtp = inflate.tvSendOtp;
+        TextView tvSendOtp = dialogBinding.tvSendOtp;
         Intrinsics.checkNotNullExpressionValue(tvSendOtp, "dialogBinding.tvSendOtp");
         final class SendOtpAction extends Lambda implements Function1 {
             SendOtpAction() {
@@ -261,15 +261,15 @@ public final class ProfileFragment extends BaseFragment {
             }
 
             @Override
-            public Object invoke(Object o) {
-                sendOtp((View) o);
+            public Object invoke(Object view) {
+                sendOtp((View) view);
                 return Unit.INSTANCE;
             }
         }
         ViewUtils.setClickListener(tvSendOtp, new SendOtpAction());
-        AppCompatButton btnContinue = inflate.btnContinue;
+        AppCompatButton btnContinue = dialogBinding.btnContinue;
         Intrinsics.checkNotNullExpressionValue(btnContinue, "dialogBinding.btnContinue");
-        ViewUtils.setClickListener(btnContinue, new PinSubmitAction(inflate, this, bottomSheetDialog));
+        ViewUtils.setClickListener(btnContinue, new PinSubmitAction(dialogBinding, this, bottomSheetDialog));
         bottomSheetDialog.show();
     }
 
@@ -286,7 +286,7 @@ public final class ProfileFragment extends BaseFragment {
         fragmentProfileBinding.secPassword.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ProfileFragment.bindClickListeners$lambda$15(ProfileFragment.this, view);
+                ProfileFragment.onPasswordSectionClick(ProfileFragment.this, view);
             }
         });
         FragmentProfileBinding fragmentProfileBinding3 = this.binding;
@@ -297,7 +297,7 @@ public final class ProfileFragment extends BaseFragment {
         fragmentProfileBinding3.secPin.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ProfileFragment.bindClickListeners$lambda$16(ProfileFragment.this, view);
+                ProfileFragment.onPinSectionClick(ProfileFragment.this, view);
             }
         });
         FragmentProfileBinding fragmentProfileBinding4 = this.binding;
@@ -310,24 +310,24 @@ public final class ProfileFragment extends BaseFragment {
         fragmentProfileBinding2.secLogout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ProfileFragment.bindClickListeners$lambda$17(ProfileFragment.this, view);
+                ProfileFragment.onLogoutSectionClick(ProfileFragment.this, view);
             }
         });
     }
 
-    private static final void bindClickListeners$lambda$15(ProfileFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showChangePasswordDialog();
+    private static final void onPasswordSectionClick(ProfileFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.showChangePasswordDialog();
     }
 
-    private static final void bindClickListeners$lambda$16(ProfileFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showTpinDialog();
+    private static final void onPinSectionClick(ProfileFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.showTpinDialog();
     }
 
-    private static final void bindClickListeners$lambda$17(ProfileFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.logoutAndOpenLogin();
+    private static final void onLogoutSectionClick(ProfileFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.logoutAndOpenLogin();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -390,15 +390,15 @@ public final class ProfileFragment extends BaseFragment {
      * send {otp, tpin:"1234", mobile, tpin_confirmation:"1234"}.
      */
     static final class PinSubmitAction extends Lambda<Unit> implements Function1<View, Unit> {
-        final BottomSheetDialog $bottomSheet;
-        final ResetPinSheetBinding $dialogBinding;
-        final ProfileFragment this$0;
+        final BottomSheetDialog bottomSheet;
+        final ResetPinSheetBinding dialogBinding;
+        final ProfileFragment fragment;
 
         PinSubmitAction(ResetPinSheetBinding resetPinSheetBinding, ProfileFragment profileFragment, BottomSheetDialog bottomSheetDialog) {
             super(1);
-            this.$dialogBinding = resetPinSheetBinding;
-            this.this$0 = profileFragment;
-            this.$bottomSheet = bottomSheetDialog;
+            this.dialogBinding = resetPinSheetBinding;
+            this.fragment = profileFragment;
+            this.bottomSheet = bottomSheetDialog;
         }
 
         @Override
@@ -412,45 +412,45 @@ public final class ProfileFragment extends BaseFragment {
             // through a method that declares none.
             try {
                 Intrinsics.checkNotNullParameter(it, "it");
-                String string2 = PreferenceUtil.getString2("user_mobile");
-                EditText etPin = this.$dialogBinding.etPin;
+                String mobile = PreferenceUtil.getString2("user_mobile");
+                EditText etPin = this.dialogBinding.etPin;
                 Intrinsics.checkNotNullExpressionValue(etPin, "dialogBinding.etPin");
-                String text = ViewUtils.getText(etPin);
-                EditText etPinConfirm = this.$dialogBinding.etPinConfirm;
+                String pin = ViewUtils.getText(etPin);
+                EditText etPinConfirm = this.dialogBinding.etPinConfirm;
                 Intrinsics.checkNotNullExpressionValue(etPinConfirm, "dialogBinding.etPinConfirm");
-                String text2 = ViewUtils.getText(etPinConfirm);
+                String confirmPin = ViewUtils.getText(etPinConfirm);
                 // The PIN and its confirmation must be exactly 4 characters each. Otherwise the
                 // same toast is shown for either field.
-                if (text.length() != 0 && text.length() == 4) {
-                    if (text2.length() != 0 && text2.length() == 4) {
-                        if (!Intrinsics.areEqual(text2, text)) {
-                            this.this$0.showToast("Pin and Confirm Pin should be same", 2);
+                if (pin.length() != 0 && pin.length() == 4) {
+                    if (confirmPin.length() != 0 && confirmPin.length() == 4) {
+                        if (!Intrinsics.areEqual(confirmPin, pin)) {
+                            this.fragment.showToast("Pin and Confirm Pin should be same", 2);
                             return;
-                        } else if (this.$dialogBinding.otpView.getOTP().length() != 6) {
-                            this.this$0.showToast("Enter 6 digit otp", 2);
+                        } else if (this.dialogBinding.otpView.getOTP().length() != 6) {
+                            this.fragment.showToast("Enter 6 digit otp", 2);
                             return;
                         } else {
                             // The sheet closes before the request. The outcome arrives through the
                             // TPIN result observer.
-                            this.$bottomSheet.dismiss();
-                            JSONObject jSONObject = new JSONObject();
-                            jSONObject.put("otp", this.$dialogBinding.otpView.getOTP());
-                            jSONObject.put("tpin", text);
-                            jSONObject.put("mobile", string2);
-                            jSONObject.put("tpin_confirmation", text2);
-                            PasswordViewModel passwordViewModel = this.this$0.viewModel;
+                            this.bottomSheet.dismiss();
+                            JSONObject body = new JSONObject();
+                            body.put("otp", this.dialogBinding.otpView.getOTP());
+                            body.put("tpin", pin);
+                            body.put("mobile", mobile);
+                            body.put("tpin_confirmation", confirmPin);
+                            PasswordViewModel passwordViewModel = this.fragment.viewModel;
                             if (passwordViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 passwordViewModel = null;
                             }
-                            passwordViewModel.verifyTpin(jSONObject);
+                            passwordViewModel.verifyTpin(body);
                             return;
                         }
                     }
-                    this.this$0.showToast("Please enter 4 digit tpin", 2);
+                    this.fragment.showToast("Please enter 4 digit tpin", 2);
                     return;
                 }
-                this.this$0.showToast("Please enter 4 digit tpin", 2);
+                this.fragment.showToast("Please enter 4 digit tpin", 2);
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
@@ -467,11 +467,11 @@ public final class ProfileFragment extends BaseFragment {
      * Runs when the session-expired sheet's action is taken, and performs a full logout.
      */
     static final class LogoutAction extends Lambda implements Function0 {
-        final ProfileFragment $fragment;
+        final ProfileFragment fragment;
 
         LogoutAction(ProfileFragment profileFragment) {
             super(0);
-            this.$fragment = profileFragment;
+            this.fragment = profileFragment;
         }
 
         @Override
@@ -481,7 +481,7 @@ public final class ProfileFragment extends BaseFragment {
         }
 
         public final void logoutAction() {
-            ProfileFragment.performLogout(this.$fragment);
+            ProfileFragment.performLogout(this.fragment);
         }
     }
 
@@ -498,9 +498,9 @@ public final class ProfileFragment extends BaseFragment {
         }
 
         @Override
-        public final boolean equals(Object obj) {
-            if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-                return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+        public final boolean equals(Object other) {
+            if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+                return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
         }
@@ -516,8 +516,8 @@ public final class ProfileFragment extends BaseFragment {
         }
 
         @Override // androidx.lifecycle.Observer
-        public final void onChanged(Object obj) {
-            this.function.invoke(obj);
+        public final void onChanged(Object value) {
+            this.function.invoke(value);
         }
     }
 }
