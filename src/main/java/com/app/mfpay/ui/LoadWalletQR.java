@@ -27,11 +27,11 @@ public final class LoadWalletQR extends BaseActivity {
      */
     private final Lazy<LoadWalletQrBinding>  binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LoadWalletQRBindingInflater(this));
 
-    private static final void onPickQrImageClick(LoadWalletQR this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onPickQrImageClick(LoadWalletQR activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The picked image URI is handed straight to sharing; the secInvoice view is passed to the
         // picker as its source.
-        new ImagePicker(uri -> shareQrImage(this$0, uri)).shareView(this$0.getBinding().secInvoice, this$0);
+        new ImagePicker(uri -> shareQrImage(activity, uri)).shareView(activity.getBinding().secInvoice, activity);
     }
 
     @Override
@@ -102,15 +102,15 @@ public final class LoadWalletQR extends BaseActivity {
         return binding.getValue();
     }
 
-    private static final void shareQrImage(LoadWalletQR this$0, Uri uri) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void shareQrImage(LoadWalletQR activity, Uri uri) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(uri, "uri");
         // "Fund Request QR" is the title shown for the share.
-        ShareUtils.shareImage(this$0, "Fund Request QR", uri);
+        ShareUtils.shareImage(activity, "Fund Request QR", uri);
     }
 
-    private static final void onCloseClick(LoadWalletQR this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finishActivity();
+    private static final void onCloseClick(LoadWalletQR activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.finishActivity();
     }
 }

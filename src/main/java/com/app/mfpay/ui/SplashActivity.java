@@ -27,20 +27,20 @@ public final class SplashActivity extends BaseActivity {
      */
     private final long delayMillis = 2000;
 
-    private static final void navigateNext(SplashActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void navigateNext(SplashActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         String authUserId = PreferenceUtil.getString2("user_logged_in");
-        Intent intent = new Intent(this$0, MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         // An empty "user_logged_in" value sends the user to login; any non-empty value goes to the
         // main screen.
         if (StringUtils.isEmpty(authUserId)) {
-            Intent intent2 = new Intent(this$0, ActivityLogin.class);
+            Intent intent2 = new Intent(activity, ActivityLogin.class);
             intent = intent2;
         }
         Intent mIntent = intent;
-        this$0.startActivity(mIntent);
+        activity.startActivity(mIntent);
         // Finished so back from the next screen does not return to the splash.
-        this$0.finish();
+        activity.finish();
     }
 
     @Override
