@@ -91,10 +91,10 @@ public final class MainActivity extends BaseActivity {
         return binding.getValue();
     }
 
-    private static final void onExitConfirmed(MainActivity this$0, DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onExitConfirmed(MainActivity activity, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         dialog.dismiss();
-        this$0.finish();
+        activity.finish();
     }
 
     private static final void onExitCancelled(DialogInterface dialog, int which) {
@@ -140,13 +140,13 @@ public final class MainActivity extends BaseActivity {
     }
 
     // java-friendly overload (defaults)
-    public static void selectTabWithDefaults(MainActivity activity, int itemId, int tabToSelect, boolean forceSelect, int i, Object object) {
+    public static void selectTabWithDefaults(MainActivity activity, int itemId, int tabToSelect, boolean forceSelect, int mask, Object marker) {
         // Bit 2 resets tabToSelect to 0 and bit 4 resets forceSelect to false; mask 6 applies
         // both.
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             tabToSelect = 0;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             forceSelect = false;
         }
         activity.selectTab(itemId, tabToSelect, forceSelect);
@@ -166,22 +166,22 @@ public final class MainActivity extends BaseActivity {
         this.getBinding().fabButton.setOnClickListener(v->onAffiliateClick(this,v));
     }
 
-    private static final boolean onNavItemSelected(MainActivity this$0, MenuItem it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(it, "it");
+    private static final boolean onNavItemSelected(MainActivity activity, MenuItem item) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Mask 6 forces tabToSelect 0 and forceSelect false regardless of the arguments given.
-        selectTabWithDefaults(this$0, it.getItemId(), 0, false, 6, null);
+        selectTabWithDefaults(activity, item.getItemId(), 0, false, 6, null);
         // Returning true lets the bottom bar mark the tapped item selected.
         return true;
     }
 
-    private static final void onAffiliateClick(MainActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onAffiliateClick(MainActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The nav listener is a no-op for affiliate without forceSelect, so the fragment and tab
         // index are set here instead.
-        this$0.getBinding().bottomNavigationView.setSelectedItemId(R.id.affiliate);
-        this$0.selectedTab = 2;
+        activity.getBinding().bottomNavigationView.setSelectedItemId(R.id.affiliate);
+        activity.selectedTab = 2;
         AffiliateHomeFragment.Companion companion = AffiliateHomeFragment.Companion;
-        this$0.showFragment(companion.newInstance(0));
+        activity.showFragment(companion.newInstance(0));
     }
 }
