@@ -199,13 +199,13 @@ public final class ActivityOTPVerify extends BaseActivity {
     @Override
     public void observeViewModel() {
         // Any registration result closes the screen, and any message is shown with showMessage.
-        LiveData liveData = viewModel.getRegistration();
+        LiveData registration = viewModel.getRegistration();
         ModelStatusHandler modelStatusHandler = new ModelStatusHandler();
-        liveData.observe(this, new FunctionObserver(modelStatusHandler));
+        registration.observe(this, new FunctionObserver(modelStatusHandler));
 
-        LiveData liveData2 = viewModel.getMessage();
+        LiveData messages = viewModel.getMessage();
         MessageHandler messageHandler = new MessageHandler();
-        liveData2.observe(this, new FunctionObserver(messageHandler));
+        messages.observe(this, new FunctionObserver(messageHandler));
     }
 
     private final String padSeconds(int seconds) {
@@ -219,9 +219,9 @@ public final class ActivityOTPVerify extends BaseActivity {
         return (OtpBinding) binding.getValue();
     }
 
-    private static final void onLoginClick(ActivityOTPVerify this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.goToLogin();
+    private static final void onLoginClick(ActivityOTPVerify activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.goToLogin();
     }
 
     private final void cancelTimer() {
@@ -279,8 +279,8 @@ public final class ActivityOTPVerify extends BaseActivity {
         }
 
         @Override // kotlin.jvm.functions.Function1
-        public Object invoke(Object obj) {
-            onClick((View) obj);
+        public Object invoke(Object view) {
+            onClick((View) view);
             return Unit.INSTANCE;
         }
     }
@@ -308,8 +308,8 @@ public final class ActivityOTPVerify extends BaseActivity {
         }
 
         @Override // kotlin.jvm.functions.Function1
-        public Object invoke(Object obj) {
-            onClick((View) obj);
+        public Object invoke(Object view) {
+            onClick((View) view);
             return Unit.INSTANCE;
         }
     }
@@ -326,16 +326,16 @@ public final class ActivityOTPVerify extends BaseActivity {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onClick((View) obj);
+        public Object invoke(Object view) {
+            onClick((View) view);
             return Unit.INSTANCE;
         }
     }
 
     final class ModelStatusHandler extends Lambda implements Function1 {
         // The status is compared, but the screen closes whatever the result
-        public final void onResult(BaseModel it) {
-            boolean areEqual = Intrinsics.areEqual(it.getStatus(), "true");
+        public final void onResult(BaseModel model) {
+            boolean areEqual = Intrinsics.areEqual(model.getStatus(), "true");
             ActivityOTPVerify.this.closeScreen();
         }
 
@@ -344,21 +344,21 @@ public final class ActivityOTPVerify extends BaseActivity {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onResult((BaseModel) obj);
+        public Object invoke(Object model) {
+            onResult((BaseModel) model);
             return Unit.INSTANCE;
         }
     }
 
     final class MessageHandler extends Lambda implements Function1 {
         @Override
-        public Object invoke(Object obj) {
-            invoke((String) obj);
+        public Object invoke(Object message) {
+            invoke((String) message);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(String it) {
-            ActivityOTPVerify.this.showMessage(it, 1);
+        public final void invoke(String message) {
+            ActivityOTPVerify.this.showMessage(message, 1);
         }
 
         MessageHandler() {
@@ -384,13 +384,13 @@ public final class ActivityOTPVerify extends BaseActivity {
         }
 
         @Override // androidx.lifecycle.Observer
-        public final void onChanged(Object obj) {
-            this.function.invoke(obj);
+        public final void onChanged(Object value) {
+            this.function.invoke(value);
         }
 
-        public final boolean equals(Object obj) {
-            if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-                return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+        public final boolean equals(Object other) {
+            if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+                return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
         }
