@@ -98,82 +98,82 @@ public final class ActivityRegister extends BaseActivity {
         return (SignupBinding) binding.getValue();
     }
 
-    private static final void onBackClick(ActivityRegister this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.closeScreen();
+    private static final void onBackClick(ActivityRegister activity, View v) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.closeScreen();
     }
 
-    private static final void onSubmitClick(ActivityRegister this$0, View v) {
+    private static final void onSubmitClick(ActivityRegister activity, View v) {
         try {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "activity");
 
             // The terms checkbox is checked before the fields, so with the box unchecked only the
             // toast appears and no field is validated.
-            if (!this$0.getBinding().check.isChecked()) {
-                this$0.showToast("Please accept Terms and conditions");
+            if (!activity.getBinding().check.isChecked()) {
+                activity.showToast("Please accept Terms and conditions");
                 return;
             }
 
             // Nothing is sent when any listed field fails validation.
-            if (!this$0.isValid()) return;
+            if (!activity.isValid()) return;
 
             // Keys are the field names the request expects. Values are the raw text of each input.
             JSONObject payload = new JSONObject();
 
             payload.put(
                     "mobile",
-                    ViewUtils.getText(this$0.getBinding().etMobile)
+                    ViewUtils.getText(activity.getBinding().etMobile)
             );
 
             payload.put(
                     "name",
-                    ViewUtils.getText(this$0.getBinding().etName)
+                    ViewUtils.getText(activity.getBinding().etName)
             );
 
             payload.put(
                     "email",
-                    ViewUtils.getText(this$0.getBinding().etEmail)
+                    ViewUtils.getText(activity.getBinding().etEmail)
             );
 
             payload.put(
                     "shopname",
-                    ViewUtils.getText(this$0.getBinding().etShopName)
+                    ViewUtils.getText(activity.getBinding().etShopName)
             );
 
             payload.put(
                     "pancard",
-                    ViewUtils.getText(this$0.getBinding().etPan)
+                    ViewUtils.getText(activity.getBinding().etPan)
             );
 
             payload.put(
                     "aadhaarcard",
-                    ViewUtils.getText(this$0.getBinding().etAadhar)
+                    ViewUtils.getText(activity.getBinding().etAadhar)
             );
 
             payload.put(
                     "state",
-                    ViewUtils.getText(this$0.getBinding().etState)
+                    ViewUtils.getText(activity.getBinding().etState)
             );
 
             payload.put(
                     "city",
-                    ViewUtils.getText(this$0.getBinding().etCity)
+                    ViewUtils.getText(activity.getBinding().etCity)
             );
 
             payload.put(
                     "address",
-                    ViewUtils.getText(this$0.getBinding().etAddress)
+                    ViewUtils.getText(activity.getBinding().etAddress)
             );
 
             payload.put(
                     "pincode",
-                    ViewUtils.getText(this$0.getBinding().etPincode)
+                    ViewUtils.getText(activity.getBinding().etPincode)
             );
 
             // Every sign-up from this screen is sent with the fixed slug "retailer".
             payload.put("slug", "retailer");
 
-            AuthViewModel vm = this$0.viewModel;
+            AuthViewModel vm = activity.viewModel;
             if (vm == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 vm = null;
@@ -232,13 +232,13 @@ public final class ActivityRegister extends BaseActivity {
 
     final class MessageHandler extends Lambda implements Function1 {
         @Override
-        public Object invoke(Object obj) {
-            invoke((String) obj);
+        public Object invoke(Object message) {
+            invoke((String) message);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(String it) {
-            ActivityRegister.this.showAlert(it, 2, true);
+        public final void invoke(String message) {
+            ActivityRegister.this.showAlert(message, 2, true);
         }
 
         MessageHandler() {
@@ -259,8 +259,8 @@ public final class ActivityRegister extends BaseActivity {
         }
 
         @Override
-        public final void onChanged(Object obj) {
-            this.function.invoke(obj);
+        public final void onChanged(Object value) {
+            this.function.invoke(value);
         }
 
         @Override
@@ -269,11 +269,11 @@ public final class ActivityRegister extends BaseActivity {
         }
 
         @Override
-        public final boolean equals(Object obj) {
-            if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
+        public final boolean equals(Object other) {
+            if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
                 return false;
             }
-            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
 
         @Override
