@@ -85,7 +85,7 @@ public final class LocationFetcher {
      * separate failure listener.
      */
     private static final void deliverLastLocation(Task<Location> task) {
-        Intrinsics.checkNotNullParameter(task, "it");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (!task.isSuccessful()) {
             return;
         }
@@ -104,9 +104,9 @@ public final class LocationFetcher {
      * requestSingleLocationUpdate has an effect.
      */
     private static final void onCurrentLocationFailure(LocationFetcher fetcher, Function1 onUpdate, Exception error) {
-        Intrinsics.checkNotNullParameter(fetcher, "this$0");
-        Intrinsics.checkNotNullParameter(onUpdate, "$onUpdate");
-        Intrinsics.checkNotNullParameter(error, "it");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(onUpdate, "onUpdate");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Valutazioni residue dei log di debug, senza output
         if (DebugFlags.isRequested()) {
             fetcher.getClass();
@@ -160,8 +160,8 @@ public final class LocationFetcher {
      * Reports the failure to register single updates to the caller as an error outcome.
      */
     private static final void deliverError(LocationFetcher fetcher, Function1 onUpdate, Exception error) {
-        Intrinsics.checkNotNullParameter(fetcher, "this$0");
-        Intrinsics.checkNotNullParameter(onUpdate, "$onUpdate");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(onUpdate, "onUpdate");
         Intrinsics.checkNotNullParameter(error, "error");
         if (DebugFlags.isRequested()) {
             fetcher.getClass();
@@ -170,13 +170,13 @@ public final class LocationFetcher {
         onUpdate.invoke(LocationOutcome.factory.ofError(error));
     }
 
-    private static final void invokeCallback(Function1 callback, Object p1) {
-        Intrinsics.checkNotNullParameter(callback, "$tmp0");
-        callback.invoke(p1);
+    private static final void invokeCallback(Function1 callback, Object location) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        callback.invoke(location);
     }
 
     private static final void deliverFailure(Exception error) {
-        Intrinsics.checkNotNullParameter(error, "it");
+        Intrinsics.checkNotNullParameter(error, "error");
         EventBus.getLocationResult().postValue(LocationOutcome.factory.ofError(error));
     }
 
@@ -185,7 +185,7 @@ public final class LocationFetcher {
      * or nothing if the task succeeds with a null location.
      */
     private static final void fallbackToLastLocation(LocationFetcher fetcher, Exception e) {
-        Intrinsics.checkNotNullParameter(fetcher, "this$0");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         Intrinsics.checkNotNullParameter(e, "e");
         if (DebugFlags.isRequested()) {
             fetcher.getClass();
