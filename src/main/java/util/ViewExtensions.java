@@ -37,12 +37,12 @@ public final class ViewExtensions {
         // type, nothing is hidden.
         Object systemService = view.getContext().getSystemService("input_method");
 
-        InputMethodManager it = systemService instanceof InputMethodManager
+        InputMethodManager inputMethodManager = systemService instanceof InputMethodManager
                 ? (InputMethodManager) systemService
                 : null;
 
-        if (it != null) {
-            it.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -81,9 +81,9 @@ public final class ViewExtensions {
 
         // timeLength is passed to Snackbar as its duration, for example Snackbar.LENGTH_SHORT or
         // LENGTH_LONG.
-        Snackbar it = Snackbar.make(view, snackbarText, timeLength);
-        Intrinsics.checkNotNullExpressionValue(it, "make(this, snackbarText, timeLength)");
-        it.show();
+        Snackbar snackbar = Snackbar.make(view, snackbarText, timeLength);
+        Intrinsics.checkNotNullExpressionValue(snackbar, "make(this, snackbarText, timeLength)");
+        snackbar.show();
     }
 
     public static final void hide(View view) {
@@ -103,9 +103,9 @@ public final class ViewExtensions {
     /**
      * The view argument is ignored; only the new focus state reaches the callback.
      */
-    private static final void invokeFocus(Function1 $focus, View v, boolean hasFocus) {
-        Intrinsics.checkNotNullParameter($focus, "$focus");
-        $focus.invoke(hasFocus);
+    private static final void invokeFocus(Function1 focus, View v, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(focus, "focus");
+        focus.invoke(hasFocus);
     }
 
     public static final void show(View view) {
@@ -126,17 +126,17 @@ public final class ViewExtensions {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                invoke((String) obj);
+            public Object invoke(Object message) {
+                invoke((String) message);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(String it) {
+            public final void invoke(String message) {
                 // Null events are skipped, and the keyboard stays as it is.
-                if (it != null) {
+                if (message != null) {
                     hideKeyboard(view);
-                    Intrinsics.checkNotNullExpressionValue(it, "it");
-                    showSnackbar(view, it, duration);
+                    Intrinsics.checkNotNullExpressionValue(message, "message");
+                    showSnackbar(view, message, duration);
                 }
             }
         }
