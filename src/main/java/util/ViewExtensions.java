@@ -1,6 +1,7 @@
 package util;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -33,9 +34,8 @@ public final class ViewExtensions {
 
     public static final void hideKeyboard(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // "input_method" is Context.INPUT_METHOD_SERVICE. If the service is missing or of another
-        // type, nothing is hidden.
-        Object systemService = view.getContext().getSystemService("input_method");
+        // If the service is missing or of another type, nothing is hidden.
+        Object systemService = view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         InputMethodManager inputMethodManager = systemService instanceof InputMethodManager
                 ? (InputMethodManager) systemService
@@ -88,8 +88,8 @@ public final class ViewExtensions {
 
     public static final void hide(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // 8 is View.GONE: the view is hidden and takes no layout space.
-        view.setVisibility(8);
+        // The view is hidden and takes no layout space.
+        view.setVisibility(View.GONE);
     }
 
     public static final void setOnFocusChanged(EditText text, Function1<? super Boolean, Unit> focus) {
@@ -110,8 +110,7 @@ public final class ViewExtensions {
 
     public static final void show(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // 0 is View.VISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public static final void observeSnackbar(final View view, final LifecycleOwner lifecycleOwner, androidx.lifecycle.MutableLiveData<String> snackbarEvent, final int duration) {

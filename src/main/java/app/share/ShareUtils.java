@@ -138,7 +138,7 @@ public final class ShareUtils {
                 sendIntent.setPackage("com.whatsapp");
             } else {
                 if (!isAppInstalled(activity, "com.whatsapp.w4b")) {
-                    Toast.makeText(activity, (CharSequence)"Whatsapp not installed in device", 0).show();
+                    Toast.makeText(activity, "Whatsapp not installed in device", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -167,15 +167,15 @@ public final class ShareUtils {
             sendIntent.setType("text/plain");
             sendIntent.putExtra("android.intent.extra.TEXT", text);
             sendIntent.putExtra("android.intent.extra.STREAM", uri);
-            // Flag 1 grants read permission on the attached URI to the receiving app; without it
-            // the image may not open.
-            sendIntent.addFlags(1);
+            // The receiving app gets read permission on the attached URI; without it the image may
+            // not open.
+            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             sendIntent.putExtra("jid", smsNumber + "@s.whatsapp.net");
             if (isAppInstalled(activity, "com.whatsapp")) {
                 sendIntent.setPackage("com.whatsapp");
             } else {
                 if (!isAppInstalled(activity, "com.whatsapp.w4b")) {
-                    Toast.makeText(activity, (CharSequence)"Whatsapp not installed in device", 0).show();
+                    Toast.makeText(activity, "Whatsapp not installed in device", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -203,7 +203,7 @@ public final class ShareUtils {
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.TEXT", shareText);
             intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
         } catch (Exception e) {
         }
@@ -220,8 +220,8 @@ public final class ShareUtils {
         BottomSheetDialog bottomSheet = new BottomSheetDialog(activity, R.style.BottomCurvedSheetDialogTheme);
         final ShareBottomSheetBinding dBinding = ShareBottomSheetBinding.inflate(bottomSheet.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(dBinding, "inflate(bottomSheet.layoutInflater)");
-        dBinding.secFrame.tvName.setText((CharSequence)PreferenceUtil.getString("user_name"));
-        dBinding.secFrame.tvContact.setText((CharSequence)PreferenceUtil.getString("user_mobile"));
+        dBinding.secFrame.tvName.setText(PreferenceUtil.getString("user_name"));
+        dBinding.secFrame.tvContact.setText(PreferenceUtil.getString("user_mobile"));
         List images = product.getImages();
         // The product must have at least one image; an empty list throws IndexOutOfBoundsException
         // on the next line.
@@ -254,7 +254,7 @@ public final class ShareUtils {
         shareContent.append(link);
         shareContent.append("\n");
         Logger.log("Link: " + link);
-        dBinding.tvTitle.setText((CharSequence)("Sell " + product.getName()));
+        dBinding.tvTitle.setText("Sell " + product.getName());
         // The two tabs toggle between the "other" section and the "with customer" section.
         dBinding.secShareNetwork.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {

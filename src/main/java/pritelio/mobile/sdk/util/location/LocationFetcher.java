@@ -142,7 +142,7 @@ public final class LocationFetcher {
                     e.printStackTrace();
                 } finally {
                     // Rimozione degli aggiornamenti dopo il primo risultato
-                    getClientOf(fetcher).removeLocationUpdates((LocationCallback)this);
+                    getClientOf(fetcher).removeLocationUpdates(this);
                 }
             }
         };
@@ -151,7 +151,7 @@ public final class LocationFetcher {
         LocationRequest request = new LocationRequest.Builder(100, 100).setWaitForAccurateLocation(false).setMinUpdateIntervalMillis(50).setMaxUpdateDelayMillis(100).build();
 
         Intrinsics.checkNotNullExpressionValue(request, "Builder(Priority.PRIORIT\u2026\n                .build()");
-        fetcher.getFusedClient().requestLocationUpdates(request, (LocationCallback)callback, Looper.getMainLooper())
+        fetcher.getFusedClient().requestLocationUpdates(request, callback, Looper.getMainLooper())
 
                 .addOnFailureListener(e -> deliverError(fetcher, onUpdate, e));
     }
