@@ -171,12 +171,10 @@ public final class ActivityOTPVerify extends BaseActivity {
         if (timerRunning) {
             return;
         }
-        if (!timerRunning) {
-            long remaining = remainingMillis;
-            if (remaining > 0) {
-                startTimer(remaining);
-                return;
-            }
+        long remaining = remainingMillis;
+        if (remaining > 0) {
+            startTimer(remaining);
+            return;
         }
         startTimer(30000L);
     }
