@@ -122,6 +122,26 @@ class MicroAtmJobTest {
     }
 
     @Test
+    fun theFingpayAnswerIsRecordedWhenTheSdkScreenWasRecreatedMeanwhile() {
+        openSheet().findViewById<android.view.View>(R.id.btnContinue)!!.performClick() // balance enquiry
+        StandinSession.waitNet()
+        val sdkScreen = Robolectric.buildActivity(XMatmTxn::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup()
+        StandinSession.waitNet()
+        val toFingpay = shadowOf(sdkScreen.get()).nextStartedActivityForResult
+        val fingpay = Robolectric.buildActivity(Class.forName(toFingpay.intent.component!!.className).asSubclass(Activity::class.java), toFingpay.intent).setup().get()
+        val buttons = fingpay.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as LinearLayout
+        (0 until buttons.childCount).map { buttons.getChildAt(it) }.filterIsInstance<Button>().first { it.text == "Proceed" }.performClick()
+
+        // The device turned while the Fingpay screen showed: its answer reaches a new SDK screen.
+        sdkScreen.pause().stop()
+        sdkScreen.get().activityResultRegistry.dispatchResult(toFingpay.requestCode, shadowOf(fingpay).resultCode, shadowOf(fingpay).resultIntent)
+        sdkScreen.recreate()
+        StandinSession.waitNet()
+        val row = StandinSession.newestReportRow(MatmTxnReport::class.java, "matmStatement")
+        assertEquals(shadowOf(fingpay).resultIntent.getStringExtra("RRN"), row.findViewById<TextView>(R.id.tvRRN)!!.text.toString())
+    }
+
+    @Test
     fun aDecimalAmountIsRefusedAndTheSheetOpensAgainAtBalanceEnquiry() {
         var sheet = openSheet()
         sheet.findViewById<android.view.View>(R.id.radioCW)!!.performClick()
