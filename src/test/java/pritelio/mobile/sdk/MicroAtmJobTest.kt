@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import pritelio.mobile.sdk.ui.XMatmTxn
@@ -70,8 +71,8 @@ class MicroAtmJobTest {
         return ShadowDialog.getLatestDialog() as BottomSheetDialog
     }
 
-    /** Picks the type in the Micro ATM sheet and runs the SDK screen to the Fingpay screen's answer. */
-    private fun runMicroAtm(cashWithdrawal: Boolean, fingpayButton: String) {
+    /** Picks the type in the Micro ATM sheet, opens the SDK screen and presses a button of the Fingpay screen it starts. */
+    private fun pressOnFingpay(cashWithdrawal: Boolean, fingpayButton: String): Triple<ActivityController<XMatmTxn>, ShadowActivity.IntentForResult, Activity> {
         val sheet = openSheet()
         if (cashWithdrawal) {
             sheet.findViewById<android.view.View>(R.id.radioCW)!!.performClick()
@@ -82,16 +83,22 @@ class MicroAtmJobTest {
         sheet.findViewById<android.view.View>(R.id.btnContinue)!!.performClick()
         StandinSession.waitNet()
 
-        val toSdk = shadowOf(home).nextStartedActivityForResult
-        val sdk = Robolectric.buildActivity(XMatmTxn::class.java, toSdk.intent).setup().get()
+        val sdkScreen = Robolectric.buildActivity(XMatmTxn::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup()
         StandinSession.waitNet()
-        val toFingpay = shadowOf(sdk).nextStartedActivityForResult
+        val toFingpay = shadowOf(sdkScreen.get()).nextStartedActivityForResult
         val fingpay = Robolectric.buildActivity(Class.forName(toFingpay.intent.component!!.className).asSubclass(Activity::class.java), toFingpay.intent).setup().get()
         val buttons = fingpay.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as LinearLayout
         (0 until buttons.childCount).map { buttons.getChildAt(it) }.filterIsInstance<Button>().first { it.text == fingpayButton }.performClick()
+        return Triple(sdkScreen, toFingpay, fingpay)
+    }
+
+    /** Runs the SDK screen to the Fingpay screen's answer and hands the SDK screen's result to home. */
+    private fun runMicroAtm(cashWithdrawal: Boolean, fingpayButton: String) {
+        val (sdkScreen, toFingpay, fingpay) = pressOnFingpay(cashWithdrawal, fingpayButton)
+        val sdk = sdkScreen.get()
         shadowOf(sdk).receiveResult(toFingpay.intent, shadowOf(fingpay).resultCode, shadowOf(fingpay).resultIntent)
         StandinSession.waitNet()
-        shadowOf(home).receiveResult(toSdk.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
+        shadowOf(home).receiveResult(sdk.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
         StandinSession.waitNet()
     }
 
@@ -123,15 +130,7 @@ class MicroAtmJobTest {
 
     @Test
     fun theFingpayAnswerIsRecordedWhenTheSdkScreenWasRecreatedMeanwhile() {
-        openSheet().findViewById<android.view.View>(R.id.btnContinue)!!.performClick() // balance enquiry
-        StandinSession.waitNet()
-        val sdkScreen = Robolectric.buildActivity(XMatmTxn::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup()
-        StandinSession.waitNet()
-        val toFingpay = shadowOf(sdkScreen.get()).nextStartedActivityForResult
-        val fingpay = Robolectric.buildActivity(Class.forName(toFingpay.intent.component!!.className).asSubclass(Activity::class.java), toFingpay.intent).setup().get()
-        val buttons = fingpay.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as LinearLayout
-        (0 until buttons.childCount).map { buttons.getChildAt(it) }.filterIsInstance<Button>().first { it.text == "Proceed" }.performClick()
-
+        val (sdkScreen, toFingpay, fingpay) = pressOnFingpay(false, "Proceed")
         // The device turned while the Fingpay screen showed: its answer reaches a new SDK screen.
         sdkScreen.pause().stop()
         sdkScreen.get().activityResultRegistry.dispatchResult(toFingpay.requestCode, shadowOf(fingpay).resultCode, shadowOf(fingpay).resultIntent)
